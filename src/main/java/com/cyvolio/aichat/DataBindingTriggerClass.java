@@ -1,0 +1,7 @@
+package com.cyvolio.aichat;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

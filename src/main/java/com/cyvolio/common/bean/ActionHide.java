@@ -1,0 +1,7 @@
+package com.cyvolio.common.bean;
+
+/**
+ * Has no fields or methods, so instances differ only by their class.
+ */
+public class ActionHide {
+}

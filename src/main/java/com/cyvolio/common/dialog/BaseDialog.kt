@@ -1,0 +1,133 @@
+package com.cyvolio.common.dialog
+
+import android.content.ComponentCallbacks2
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.annotation.CallSuper
+import androidx.annotation.IdRes
+import androidx.appcompat.app.AppCompatDialog
+import com.cyvolio.library.utils.LintUtils
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+abstract class BaseDialog(context: Context, themeId: Int = 0) :
+    AppCompatDialog(context, themeId), ComponentCallbacks2 {
+
+    enum class DismissType (val typeName: String) {
+        NULL("other"),
+        RETURN("return"),
+        BLANK("blank"),
+        BTN_CLOSE("close"),
+        BTN_CANCEL("cancel"),
+        BTN_OK("ok")
+    }
+
+    private var _configContext: Context? = null
+
+    var dismissType: DismissType = DismissType.NULL
+
+    // Context built from the latest configuration, falling back to the dialog context
+    protected val overrideContext: Context
+        get() = _configContext ?: context
+
+    protected val overrideResources: Resources
+        get() = overrideContext.resources
+
+    protected open fun configLayout(context: Context) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Set before dismissal so dismiss listeners and cancel() see RETURN.
+                dismissType = DismissType.RETURN
+
+                // Disabling this callback lets the re-dispatched press reach the next handler or
+                // the default dismissal instead of looping back here. It is enabled again for the
+                // next press.
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        })
+    }
+
+    @CallSuper
+    override fun onStart() {
+        super.onStart()
+        // Paired with onStop, so configuration callbacks arrive only while the dialog is started.
+        this@BaseDialog.context.registerComponentCallbacks(this@BaseDialog)
+    }
+
+    @CallSuper
+    override fun onStop() {
+        super.onStop()
+        this@BaseDialog.context.unregisterComponentCallbacks(this@BaseDialog)
+    }
+
+    @CallSuper
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        delegate.onConfigurationChanged(newConfig)
+        // A fresh context per change keeps overrideResources in step with the new metrics.
+        _configContext = context.createConfigurationContext(newConfig)
+
+        val activity = getActivityOrNull()
+        when {
+            // With no host activity, a failure in configLayout is swallowed.
+            activity == null -> kotlin.runCatching { configLayout(overrideContext) }
+            // A host that is going away gets a dismissal instead of a relayout.
+            activity.isDestroyed || activity.isFinishing -> {
+                dismiss()
+            }
+            else -> configLayout(overrideContext)
+        }
+    }
+
+    override fun onTrimMemory(level: Int) {
+    }
+
+    override fun onLowMemory() {
+    }
+
+    /**
+     * This replaces any earlier dismiss listener and resumes with 0 on dismissal. An exception
+     * from show() is rethrown to the caller.
+     */
+    suspend fun suspendShow() = suspendCancellableCoroutine<Int> { continuation ->
+        setOnDismissListener {
+            continuation.resume(0)
+        }
+        runCatching {
+            show()
+        }.onFailure {
+            continuation.resumeWithException(it)
+        }
+    }
+
+    /**
+     * This waits for dismissal without showing the dialog and also replaces the dismiss listener.
+     */
+    suspend fun suspend() = suspendCancellableCoroutine<Int> { continuation ->
+        setOnDismissListener {
+            continuation.resume(0)
+        }
+    }
+
+    override fun <T : View> findViewById(@IdRes id: Int): T =
+        LintUtils.castTo(super.findViewById<View>(id))
+
+    override fun cancel() {
+        // A reason already set, such as RETURN from back, is kept. Otherwise the cancel is
+        // recorded as BLANK.
+        if (dismissType == DismissType.NULL) {
+            dismissType = DismissType.BLANK
+        }
+        super.cancel()
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyvolio.library.base;
+
+public interface OnCancelListener {
+    void onCancel();
+}

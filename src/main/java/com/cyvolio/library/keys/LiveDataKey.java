@@ -1,0 +1,19 @@
+package com.cyvolio.library.keys;
+
+public interface LiveDataKey {
+    /**
+     * The stored key string is CINEMA_OPEN_VIDEO_INT, not the constant's name. Match on the value.
+     */
+    String VIDEO_RECORD_UPDATE_FILE_ID_STRING = "CINEMA_OPEN_VIDEO_INT";
+
+    String CINEMA_SCRAPE_UPDATE_INT = "CINEMA_SCRAPE_UPDATE_INT";
+
+    String CINEMA_SCRAPE_TV_UPDATE_INT = "CINEMA_SCRAPE_TV_UPDATE_INT";
+
+    String CINEMA_SCRAPE_MOVIE_UPDATE_INT = "CINEMA_SCRAPE_MOVIE_UPDATE_INT";
+
+    String DEVICE_DISK_LIST_CHANGED = "DEVICE_DISK_LIST_CHANGED";
+    String DEVICE_NET_DISK_LIST_CHANGED = "DEVICE_NET_DISK_LIST_CHANGED";
+
+    String HZ_VIP_ACTIVITY_IS_VALID = "HZ_VIP_ACTIVITY_IS_VALID";
+}

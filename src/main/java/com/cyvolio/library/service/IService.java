@@ -1,0 +1,7 @@
+package com.cyvolio.library.service;
+
+/**
+ * 服务接口
+ */
+public interface IService {
+}

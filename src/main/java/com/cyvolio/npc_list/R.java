@@ -1,0 +1,395 @@
+package com.cyvolio.npc_list;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class anim {
+        public static int anim_scale0 = 2130771985;
+        public static int anim_scale1 = 2130771986;
+
+        private anim() {
+        }
+    }
+
+    public static final class attr {
+        public static int bottomWidth = 2130903205;
+        public static int height = 2130903730;
+        public static int leftRect = 2130903922;
+        public static int pcolor = 2130904164;
+        public static int progress_background = 2130904191;
+        public static int progress_image = 2130904192;
+        public static int progress_max = 2130904193;
+        public static int progress_radius = 2130904194;
+        public static int rightRect = 2130904226;
+        public static int topWidth = 2130904631;
+
+        private attr() {
+        }
+    }
+
+    public static final class id {
+        public static int banner = 2131296376;
+        public static int bannerTitle = 2131296377;
+        public static int chatAction = 2131296446;
+        public static int chatContent = 2131296448;
+        public static int chatMessage = 2131296449;
+        public static int chat_item_content_text = 2131296453;
+        public static int chat_item_header = 2131296455;
+        public static int chat_item_layout_content = 2131296457;
+        public static int circleIndicator = 2131296470;
+        public static int clAllContent = 2131296475;
+        public static int clAppIcon = 2131296476;
+        public static int clBlur = 2131296477;
+        public static int clBottom = 2131296478;
+        public static int clContent = 2131296491;
+        public static int clDiamond = 2131296496;
+        public static int clEdit = 2131296497;
+        public static int clFilter = 2131296503;
+        public static int clFilterTag = 2131296504;
+        public static int clFinish = 2131296505;
+        public static int clHead = 2131296507;
+        public static int clIconInfo = 2131296508;
+        public static int clMenu = 2131296516;
+        public static int clMenuRight = 2131296517;
+        public static int clMoneyGold = 2131296520;
+        public static int clMoneyPower = 2131296521;
+        public static int clMoreRoleTips = 2131296522;
+        public static int clNpc = 2131296528;
+        public static int clNpcList = 2131296529;
+        public static int clOpenAction = 2131296530;
+        public static int clRoleContent = 2131296543;
+        public static int clSceneInfo = 2131296548;
+        public static int clSceneLevel = 2131296549;
+        public static int clSelectRole = 2131296552;
+        public static int clStartNew = 2131296558;
+        public static int clStartNewSecond = 2131296559;
+        public static int clStartOld = 2131296560;
+        public static int clUser = 2131296568;
+        public static int clUserContent = 2131296569;
+        public static int clUserInfo = 2131296570;
+        public static int createInfo = 2131296617;
+        public static int edgeBg = 2131296669;
+        public static int edgeChatMessage = 2131296670;
+        public static int editContent = 2131296673;
+        public static int editEmail = 2131296674;
+        public static int editRoleDesc = 2131296679;
+        public static int etInput = 2131296699;
+        public static int etPickName = 2131296703;
+        public static int feedBackRv = 2131296714;
+        public static int fiv = 2131296725;
+        public static int flSelect = 2131296729;
+        public static int flowLayout = 2131296733;
+        public static int gameNpcHead = 2131296741;
+        public static int gameNpcHeadBg = 2131296742;
+        public static int icon = 2131296769;
+        public static int image = 2131296776;
+        public static int imageBg = 2131296778;
+        public static int imageHeadBg = 2131296779;
+        public static int imgActionTips = 2131296803;
+        public static int imgAddDiamond = 2131296805;
+        public static int imgAddGold = 2131296806;
+        public static int imgAddPower = 2131296809;
+        public static int imgAppIcon = 2131296810;
+        public static int imgArrow = 2131296812;
+        public static int imgBack = 2131296813;
+        public static int imgBg = 2131296815;
+        public static int imgBottom = 2131296817;
+        public static int imgClose = 2131296841;
+        public static int imgDelete = 2131296857;
+        public static int imgDiamond = 2131296858;
+        public static int imgEdit = 2131296861;
+        public static int imgEditUserInfo = 2131296862;
+        public static int imgEditUserPhoto = 2131296863;
+        public static int imgEnter = 2131296867;
+        public static int imgGetVip = 2131296877;
+        public static int imgGold = 2131296880;
+        public static int imgGoods = 2131296883;
+        public static int imgHeadBg = 2131296886;
+        public static int imgHotScene = 2131296892;
+        public static int imgIconBg = 2131296895;
+        public static int imgIsSelected = 2131296899;
+        public static int imgJoinTips = 2131296903;
+        public static int imgLast = 2131296904;
+        public static int imgMainHeader = 2131296911;
+        public static int imgMainHeaderBg = 2131296912;
+        public static int imgMainSelect = 2131296913;
+        public static int imgMoneyBg = 2131296920;
+        public static int imgNews = 2131296924;
+        public static int imgNext = 2131296926;
+        public static int imgNpcBg = 2131296931;
+        public static int imgNpcHead = 2131296932;
+        public static int imgNpcHeader = 2131296933;
+        public static int imgNpcRoleRight = 2131296935;
+        public static int imgNpcSelect = 2131296936;
+        public static int imgNpcTips = 2131296937;
+        public static int imgNpcTitle = 2131296938;
+        public static int imgOpenLimit = 2131296940;
+        public static int imgPower = 2131296948;
+        public static int imgProfile = 2131296953;
+        public static int imgRole = 2131296968;
+        public static int imgRoleBg = 2131296969;
+        public static int imgRoleChangeStatus = 2131296970;
+        public static int imgRoleHeader = 2131296973;
+        public static int imgRoleHeaderBg = 2131296974;
+        public static int imgRv = 2131296976;
+        public static int imgSceneLevel = 2131296979;
+        public static int imgSearch = 2131296986;
+        public static int imgSelectPhoto = 2131296988;
+        public static int imgSelected = 2131296989;
+        public static int imgSort = 2131296999;
+        public static int imgSpit2 = 2131297000;
+        public static int imgSplit = 2131297003;
+        public static int imgSure = 2131297009;
+        public static int imgUseBg = 2131297039;
+        public static int imgUseTips = 2131297040;
+        public static int imgUserAvatar = 2131297041;
+        public static int imgUserHead = 2131297042;
+        public static int imgUserLeft = 2131297044;
+        public static int imgUserLevel = 2131297045;
+        public static int imgUserLevelBg = 2131297046;
+        public static int imgUserNameBg = 2131297047;
+        public static int imgUserRoleChangeStatus = 2131297048;
+        public static int imgUserTitle = 2131297049;
+        public static int item_tv_action = 2131297084;
+        public static int iv_del = 2131297093;
+        public static int ldder1 = 2131297108;
+        public static int ldder2 = 2131297109;
+        public static int llAccountMoney = 2131297121;
+        public static int llAction = 2131297122;
+        public static int llAppUpdateProgress = 2131297124;
+        public static int llBottom = 2131297126;
+        public static int llClose = 2131297128;
+        public static int llContent = 2131297129;
+        public static int llDesc = 2131297132;
+        public static int llEditContent = 2131297136;
+        public static int llEditEmail = 2131297137;
+        public static int llErrorTips = 2131297140;
+        public static int llHead = 2131297149;
+        public static int llLoading = 2131297157;
+        public static int llMessageContent = 2131297161;
+        public static int llNpcInfo = 2131297167;
+        public static int llOpenScene = 2131297169;
+        public static int llOtherScene = 2131297170;
+        public static int llPowerGoods = 2131297172;
+        public static int llRoleTitle = 2131297176;
+        public static int llScene = 2131297177;
+        public static int llSearch = 2131297178;
+        public static int llUserHead = 2131297192;
+        public static int ll_text_receive = 2131297200;
+        public static int ll_text_send = 2131297201;
+        public static int loading = 2131297205;
+        public static int magic_indicator = 2131297219;
+        public static int moreView = 2131297264;
+        public static int nestScrollContent = 2131297305;
+        public static int npcMerge = 2131297323;
+        public static int privacyCheckBox = 2131297387;
+        public static int realtimeBlurView = 2131297416;
+        public static int rvChatMessage = 2131297452;
+        public static int rvChildCity = 2131297455;
+        public static int rvGameNpcList = 2131297459;
+        public static int rvGameSceneList = 2131297460;
+        public static int rvGoodsList = 2131297461;
+        public static int rvIcon = 2131297462;
+        public static int rvNpcRoleList = 2131297466;
+        public static int rvOpenAction = 2131297467;
+        public static int rvSelectTag = 2131297474;
+        public static int rvTags = 2131297479;
+        public static int selected = 2131297509;
+        public static int smegma = 2131297525;
+        public static int space = 2131297532;
+        public static int split = 2131297540;
+        public static int splitBottom = 2131297541;
+        public static int swipRefresh = 2131297579;
+        public static int tipTextView = 2131297636;
+        public static int tvAction = 2131297677;
+        public static int tvActionName = 2131297682;
+        public static int tvAgree = 2131297688;
+        public static int tvAnyScene = 2131297691;
+        public static int tvBuyCharge = 2131297696;
+        public static int tvCancel = 2131297698;
+        public static int tvChatMessageCount = 2131297706;
+        public static int tvCopyEmail = 2131297717;
+        public static int tvCreateTime = 2131297720;
+        public static int tvCurrentIcon = 2131297721;
+        public static int tvCurrentTag = 2131297722;
+        public static int tvDeleteUser = 2131297725;
+        public static int tvDesc = 2131297726;
+        public static int tvDisagree = 2131297730;
+        public static int tvErrorTips = 2131297736;
+        public static int tvFeedBackName = 2131297741;
+        public static int tvFilterTag = 2131297743;
+        public static int tvFinish = 2131297744;
+        public static int tvGameNpcDesc = 2131297748;
+        public static int tvGameNpcName = 2131297749;
+        public static int tvGameOneWords = 2131297750;
+        public static int tvGetVipTips = 2131297757;
+        public static int tvGoodsNameNum = 2131297759;
+        public static int tvGptDesc = 2131297761;
+        public static int tvHot = 2131297764;
+        public static int tvIconType = 2131297765;
+        public static int tvJoinTelegram = 2131297772;
+        public static int tvLike = 2131297776;
+        public static int tvLoginOut = 2131297785;
+        public static int tvMainRole = 2131297788;
+        public static int tvMoneyDiamond = 2131297799;
+        public static int tvMoneyGold = 2131297800;
+        public static int tvMoneyPower = 2131297802;
+        public static int tvName = 2131297807;
+        public static int tvNext = 2131297810;
+        public static int tvNpcDesc = 2131297816;
+        public static int tvNpcId = 2131297817;
+        public static int tvNpcName = 2131297818;
+        public static int tvNpcRole = 2131297819;
+        public static int tvNpcTips = 2131297820;
+        public static int tvObserve = 2131297823;
+        public static int tvOnline = 2131297825;
+        public static int tvPhotoNum = 2131297833;
+        public static int tvPickName = 2131297834;
+        public static int tvPowerLimitNum = 2131297838;
+        public static int tvPrivacy = 2131297845;
+        public static int tvPrivacyAgreement = 2131297846;
+        public static int tvProgress = 2131297848;
+        public static int tvRelationship = 2131297859;
+        public static int tvRoleDesc = 2131297865;
+        public static int tvRoleLabel = 2131297866;
+        public static int tvRoleName = 2131297867;
+        public static int tvSayHello = 2131297870;
+        public static int tvScene = 2131297872;
+        public static int tvSceneDesc = 2131297874;
+        public static int tvSceneLevelTips = 2131297877;
+        public static int tvSceneName = 2131297878;
+        public static int tvSceneNameDesc = 2131297879;
+        public static int tvSearch = 2131297883;
+        public static int tvSelected = 2131297885;
+        public static int tvSenceName = 2131297887;
+        public static int tvSkipDesc = 2131297899;
+        public static int tvStartScene = 2131297904;
+        public static int tvStoryName = 2131297910;
+        public static int tvSure = 2131297913;
+        public static int tvTagsTitle = 2131297915;
+        public static int tvTagsValue = 2131297916;
+        public static int tvTipsName = 2131297928;
+        public static int tvTitle = 2131297930;
+        public static int tvUserAgreement = 2131297945;
+        public static int tvUserHeadType = 2131297946;
+        public static int tvUserId = 2131297947;
+        public static int tvUserName = 2131297948;
+        public static int tvUserOtherInfo = 2131297949;
+        public static int tvUserRoleName = 2131297950;
+        public static int tvUserVipLevel = 2131297952;
+        public static int tvVersionName = 2131297953;
+        public static int tv_delete_text = 2131297964;
+        public static int tv_duration = 2131297965;
+        public static int userHead = 2131297984;
+        public static int userMerge = 2131297986;
+        public static int vGameNpcDesc = 2131297988;
+        public static int viewCover = 2131297996;
+        public static int viewHead = 2131297997;
+        public static int viewPager = 2131298001;
+
+        private id() {
+        }
+    }
+
+    public static final class layout {
+        public static int activity_feed_back = 2131492904;
+        public static int activity_game_npc_detail = 2131492905;
+        public static int activity_game_npc_edit = 2131492906;
+        public static int activity_memory_detail = 2131492913;
+        public static int activity_memory_list = 2131492914;
+        public static int activity_npc_list = 2131492916;
+        public static int activity_npc_photo_list = 2131492917;
+        public static int activity_set_app_icon = 2131492929;
+        public static int activity_set_user_info = 2131492930;
+        public static int activity_start_action_scene = 2131492933;
+        public static int activity_start_new_scene = 2131492934;
+        public static int activity_start_two_new_scene = 2131492935;
+        public static int banner_image_title = 2131492949;
+        public static int dialog_delete_user = 2131493001;
+        public static int dialog_join = 2131493010;
+        public static int dialog_start_new_action_chat = 2131493032;
+        public static int dialog_upgrade_app = 2131493037;
+        public static int fragment_hot_npc_list = 2131493047;
+        public static int fragment_memory_list = 2131493050;
+        public static int fragment_npc_list = 2131493051;
+        public static int fragment_recommend_npc_list = 2131493054;
+        public static int fragment_set_user_head = 2131493065;
+        public static int fragment_set_user_name = 2131493067;
+        public static int fragment_square_npc = 2131493071;
+        public static int fragment_square_npc_list = 2131493072;
+        public static int fragment_trammels = 2131493077;
+        public static int gv_filter_image = 2131493079;
+        public static int item_action_chat_start_scene_npc_role_detail = 2131493088;
+        public static int item_app_icon = 2131493094;
+        public static int item_app_update_text_list = 2131493095;
+        public static int item_chat_scene = 2131493112;
+        public static int item_edit_npc_tags = 2131493117;
+        public static int item_feed_back_type = 2131493123;
+        public static int item_hot_npc_info = 2131493136;
+        public static int item_memory_info = 2131493143;
+        public static int item_npc_info = 2131493147;
+        public static int item_npc_info_man = 2131493148;
+        public static int item_npc_info_woman = 2131493149;
+        public static int item_open_action = 2131493151;
+        public static int item_receive_message_detail = 2131493155;
+        public static int item_recommend_npc_info = 2131493159;
+        public static int item_scene_parent = 2131493174;
+        public static int item_scene_story_child = 2131493178;
+        public static int item_select_npc_info = 2131493179;
+        public static int item_select_npc_info_man = 2131493180;
+        public static int item_select_npc_info_woman = 2131493181;
+        public static int item_select_user_head_tag = 2131493182;
+        public static int item_selected_npc_info = 2131493183;
+        public static int item_square_npc_info = 2131493192;
+        public static int item_start_scene_npc = 2131493193;
+        public static int item_start_scene_npc_role_detail = 2131493194;
+        public static int item_text_memory_detail_receive = 2131493208;
+        public static int item_text_memory_detail_send = 2131493209;
+        public static int item_user_head_face = 2131493228;
+        public static int item_user_head_info = 2131493229;
+        public static int item_user_head_tags = 2131493230;
+        public static int layout_memory_receive_action = 2131493239;
+        public static int layout_memory_receive_message = 2131493240;
+        public static int layout_memory_send_action = 2131493241;
+        public static int layout_memory_send_message = 2131493242;
+        public static int main_fragment_npc = 2131493254;
+        public static int my_menu_layout = 2131493311;
+        public static int my_menu_right_layout = 2131493312;
+        public static int pop_address_selector_bottom = 2131493333;
+        public static int pop_user_head_filter_tag = 2131493334;
+        public static int scene_value_flow_layout = 2131493360;
+        public static int tag_value_flow_layout = 2131493373;
+
+        private layout() {
+        }
+    }
+
+    public static final class style {
+        public static int SemicircleAllStyle = 2131952013;
+        public static int SemicircleStyle = 2131952016;
+        public static int ladder = 2131952921;
+
+        private style() {
+        }
+    }
+
+    public static final class styleable {
+        public static int LadderLayout_android_layout_height = 0;
+        public static int LadderLayout_bottomWidth = 1;
+        public static int LadderLayout_height = 2;
+        public static int LadderLayout_leftRect = 3;
+        public static int LadderLayout_pcolor = 4;
+        public static int LadderLayout_rightRect = 5;
+        public static int LadderLayout_topWidth = 6;
+        public static int StripeProgressBar_progress_background = 0;
+        public static int StripeProgressBar_progress_image = 1;
+        public static int StripeProgressBar_progress_max = 2;
+        public static int StripeProgressBar_progress_radius = 3;
+        public static int[] LadderLayout = {16842997, R.attr.bottomWidth, R.attr.height, R.attr.leftRect, R.attr.pcolor, R.attr.rightRect, R.attr.topWidth};
+        public static int[] StripeProgressBar = {R.attr.progress_background, R.attr.progress_image, R.attr.progress_max, R.attr.progress_radius};
+
+        private styleable() {
+        }
+    }
+}
