@@ -80,7 +80,7 @@ public class Config {
 
     public static <T> T getValue(IConfigKey key) {
         // The key's own default is the fallback.
-        return getValue(key, LintUtils.castTo(key.getDefault()));
+        return getValue(key, LintUtils.<T>castTo(key.getDefault()));
     }
 
     @Nullable
