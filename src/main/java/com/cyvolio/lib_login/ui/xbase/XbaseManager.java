@@ -1,0 +1,28 @@
+package com.cyvolio.lib_login.ui.xbase;
+
+import android.content.Context;
+
+import cloud.welsalia.sdk.XbaseApiClient;
+import cloud.welsalia.sdk.XbaseApiClientOption;
+
+import timber.log.Timber;
+
+/**
+ * Starts the Xbase account SDK once per process. Every XbaseApiClient call is a no-op until its
+ * init has run, so LoginHelper.autoLogin calls this before anything else touches the SDK.
+ */
+public class XbaseManager {
+    public static XbaseManager INSTANCE = new XbaseManager();
+
+    private boolean isInit = false;
+
+    private XbaseManager() {
+    }
+
+    public synchronized void init(Context context) {
+        if (isInit) return;
+        isInit = true;
+        boolean result = XbaseApiClient.getInstance().init(context, new XbaseApiClientOption());
+        Timber.tag("XbaseManage").d("init:" + result);
+    }
+}
