@@ -16,7 +16,7 @@ public class ErrorMessageFactory {
     public static ErrorMsgBean create(Throwable e) {
         if (e instanceof HttpStatusException) {
             HttpStatusException statusException = (HttpStatusException) e;
-            return new ErrorMsgBean(statusException.getCode(), statusException.getMessage());
+            return new ErrorMsgBean(statusException.getCode(), statusException.getMsg());
         }
         if (e instanceof retrofit2.HttpException) {
             retrofit2.HttpException httpException = (retrofit2.HttpException) e;

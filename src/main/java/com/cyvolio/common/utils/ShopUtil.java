@@ -136,24 +136,24 @@ public class ShopUtil {
      */
     public static int getNumRes(String s) {
         if ("1".equals(s)) {
-            return R.drawable.icon_num_1;
+            return R.mipmap.icon_num_1;
         } else if ("2".equals(s)) {
-            return R.drawable.icon_num_2;
+            return R.mipmap.icon_num_2;
         } else if ("3".equals(s)) {
-            return R.drawable.icon_num_3;
+            return R.mipmap.icon_num_3;
         } else if ("4".equals(s)) {
-            return R.drawable.icon_num_4;
+            return R.mipmap.icon_num_4;
         } else if ("5".equals(s)) {
-            return R.drawable.icon_num_5;
+            return R.mipmap.icon_num_5;
         } else if ("6".equals(s)) {
-            return R.drawable.icon_num_6;
+            return R.mipmap.icon_num_6;
         } else if ("7".equals(s)) {
-            return R.drawable.icon_num_7;
+            return R.mipmap.icon_num_7;
         } else if ("8".equals(s)) {
-            return R.drawable.icon_num_8;
+            return R.mipmap.icon_num_8;
         } else if ("9".equals(s)) {
-            return R.drawable.icon_num_9;
+            return R.mipmap.icon_num_9;
         }
-        return R.drawable.icon_num_0;
+        return R.mipmap.icon_num_0;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.cyvolio.common.CommonApplication;
@@ -23,19 +24,37 @@ public class ToastUtils {
         show(context, text, Toast.LENGTH_SHORT);
     }
 
+    /**
+     * Shown yOffset pixels above the bottom; 0 keeps the default place.
+     */
+    public static void showShort(CharSequence text, int yOffset) {
+        show(CommonApplication.getInstance(), text, Toast.LENGTH_SHORT, yOffset);
+    }
+
     public static void showLong(CharSequence text) {
         show(CommonApplication.getInstance(), text, Toast.LENGTH_LONG);
     }
 
     private static void show(Context context, CharSequence text, int duration) {
+        show(context, text, duration, 0);
+    }
+
+    private static void show(Context context, CharSequence text, int duration, int yOffset) {
         if (TextUtils.isEmpty(text) || context == null) {
             return;
         }
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Runnable show = () -> {
+            Toast toast = Toast.makeText(app, text, duration);
+            if (yOffset != 0) {
+                toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, yOffset);
+            }
+            toast.show();
+        };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(app, text, duration).show();
+            show.run();
         } else {
-            MAIN.post(() -> Toast.makeText(app, text, duration).show());
+            MAIN.post(show);
         }
     }
 }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Refresh and load-more state of a list page. Pull-to-refresh comes from the page's
- * SmartRefreshLayout (the first one in its layout, if any); loading more starts when the list is
- * scrolled to its end.
+ * Refresh and load-more state of a list page. Pull-to-refresh and load-more come from the page's
+ * SmartRefreshLayout (the first one in its layout); a page without one loads more when its list is
+ * scrolled to the end.
  */
 public class StatusView {
 
@@ -25,8 +25,8 @@ public class StatusView {
         this.onLoadMore = onLoadMore;
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(layout -> onRefresh.run());
-        }
-        if (recyclerView != null) {
+            refreshLayout.setOnLoadMoreListener(layout -> loadMore());
+        } else if (recyclerView != null) {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {

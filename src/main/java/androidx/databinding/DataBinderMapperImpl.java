@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+/**
+ * The app's mapper, which DataBindingUtil looks up by this name. It merges the mappers of the
+ * packages in the build; each package adds its mapper here when it joins the build (the app's own
+ * com.cyvolio.aichat.DataBinderMapperImpl collects all of them once it compiles).
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.cyvolio.common.DataBinderMapperImpl());
+  }
+}
