@@ -6,6 +6,7 @@ import com.cyvolio.common.net.network.NetworkManager;
 import com.cyvolio.common.utils.AdjustEventManger;
 import com.cyvolio.common.utils.AppUtils;
 import com.cyvolio.common.utils.DeviceInfo;
+import com.cyvolio.common.utils.NetErrorDialogManager;
 import com.cyvolio.common.utils.TimberUtils;
 import com.cyvolio.library.base.BaseApplication;
 import com.cyvolio.library.config.BaseConfigKey;
@@ -14,7 +15,7 @@ import com.cyvolio.library.config.Config;
 /**
  * The app's Application base. Before the modules start (BaseApplication.onCreate) it sets up what
  * every module relies on: logging, the app handle of AppUtils, the device id the HTTP headers
- * carry, the network-state receiver, and attribution (Adjust).
+ * carry, the network-state receiver and the network-error dialogs, and attribution (Adjust).
  */
 public class CommonApplication extends BaseApplication {
 
@@ -28,6 +29,9 @@ public class CommonApplication extends BaseApplication {
         AppUtils.init(this, isLoggable());
         initDeviceId();
         NetworkManager.INSTANCE.init(this);
+        // Created here on the main thread: its constructor observes the network state, which
+        // LiveData allows only there, while the HTTP interceptors first reach it from request threads.
+        NetErrorDialogManager netErrorDialogManager = NetErrorDialogManager.INSTANCE;
         AdjustEventManger.adjustInit(this);
         super.onCreate();
     }
