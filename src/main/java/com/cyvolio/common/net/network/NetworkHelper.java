@@ -14,6 +14,7 @@ import com.cyvolio.common.net.interceptor.LocalServerInterceptor;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,7 +40,12 @@ public class NetworkHelper {
     private static volatile String googlePing = "";
     private static volatile String serverConnect = "";
 
-    private static final Executor checkExecutor = Executors.newSingleThreadExecutor();
+    private static final Executor checkExecutor = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "net-check");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static final AtomicInteger checkRound = new AtomicInteger();
     private static OkHttpClient pingClient;
 
     public static boolean isNetworkAvailable() {
@@ -78,14 +84,20 @@ public class NetworkHelper {
 
     /**
      * Re-checks the connection, then (in the background) whether Google and the app's server
-     * answer. The results are read afterwards through getGooglePing / getServerConnect.
+     * answer. The results are read afterwards through getGooglePing / getServerConnect; a check
+     * that ends after a later one has started keeps its results to itself.
      */
     public static void checkAllNet() {
         isNetworkAvailableNow();
+        int round = checkRound.incrementAndGet();
         checkExecutor.execute(() -> {
-            googlePing = ping(GOOGLE_PING_URL);
-            serverConnect = ping(SERVER_PING_URL);
-            Timber.tag("NetworkHelper").d("checkAllNet google:%s server:%s", googlePing, serverConnect);
+            String google = ping(GOOGLE_PING_URL);
+            String server = ping(SERVER_PING_URL);
+            if (round == checkRound.get()) {
+                googlePing = google;
+                serverConnect = server;
+            }
+            Timber.tag("NetworkHelper").d("checkAllNet google:%s server:%s", google, server);
         });
     }
 
@@ -93,7 +105,7 @@ public class NetworkHelper {
      * Any HTTP answer counts as reachable; no answer at all is a failure.
      */
     private static String ping(String url) {
-        try (Response response = getPingClient().newCall(new Request.Builder().url(url).head().build()).execute()) {
+        try (Response response = getPingClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.code() > 0 ? SUCCESS : FAIL;
         } catch (Exception e) {
             Timber.tag("NetworkHelper").d("ping %s failed: %s", url, e.getMessage());
