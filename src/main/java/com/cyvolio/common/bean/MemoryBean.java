@@ -11,7 +11,7 @@ public class MemoryBean {
     private String title;
     private long pubTime;
     private AuthorBean author;
-    private StoryInfo storyInfo;
+    private StoryEntity.StoryInfo storyInfo;
     private List<RecordsBean> records;
 
     public int getMemoryId() {
@@ -54,11 +54,11 @@ public class MemoryBean {
         this.author = author;
     }
 
-    public StoryInfo getStoryInfo() {
+    public StoryEntity.StoryInfo getStoryInfo() {
         return storyInfo;
     }
 
-    public void setStoryInfo(StoryInfo storyInfo) {
+    public void setStoryInfo(StoryEntity.StoryInfo storyInfo) {
         this.storyInfo = storyInfo;
     }
 
@@ -68,29 +68,5 @@ public class MemoryBean {
 
     public void setRecords(List<RecordsBean> records) {
         this.records = records;
-    }
-
-    /**
-     * The scene the memory comes from and the roles the user played.
-     */
-    public static class StoryInfo {
-        private String sceneTitle;
-        private List<StoryEntity.SelectRoles> selectRoles;
-
-        public String getSceneTitle() {
-            return sceneTitle;
-        }
-
-        public void setSceneTitle(String sceneTitle) {
-            this.sceneTitle = sceneTitle;
-        }
-
-        public List<StoryEntity.SelectRoles> getSelectRoles() {
-            return selectRoles;
-        }
-
-        public void setSelectRoles(List<StoryEntity.SelectRoles> selectRoles) {
-            this.selectRoles = selectRoles;
-        }
     }
 }

@@ -3,14 +3,14 @@ package com.cyvolio.common.bean;
 import java.util.List;
 
 /**
- * One story of a scene: its roles and the steps (content) it runs.
+ * One story of a scene: its roles, their pre-set names (roles) and the steps (content) it runs.
  */
 public class SceneStoryBean {
     private int id;
     private String title;
     private String desc;
     private List<SceneRoleBean> role;
-    private List<SceneRoleBean> roles;
+    private List<String> roles;
     private List<StoryDetailBean> content;
 
     public int getId() {
@@ -45,11 +45,11 @@ public class SceneStoryBean {
         this.role = role;
     }
 
-    public List<SceneRoleBean> getRoles() {
+    public List<String> getRoles() {
         return roles;
     }
 
-    public void setRoles(List<SceneRoleBean> roles) {
+    public void setRoles(List<String> roles) {
         this.roles = roles;
     }
 

@@ -10,6 +10,8 @@ public class StoryDetailBean {
     private String template;
     private String condition;
     private String dest;
+    private boolean show;
+    private boolean generate;
     private Param param;
 
     public String getRole() {
@@ -60,6 +62,22 @@ public class StoryDetailBean {
         this.dest = dest;
     }
 
+    public boolean isShow() {
+        return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+
+    public boolean isGenerate() {
+        return generate;
+    }
+
+    public void setGenerate(boolean generate) {
+        this.generate = generate;
+    }
+
     public Param getParam() {
         return param;
     }
@@ -69,95 +87,14 @@ public class StoryDetailBean {
     }
 
     /**
-     * Parameters of a step.
+     * Parameters of a step: model temperature, history length, generation, summary.
      */
     public static class Param {
-        private String name;
-        private String preName;
-        private String role;
-        private String roleDesc;
-        private String recRoleAvatar;
-        private String action;
-        private String effect;
-        private String template;
-        private String sum;
         private double temp;
         private int history;
         private int generate;
-        private boolean show;
+        private String sum;
         private boolean previous_judge;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPreName() {
-            return preName;
-        }
-
-        public void setPreName(String preName) {
-            this.preName = preName;
-        }
-
-        public String getRole() {
-            return role;
-        }
-
-        public void setRole(String role) {
-            this.role = role;
-        }
-
-        public String getRoleDesc() {
-            return roleDesc;
-        }
-
-        public void setRoleDesc(String roleDesc) {
-            this.roleDesc = roleDesc;
-        }
-
-        public String getRecRoleAvatar() {
-            return recRoleAvatar;
-        }
-
-        public void setRecRoleAvatar(String recRoleAvatar) {
-            this.recRoleAvatar = recRoleAvatar;
-        }
-
-        public String getAction() {
-            return action;
-        }
-
-        public void setAction(String action) {
-            this.action = action;
-        }
-
-        public String getEffect() {
-            return effect;
-        }
-
-        public void setEffect(String effect) {
-            this.effect = effect;
-        }
-
-        public String getTemplate() {
-            return template;
-        }
-
-        public void setTemplate(String template) {
-            this.template = template;
-        }
-
-        public String getSum() {
-            return sum;
-        }
-
-        public void setSum(String sum) {
-            this.sum = sum;
-        }
 
         public double getTemp() {
             return temp;
@@ -183,12 +120,12 @@ public class StoryDetailBean {
             this.generate = generate;
         }
 
-        public boolean isShow() {
-            return show;
+        public String getSum() {
+            return sum;
         }
 
-        public void setShow(boolean show) {
-            this.show = show;
+        public void setSum(String sum) {
+            this.sum = sum;
         }
 
         public boolean isPrevious_judge() {

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -423,6 +424,30 @@ public class StoryEntity implements Parcelable {
             dest.writeInt(total_index);
             dest.writeString(group);
             dest.writeString(group_name);
+        }
+    }
+
+    /**
+     * The scene a memory comes from and the roles the user played in it.
+     */
+    public static class StoryInfo {
+        private String sceneTitle;
+        private List<SelectRoles> selectRoles;
+
+        public String getSceneTitle() {
+            return sceneTitle;
+        }
+
+        public void setSceneTitle(String sceneTitle) {
+            this.sceneTitle = sceneTitle;
+        }
+
+        public List<SelectRoles> getSelectRoles() {
+            return selectRoles;
+        }
+
+        public void setSelectRoles(List<SelectRoles> selectRoles) {
+            this.selectRoles = selectRoles;
         }
     }
 

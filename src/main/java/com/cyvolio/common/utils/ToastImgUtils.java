@@ -1,6 +1,8 @@
 package com.cyvolio.common.utils;
 
-import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -10,25 +12,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * A toast with a picture next to its text. init binds it to an activity; show displays it.
+ * A toast with an optional picture before its text, styled through the instance init returns;
+ * show displays it (from any thread).
  */
 public class ToastImgUtils {
 
     private static ToastImgUtils sInstance;
 
-    private final Activity activity;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final Context context;
     private int background = 0;
     private int gravity = Gravity.CENTER;
-    private int yOffset = 0;
     private float textSize = 14f;
     private int textColor = Color.WHITE;
 
-    private ToastImgUtils(Activity activity) {
-        this.activity = activity;
+    private ToastImgUtils(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static ToastImgUtils init(Activity activity) {
-        sInstance = new ToastImgUtils(activity);
+    public static ToastImgUtils init(Context context) {
+        sInstance = new ToastImgUtils(context);
         return sInstance;
     }
 
@@ -37,9 +41,8 @@ public class ToastImgUtils {
         return this;
     }
 
-    public ToastImgUtils setPosition(int gravity, int yOffset) {
+    public ToastImgUtils setPosition(int gravity) {
         this.gravity = gravity;
-        this.yOffset = yOffset;
         return this;
     }
 
@@ -53,19 +56,23 @@ public class ToastImgUtils {
         return this;
     }
 
+    public static void show(String text) {
+        show(text, 0);
+    }
+
     /**
-     * Shows text and picture on the activity given to the last init; without one nothing shows.
+     * Shows the text and picture with the style of the last init; before any init nothing shows.
      */
     public static void show(String text, int imgRes) {
         ToastImgUtils utils = sInstance;
-        if (utils == null || utils.activity == null || utils.activity.isFinishing()) {
+        if (utils == null) {
             return;
         }
-        utils.activity.runOnUiThread(() -> utils.showNow(text, imgRes));
+        MAIN.post(() -> utils.showNow(text, imgRes));
     }
 
     private void showNow(String text, int imgRes) {
-        LinearLayout layout = new LinearLayout(activity);
+        LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         int padding = DipPixelUtil.dip2px(12);
@@ -75,7 +82,7 @@ public class ToastImgUtils {
         } else {
             layout.setBackgroundColor(0xCC000000);
         }
-        ImageView imageView = new ImageView(activity);
+        ImageView imageView = new ImageView(context);
         if (imgRes != 0) {
             imageView.setImageResource(imgRes);
         } else {
@@ -83,16 +90,16 @@ public class ToastImgUtils {
         }
         int size = DipPixelUtil.dip2px(16);
         layout.addView(imageView, new LinearLayout.LayoutParams(size, size));
-        TextView textView = new TextView(activity);
+        TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextSize(textSize);
         textView.setTextColor(textColor);
         textView.setPadding(DipPixelUtil.dip2px(4), 0, 0, 0);
         layout.addView(textView);
-        Toast toast = new Toast(activity.getApplicationContext());
+        Toast toast = new Toast(context);
         toast.setView(layout);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setGravity(gravity, 0, yOffset);
+        toast.setGravity(gravity, 0, 0);
         toast.show();
     }
 }

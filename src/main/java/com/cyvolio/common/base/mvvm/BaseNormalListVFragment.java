@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -73,6 +74,30 @@ public abstract class BaseNormalListVFragment<VM extends ViewModel, B extends Vi
             ((BaseQuickAdapter) adapter).replaceData(data);
         } else if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Shows a loaded page: the first page replaces the list, a later one is added to its end; the
+     * refresh or load-more in progress ends.
+     */
+    @SuppressWarnings("unchecked")
+    protected void updateListItems(List data) {
+        if (adapter instanceof BaseQuickAdapter) {
+            BaseQuickAdapter quickAdapter = (BaseQuickAdapter) adapter;
+            if (pageIndex == startPageIndex) {
+                quickAdapter.setNewData(data == null ? new ArrayList() : new ArrayList(data));
+            } else if (data != null && !data.isEmpty()) {
+                List all = new ArrayList(quickAdapter.getData());
+                all.addAll(data);
+                quickAdapter.replaceData(all);
+            }
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (statusView != null) {
+            statusView.onFinishRefresh();
+            statusView.onFinishLoadMore();
         }
     }
 
