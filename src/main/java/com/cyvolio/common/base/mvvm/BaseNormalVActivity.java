@@ -68,6 +68,13 @@ public abstract class BaseNormalVActivity<VM extends ViewModel, B extends ViewDa
 
     }
 
+    /**
+     * Clicks of views the page wired to itself; pages that have such views override this.
+     */
+    public void onClick(View v) {
+
+    }
+
     public VM getViewModel() {
         return viewModel;
     }

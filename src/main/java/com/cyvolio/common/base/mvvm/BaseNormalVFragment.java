@@ -66,6 +66,13 @@ public abstract class BaseNormalVFragment<VM extends ViewModel, B extends ViewDa
 
     }
 
+    /**
+     * Clicks of views the page wired to itself; pages that have such views override this.
+     */
+    public void onClick(View v) {
+
+    }
+
     public VM getViewModel() {
         return viewModel;
     }
