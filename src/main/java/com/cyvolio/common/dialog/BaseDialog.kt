@@ -7,16 +7,30 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import androidx.annotation.CallSuper
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.cyvolio.library.utils.LintUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class BaseDialog(context: Context, themeId: Int = 0) :
-    AppCompatDialog(context, themeId), ComponentCallbacks2 {
+    AppCompatDialog(context, themeId), ComponentCallbacks2, LifecycleOwner {
+
+    // AppCompatDialog of appcompat 1.3 has no lifecycle and no back dispatcher (ComponentDialog
+    // came with activity 1.5), so the dialog keeps its own.
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+
+    private val onBackPressedDispatcher = OnBackPressedDispatcher { super.onBackPressed() }
+
+    override fun onBackPressed() = onBackPressedDispatcher.onBackPressed()
 
     enum class DismissType (val typeName: String) {
         NULL("other"),
@@ -43,6 +57,7 @@ abstract class BaseDialog(context: Context, themeId: Int = 0) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Set before dismissal so dismiss listeners and cancel() see RETURN.
@@ -61,6 +76,7 @@ abstract class BaseDialog(context: Context, themeId: Int = 0) :
     @CallSuper
     override fun onStart() {
         super.onStart()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         // Paired with onStop, so configuration callbacks arrive only while the dialog is started.
         this@BaseDialog.context.registerComponentCallbacks(this@BaseDialog)
     }
@@ -68,6 +84,7 @@ abstract class BaseDialog(context: Context, themeId: Int = 0) :
     @CallSuper
     override fun onStop() {
         super.onStop()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         this@BaseDialog.context.unregisterComponentCallbacks(this@BaseDialog)
     }
 

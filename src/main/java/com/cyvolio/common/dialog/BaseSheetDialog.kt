@@ -8,7 +8,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cyvolio.common.R
@@ -25,6 +27,12 @@ open class BaseSheetDialog(context: Context, styleId: Int = R.style.BottomSheetD
     LifecycleOwner,
     ComponentCallbacks2 {
     private var _configContext: Context? = null
+
+    // BottomSheetDialog of material 1.4 is no LifecycleOwner (ComponentDialog came with activity
+    // 1.5), so the dialog keeps its own lifecycle.
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     init {
         setDismissWithAnimation(true)
@@ -82,11 +90,13 @@ open class BaseSheetDialog(context: Context, styleId: Int = R.style.BottomSheetD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         updateLayout(context)
     }
 
     override fun onStart() {
         super.onStart()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         // Registered only between onStart and onStop, so config callbacks arrive only while
         // started and the registration is always undone.
         context.registerComponentCallbacks(this)
@@ -94,6 +104,7 @@ open class BaseSheetDialog(context: Context, styleId: Int = R.style.BottomSheetD
 
     override fun onStop() {
         super.onStop()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         context.unregisterComponentCallbacks(this)
     }
 
