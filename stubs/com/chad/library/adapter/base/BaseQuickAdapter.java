@@ -85,12 +85,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setNewDiffData(@NonNull BaseQuickDiffCallback<T> baseQuickDiffCallback) {
-        setNewDiffData(baseQuickDiffCallback, false);
-    }
-
-    public void setNewDiffData(@NonNull BaseQuickDiffCallback<T> baseQuickDiffCallback, boolean detectMoves) {
         baseQuickDiffCallback.setOldList(getData());
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(baseQuickDiffCallback, detectMoves);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(baseQuickDiffCallback, false);
         diffResult.dispatchUpdatesTo(this);
         mData = baseQuickDiffCallback.getNewList();
     }
