@@ -80,8 +80,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The library module has no data-binding layouts, so there is nothing to add here.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.cyvolio.lib_base.DataBinderMapperImpl());
     return result;
   }
 
