@@ -1,9 +1,7 @@
 package com.cyvolio.common.bean;
 
-import java.util.List;
-
 /**
- * One balance of the account (power, gold, diamonds...), and the answer of an account check.
+ * One balance of the account (currency 1 power, 2 gold, 3 diamonds) with its limit, and the answer of an account check (pass, type).
  */
 public class AccountMoneyBean {
     private int type;
@@ -11,9 +9,6 @@ public class AccountMoneyBean {
     private long balance;
     private int limit;
     private boolean pass;
-    private String action;
-    private String message;
-    private List<String> titleShow;
 
     public int getType() {
         return type;
@@ -53,29 +48,5 @@ public class AccountMoneyBean {
 
     public void setPass(boolean pass) {
         this.pass = pass;
-    }
-
-    public String getAction() {
-        return action;
-    }
-
-    public void setAction(String action) {
-        this.action = action;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<String> getTitleShow() {
-        return titleShow;
-    }
-
-    public void setTitleShow(List<String> titleShow) {
-        this.titleShow = titleShow;
     }
 }

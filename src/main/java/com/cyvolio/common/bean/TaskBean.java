@@ -1,7 +1,5 @@
 package com.cyvolio.common.bean;
 
-import java.util.List;
-
 /**
  * A task, its progress and reward.
  */
@@ -16,9 +14,6 @@ public class TaskBean {
     private String lastTimeStr;
     private Reward reward;
     private boolean loading;
-    private long balance;
-    private int currency;
-    private int limit;
 
     public String getTask_id() {
         return task_id;
@@ -98,29 +93,5 @@ public class TaskBean {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
-    }
-
-    public long getBalance() {
-        return balance;
-    }
-
-    public void setBalance(long balance) {
-        this.balance = balance;
-    }
-
-    public int getCurrency() {
-        return currency;
-    }
-
-    public void setCurrency(int currency) {
-        this.currency = currency;
-    }
-
-    public int getLimit() {
-        return limit;
-    }
-
-    public void setLimit(int limit) {
-        this.limit = limit;
     }
 }

@@ -3,9 +3,9 @@ package com.cyvolio.common.net;
 import com.cyvolio.common.net.interceptor.HeadersInterceptor;
 import com.cyvolio.common.net.interceptor.HttpErrorInterceptor;
 import com.cyvolio.common.net.interceptor.LocalServerInterceptor;
+import com.cyvolio.library.net.interceptor.HttpLogInterceptor;
 import com.google.gson.Gson;
 
-import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
@@ -54,12 +54,14 @@ public class ServiceGenerator {
         if (addHeaders) {
             if (sClient == null) {
                 sClient = newClientBuilder().addInterceptor(new HeadersInterceptor(null))
-                        .addInterceptor(new HttpErrorInterceptor()).build();
+                        .addInterceptor(new HttpErrorInterceptor())
+                        .addInterceptor(new HttpLogInterceptor()).build();
             }
             return sClient;
         }
         if (sClientNoHeaders == null) {
-            sClientNoHeaders = newClientBuilder().addInterceptor(new HttpErrorInterceptor()).build();
+            sClientNoHeaders = newClientBuilder().addInterceptor(new HttpErrorInterceptor())
+                    .addInterceptor(new HttpLogInterceptor()).build();
         }
         return sClientNoHeaders;
     }
