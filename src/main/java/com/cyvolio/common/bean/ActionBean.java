@@ -9,10 +9,7 @@ public class ActionBean {
     private String act_id;
     private int act_type;
     private String act_desc;
-    private String act_name;
     private boolean check;
-    private int res;
-    private String actionName;
     private List<Rewards> rewards;
 
     public String getAct_id() {
@@ -39,36 +36,12 @@ public class ActionBean {
         this.act_desc = act_desc;
     }
 
-    public String getAct_name() {
-        return act_name;
-    }
-
-    public void setAct_name(String act_name) {
-        this.act_name = act_name;
-    }
-
     public boolean isCheck() {
         return check;
     }
 
     public void setCheck(boolean check) {
         this.check = check;
-    }
-
-    public int getRes() {
-        return res;
-    }
-
-    public void setRes(int res) {
-        this.res = res;
-    }
-
-    public String getActionName() {
-        return actionName;
-    }
-
-    public void setActionName(String actionName) {
-        this.actionName = actionName;
     }
 
     public List<Rewards> getRewards() {
@@ -80,21 +53,21 @@ public class ActionBean {
     }
 
     /**
-     * One reward of an activity.
+     * One reward of an activity: what (reward_id, the currency), how many, until when, and its state.
      */
     public static class Rewards {
-        private String reward_id;
+        private int reward_id;
         private String reward_name;
         private int reward_num;
         private int status;
         private String timeLimit;
         private String url;
 
-        public String getReward_id() {
+        public int getReward_id() {
             return reward_id;
         }
 
-        public void setReward_id(String reward_id) {
+        public void setReward_id(int reward_id) {
             this.reward_id = reward_id;
         }
 
