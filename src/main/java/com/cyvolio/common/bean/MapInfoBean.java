@@ -6,19 +6,10 @@ import java.util.List;
  * A scene map: cover, loading album, resources and the festival variant.
  */
 public class MapInfoBean {
-    private String name;
     private String cover;
     private String resource;
     private List<Album> album;
     private Festival festival;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getCover() {
         return cover;

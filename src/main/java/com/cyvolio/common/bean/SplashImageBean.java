@@ -1,28 +1,10 @@
 package com.cyvolio.common.bean;
 
 /**
- * A splash image of the login screen.
+ * A splash image of the login screen; is_white tells that it is light, so the text over it is dark.
  */
 public class SplashImageBean {
-    private int id;
-    private String img;
     private boolean is_white;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
 
     public boolean isIs_white() {
         return is_white;
