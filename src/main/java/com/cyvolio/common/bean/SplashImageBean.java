@@ -1,7 +1,7 @@
 package com.cyvolio.common.bean;
 
 /**
- * A splash image of the login screen; is_white tells that it is light, so the text over it is dark.
+ * A splash image of the login screen; is_white picks the colour of the agreement text over it.
  */
 public class SplashImageBean {
     private boolean is_white;
