@@ -125,6 +125,7 @@ public class StreamApi extends Routes {
             }
             replyPieces(st, u, s, said, turn, r);
             s.addProperty("round", i(s, "round", 0) + 1);
+            TaskApi.progress(st, u, "daily_chat");
             JsonObject jump = ChatApi.jump(st, s);
             r.jump = jump == null ? "" : jump.toString();
             JsonObject cost = AccountApi.cost(st, 2);

@@ -1,0 +1,65 @@
+// Stand-in for the app's partner service (https://partner.backend.example, OuHeService): ad
+// requests, complaints, banners, jumps, the action-scene list, the store link.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public class PartnerApi extends Routes {
+    public PartnerApi() {
+        on("/weilai/admobs/request_ad", ex -> {
+            String adid = s(ex.body(), "device_adid", "");
+            if (adid.isEmpty()) {
+                ex.ok(json("ret", 1, "msg", "device_adid missing"));
+                return;
+            }
+            // VIP users get no ads
+            int vip = i(ex.body(), "vip", 0);
+            JsonObject ads = ex.state().object("ads");
+            if (vip > 0) {
+                ex.ok(json("ret", 2, "msg", "no ads for VIP"));
+                return;
+            }
+            ex.ok(json("ret", 0, "ad", json("unitId", s(ads, "unitId", ""), "type", s(ads, "type", "rewarded"),
+                    "reward", l(ads, "reward", 0), "currency", i(ads, "currency", 1))));
+        });
+        on("/v1/complaint", ex -> {
+            JsonObject u = ex.requireUser();
+            if (u == null) return;
+            JsonObject s = ChatApi.session(ex, u, i(ex.body(), "sessionId", -1));
+            if (s == null) return;
+            JsonObject m = ChatApi.message(s, i(ex.body(), "seq", -1));
+            if (m == null) {
+                ex.fail(1, "no such message");
+                return;
+            }
+            m.addProperty("complaint", s(ex.body(), "feedback", ""));
+            ex.state().array("complaints").add(ex.body());
+            ex.ok();
+        });
+        on("/v1/get_banner", ex -> ex.ok(json("list", OpApi.banners(ex.state(), ex.body()))));
+        on("/v1/get_jump", ex -> {
+            JsonObject u = ex.requireUser();
+            if (u == null) return;
+            JsonArray jumps = new JsonArray();
+            for (JsonObject s : ChatApi.mine(ex.state(), u)) {
+                JsonObject j = ChatApi.jump(ex.state(), s);
+                if (j != null) {
+                    j.addProperty("sessionId", i(s, "id", 0));
+                    jumps.add(j);
+                }
+            }
+            ex.ok(json("jumps", jumps, "list", jumps));
+        });
+        on("/weilai/get_story_scene", ex -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject sc : ex.state().list("scenes")) {
+                if (!"club_weilai".equals(s(sc, "engineType", ""))) continue;
+                out.add(json("customId", s(sc, "customId", ""), "gosvr_id", i(sc, "id", 0), "img", s(sc, "img", ""),
+                        "onewords", s(sc, "one_words", ""), "tags", arr(sc, "tags"), "title", s(sc, "title", "")));
+            }
+            ex.ok(json("weilai", out));
+        });
+        on("/v1/get_store", ex -> ex.ok(json("store", ex.state().object("store"))));
+    }
+}
