@@ -176,7 +176,9 @@ public final class StandInServer {
                 if (ex.answered()) break;
             }
             if (!ex.answered()) ex.error(404, 404, "no such path: " + r.path);
-        } catch (RuntimeException | IOException e) {
+        } catch (IOException gone) {
+            // the client went away (or the server is stopping)
+        } catch (RuntimeException e) {
             e.printStackTrace();
             if (!ex.answered()) {
                 try {
