@@ -173,10 +173,9 @@ public class ChatApi extends Routes {
             ex.ok(json("account", AccountApi.balances(ex.state(), u.get("id").getAsLong())));
         });
         on("/chat/settings", ex -> {
+            // settings[i] holds VIP level i's revelation cooldown
             JsonObject settings = ex.state().object("chatSettings");
-            JsonArray list = new JsonArray();
-            for (JsonElement e : arr(settings, "settings")) list.add(e);
-            ex.ok(json("settings", list, "qishiCooldownSeconds", l(settings, "qishiCooldownSeconds", 0),
+            ex.ok(json("settings", arr(settings, "settings"), "qishiCooldownSeconds", l(settings, "qishiCooldownSeconds", 0),
                     "models", arr(settings, "models")));
         });
         on("/chat/use_costs", ex -> {
@@ -191,20 +190,17 @@ public class ChatApi extends Routes {
         on("/chat/get_user_preference", ex -> {
             JsonObject u = ex.requireUser();
             if (u == null) return;
-            JsonObject settings = ex.state().object("chatSettings");
+            JsonArray models = arr(ex.state().object("chatSettings"), "models");
             JsonObject pref = obj(u, "preference");
             if (pref == null) {
-                JsonArray models = arr(settings, "models");
-                String model = models.size() > 0 ? s(models.get(0).getAsJsonObject(), "model", "") : "";
-                pref = json("model", model);
+                pref = json("model", models.size() > 0 ? s(models.get(0).getAsJsonObject(), "name", "") : "");
             }
             String model = s(pref, "model", "");
             JsonObject m = null;
-            for (JsonElement e : arr(settings, "models")) {
-                if (model.equals(s(e.getAsJsonObject(), "model", null))) m = e.getAsJsonObject();
+            for (JsonElement e : models) {
+                if (model.equals(s(e.getAsJsonObject(), "name", null))) m = e.getAsJsonObject();
             }
-            ex.ok(json("preference", pref, "model", model, "name", s(m, "name", model), "title", s(m, "title", model),
-                    "models", arr(settings, "models")));
+            ex.ok(json("preference", pref, "model", model, "name", s(m, "name", model), "title", s(m, "title", model)));
         });
         on("/chat/get_summary", ex -> {
             JsonObject u = ex.requireUser();

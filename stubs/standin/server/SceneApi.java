@@ -45,7 +45,8 @@ public class SceneApi extends Routes {
                 if (!tag.isEmpty() && !tag.equals(s(sc, "filterTag", ""))) continue;
                 out.add(view(ex.state(), u, sc, false));
             }
-            ex.ok(json("scenes", page(out, ex.body()), "total", out.size()));
+            JsonArray p = page(out, ex.body());
+            ex.ok(json("scenes", p, "list", p, "total", out.size()));
         });
         on("/scene/list_condition", ex -> {
             JsonObject u = ex.requireUser();
@@ -387,7 +388,7 @@ public class SceneApi extends Routes {
     static JsonObject view(State st, JsonObject u, JsonObject sc, boolean sessions) {
         JsonObject v = sc.deepCopy();
         v.addProperty("purchasedAt", owned(u, sc) ? 1 : 0);
-        v.addProperty("isBlur", !playable(st, u, sc));
+        v.addProperty("isBlur", playable(st, u, sc) ? 0 : 1);
         int played = 0;
         JsonArray mine = new JsonArray();
         for (JsonObject s : ChatApi.mine(st, u)) {

@@ -187,6 +187,12 @@ public final class State {
         return value == null ? null : tokens.get(value);
     }
 
+    /** Makes the token expired (the next call with it gets 401 with code 100013). */
+    public void expireToken(String value) {
+        Token t = token(value);
+        if (t != null) t.expiresAt = System.currentTimeMillis() - 1;
+    }
+
     public void revokeToken(String value) {
         if (value != null) tokens.remove(value);
     }

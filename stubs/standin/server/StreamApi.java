@@ -228,7 +228,11 @@ public class StreamApi extends Routes {
                 if (end == piece.length()) break;
             }
         }
-        chunks.add(json("cmd", "close", "msgs", r.msgs).toString() + "\n");
+        // the close line goes out with the last piece's tail: an action-chat buffer that holds
+        // </club_weilai> must never end inside the close line
+        String close = json("cmd", "close", "msgs", r.msgs).toString() + "\n";
+        if (r.pieces.isEmpty()) chunks.add(close);
+        else chunks.set(chunks.size() - 1, chunks.get(chunks.size() - 1) + close);
         for (String c : chunks) all.append(c);
         String trace = ex.traceparent();
         State st = ex.state();
@@ -267,6 +271,11 @@ public class StreamApi extends Routes {
         byte[] bytes = sent.getBytes(StandardCharsets.UTF_8);
         int offset = Math.max(0, Math.min(bytes.length, i(ex.body(), "offset", 0)));
         String rest = new String(Arrays.copyOfRange(bytes, offset, bytes.length), StandardCharsets.UTF_8);
+        if (rest.isEmpty()) {
+            // nothing left: the close line again, so the client finishes
+            String[] lines = sent.split("\n");
+            rest = lines[lines.length - 1] + "\n";
+        }
         Exchange.Stream out = ex.stream();
         for (int n = 0; n < rest.length(); n += CHUNK * 4) {
             out.write(rest.substring(n, Math.min(rest.length(), n + CHUNK * 4)));

@@ -34,7 +34,9 @@ public final class Talk {
             "this", "that", "with", "have", "has", "for", "not", "but", "can", "could", "would", "should",
             "does", "did", "just", "about", "there", "here", "they", "them", "then", "than", "from", "into",
             "like", "really", "very", "some", "any", "all", "its", "it's", "i'm", "don't", "will", "shall",
-            "hello", "hi", "hey", "please", "thanks", "thank", "yes", "okay", "always"));
+            "hello", "hi", "hey", "please", "thanks", "thank", "yes", "okay", "always", "took", "take", "make",
+            "made", "know", "think", "want", "said", "tell", "give", "going", "been", "being", "much", "many",
+            "under", "over", "after", "before", "behind", "inside", "tonight", "today", "something", "anything", "everything", "maybe", "still"));
 
     /** The text the user typed, without the app's command markers. */
     public static String clean(String text) {
@@ -52,7 +54,8 @@ public final class Talk {
             }
             String lw = w.toLowerCase(Locale.ROOT);
             if (lw.length() < 3 || STOP.contains(lw)) continue;
-            if (best == null || w.length() > best.length()) best = w;
+            // the longest word; on a tie the later one (the object tends to come last)
+            if (best == null || w.length() >= best.length()) best = w;
         }
         return best;
     }
