@@ -423,14 +423,28 @@ public class StreamApi extends Routes {
 
     private void ui(Exchange ex) throws IOException {
         JsonObject b = ex.body();
-        JsonObject s = ex.state().session(i(b, "sessionid", -1));
-        if (s == null || l(s, "userId", -1) != l(b, "userid", -2)) {
-            ex.fail(-1, "session not found");
-            return;
-        }
         State st = ex.state();
-        JsonObject scene = st.find("scenes", "id", i(s, "sceneId", -1));
-        JsonArray roles = arr(s, "selectRoles");
+        JsonObject s = st.session(i(b, "sessionid", -1));
+        JsonObject scene;
+        JsonArray roles;
+        if (s != null && l(s, "userId", -1) == l(b, "userid", -2)) {
+            scene = st.find("scenes", "id", i(s, "sceneId", -1));
+            roles = arr(s, "selectRoles");
+        } else {
+            // no session yet (sessionid 0): the scene named by its customId, with its story's roles
+            scene = st.find("scenes", "customId", s(b, "scene", ""));
+            if (scene == null || st.user(l(b, "userid", -1)) == null) {
+                ex.fail(-1, "session not found");
+                return;
+            }
+            s = new JsonObject();
+            roles = new JsonArray();
+            JsonArray sr = arr(ChatApi.story(scene, -1), "role");
+            for (int n = -1; n < sr.size() - 1; n++) {
+                JsonObject r = sr.get(n < 0 ? sr.size() - 1 : n).getAsJsonObject();
+                roles.add(json("oriRoleId", i(r, "recRole", 0), "name", s(r, "name", ""), "avatar", s(r, "recRoleAvatar", "")));
+            }
+        }
         String key = Talk.keyword(lastUserText(s, Integer.MAX_VALUE));
         StringBuilder x = new StringBuilder("<ui><title>").append(esc(s(scene, "title", ""))).append("</title><bg>")
                 .append(esc(s(scene, "img", ""))).append("</bg><roles>");
