@@ -139,6 +139,7 @@ public class ChatApi extends Routes {
             JsonArray lasted = new JsonArray();
             lasted.add(m);
             ex.ok(json("lasted", lasted, "seq", i(m, "seq", 0), "type", i(m, "type", 0), "content", s(m, "content", "")));
+            // "lasted" holds the stored record {seq, type, content, fromNpc, time}
         });
         on("/chat/batch_insert_msg", ex -> {
             JsonObject u = ex.requireUser();
@@ -249,7 +250,7 @@ public class ChatApi extends Routes {
             JsonObject story = storyEntity(ex.state(), s);
             JsonArray roles = arr(s, "selectRoles");
             JsonObject mem = json("id", ex.state().newId(), "userId", u.get("id").getAsLong(), "title", title,
-                    "public", i(b, "public", 0), "sessionId", i(s, "id", 0), "likes", 0, "likedBy", new JsonArray(),
+                    "public", i(b, "public", 1), "sessionId", i(s, "id", 0), "likes", 0, "likedBy", new JsonArray(),
                     "createTime", System.currentTimeMillis() / 1000, "cover", s(story, "sceneImage", ""),
                     "sceneTitle", s(story, "sceneTitle", ""),
                     "npcName", roles.size() > 0 ? s(roles.get(roles.size() - 1).getAsJsonObject(), "name", "") : "",
@@ -265,7 +266,8 @@ public class ChatApi extends Routes {
             JsonArray out = new JsonArray();
             for (JsonObject m : ex.state().list("memories")) {
                 long owner = l(m, "userId", 0);
-                boolean pub = i(m, "public", 0) == 1;
+                // public 0: public, 1: private
+                boolean pub = i(m, "public", 1) == 0;
                 // 1 personal, 2 official, 3 community, 4 friends
                 boolean take = type == 1 ? owner == who && (pub || owner == u.get("id").getAsLong())
                         : type == 2 ? pub && owner != u.get("id").getAsLong() && l(m, "likes", 0) >= 5
@@ -309,7 +311,7 @@ public class ChatApi extends Routes {
             JsonObject u = ex.requireUser();
             if (u == null) return;
             JsonObject m = ex.state().find("memories", "id", i(ex.body(), "memoryId", -1));
-            if (m == null || (i(m, "public", 0) != 1 && l(m, "userId", 0) != u.get("id").getAsLong())) {
+            if (m == null || (i(m, "public", 1) != 0 && l(m, "userId", 0) != u.get("id").getAsLong())) {
                 ex.fail(1, "no such memory");
                 return;
             }
@@ -493,17 +495,27 @@ public class ChatApi extends Routes {
      */
     static JsonArray history(JsonObject s, JsonObject paging) {
         int count = Math.max(1, i(paging, "count", i(paging, "pageSize", 50)));
-        int before = i(paging, "seq", Integer.MAX_VALUE);
-        if (before <= 1) before = Integer.MAX_VALUE;
+        int seq = i(paging, "seq", -1);
+        JsonObject at = seq > 1 ? message(s, seq) : null;
+        double before = at == null ? Double.MAX_VALUE : order(at);
         List<JsonObject> msgs = new ArrayList<>();
         for (JsonElement e : arr(s, "messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (i(m, "seq", 0) < before) msgs.add(m);
+            if (order(m) < before) msgs.add(m);
         }
-        msgs.sort(Comparator.comparingInt(m -> -i(m, "seq", 0)));
+        msgs.sort(Comparator.comparingDouble(m -> -order(m)));
         JsonArray out = new JsonArray();
-        for (int n = 0; n < msgs.size() && n < count; n++) out.add(msgs.get(n));
+        for (int n = 0; n < msgs.size() && n < count; n++) {
+            JsonObject m = msgs.get(n).deepCopy();
+            m.remove("order");
+            out.add(m);
+        }
         return out;
+    }
+
+    /** Where a message stands in the session: its seq, or between two seqs when it was inserted behind one. */
+    static double order(JsonObject m) {
+        return m.has("order") ? m.get("order").getAsDouble() : i(m, "seq", 0);
     }
 
     static JsonObject message(JsonObject s, int seq) {
@@ -529,7 +541,21 @@ public class ChatApi extends Routes {
     static JsonObject insert(JsonObject s, JsonObject b) {
         int type = i(b, "type", 95);
         String content = s(b, "content", "");
-        return addMessage(s, type, content, i(b, "fromNpc", 1));
+        JsonObject behind = message(s, i(b, "behindId", -1));
+        JsonObject m = addMessage(s, type, content, i(b, "fromNpc", 1));
+        if (behind != null) {
+            // placed right after behindId: halfway to the message that followed it
+            double from = order(behind);
+            double next = Double.MAX_VALUE;
+            for (JsonElement e : arr(s, "messages")) {
+                double o = order(e.getAsJsonObject());
+                if (e != m && o > from && o < next) next = o;
+            }
+            m.addProperty("order", next == Double.MAX_VALUE ? from + 1 : (from + next) / 2);
+        }
+        JsonObject out = m.deepCopy();
+        out.remove("order");
+        return out;
     }
 
     /** A session of the session list (ChatSessionBean). */

@@ -74,9 +74,10 @@ public class StreamApi extends Routes {
     static final class Reply {
         final List<String> pieces = new ArrayList<>();
         final JsonArray userSeqs = new JsonArray();
-        final JsonArray msgs = new JsonArray();
+        JsonArray msgs = new JsonArray();
         String jump;
         String unlock = "";
+        int sessionId = -1;
     }
 
     // ---- /chat/chat and re-chat
@@ -90,8 +91,16 @@ public class StreamApi extends Routes {
         long uid = u.get("id").getAsLong();
         long balanceCount;
         synchronized (st) {
-            JsonObject s = session(ex, u, i(b, "sessionId", -1));
+            int sid = i(b, "sessionId", -1);
+            if (sid < 0 && again) {
+                // /chat/re_chat names only the message: the user's latest session holding it
+                for (JsonObject x : ChatApi.mine(st, u)) {
+                    if (sid < 0 && ChatApi.message(x, i(b, "msgId", -1)) != null) sid = i(x, "id", -1);
+                }
+            }
+            JsonObject s = session(ex, u, sid);
             if (s == null) return;
+            r.sessionId = sid;
             int msgStatus = i(b, "msgStatus", 0);
             int costType = again ? (msgStatus == 1 ? 4 : 3) : 2;
             if (!AccountApi.charge(st, uid, costType)) {
@@ -101,9 +110,10 @@ public class StreamApi extends Routes {
             }
             String said;
             int turn = count(s, 0);
+            JsonObject target = null;
             if (again) {
                 // regenerate the answer to the user message before msgId
-                JsonObject target = ChatApi.message(s, i(b, "msgId", -1));
+                target = ChatApi.message(s, i(b, "msgId", -1));
                 if (target == null) {
                     if (streamed(ex)) streamError(ex, "no such message");
                     else ex.fail(-1, "no such message");
@@ -123,7 +133,7 @@ public class StreamApi extends Routes {
                 }
                 said = text.toString();
             }
-            replyPieces(st, u, s, said, turn, r);
+            replyPieces(st, u, s, said, turn, r, target);
             s.addProperty("round", i(s, "round", 0) + 1);
             TaskApi.progress(st, u, "daily_chat");
             JsonObject jump = ChatApi.jump(st, s);
@@ -138,10 +148,39 @@ public class StreamApi extends Routes {
             return;
         }
         JsonObject resp = json("code", 0, "seqs", r.userSeqs, "jump", r.jump, "unlock", r.unlock, "chatBalanceCount", balanceCount);
-        send(ex, i(b, "sessionId", -1), resp, r);
+        send(ex, r.sessionId, resp, r);
     }
 
-    /** Builds and stores the characters' reply to {@code said}, in the session's form. */
+    /**
+     * Builds and stores the characters' reply to {@code said}, in the session's form. With a
+     * target (re-chat) nothing new is stored: the reply becomes the target message's next
+     * alternative (ext {index, count, msgs}) and the close names the target's seq.
+     */
+    static void replyPieces(State st, JsonObject u, JsonObject s, String said, int turn, Reply r, JsonObject target) {
+        JsonObject scratch = target == null ? s : s.deepCopy();
+        replyPieces(st, u, scratch, said, turn, r);
+        if (target == null) return;
+        JsonObject ext;
+        try {
+            ext = com.google.gson.JsonParser.parseString(s(target, "ext", "{}")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            ext = new JsonObject();
+        }
+        JsonObject msgs = obj(ext, "msgs");
+        if (msgs == null) {
+            msgs = new JsonObject();
+            msgs.addProperty("0", s(target, "content", ""));
+        }
+        int index = msgs.size();
+        msgs.addProperty(String.valueOf(index), String.join("", r.pieces));
+        ext.add("msgs", msgs);
+        ext.addProperty("index", index);
+        ext.addProperty("count", index + 1);
+        target.addProperty("ext", ext.toString());
+        r.msgs = new JsonArray();
+        r.msgs.add(json("id", i(target, "seq", 0)));
+    }
+
     static void replyPieces(State st, JsonObject u, JsonObject s, String said, int turn, Reply r) {
         JsonArray roles = arr(s, "selectRoles");
         String engine = s(s, "engine", "two");
