@@ -18,11 +18,8 @@ public class AccountApi extends Routes {
             if (u == null) return;
             long uid = u.get("id").getAsLong();
             int scene = i(ex.body(), "scene", -1);
+            // an action without a cost entry is free
             JsonObject cost = cost(ex.state(), scene);
-            if (cost == null) {
-                ex.fail(1, "no cost for scene " + scene);
-                return;
-            }
             int currency = i(cost, "currency", 1);
             long amount = l(cost, "cost", 0);
             long balance = ex.state().balance(uid, currency);
