@@ -25,14 +25,36 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 /**
- * Start: {@code StandInServer server = StandInServer.start();} binds a free port on the loopback address, loads
- * the seed (stubs/standin/server/seed.json) and sets the system property {@value #PROPERTY} to
- * {@link #url()}, which the app's clients use in place of the hosts they name. {@link #stop()} ends it
- * and clears the property.
+ * <b>Start</b>: {@code StandInServer server = StandInServer.start();} binds a free port on the
+ * loopback address (or -Dstandin.port), loads the seed (stubs/standin/server/seed.json, found from the
+ * working directory upwards, or -Dstandin.seed=FILE) and sets the system property {@value #PROPERTY}
+ * to {@link #url()}, which the app's clients use in place of the hosts they name (path and query
+ * kept). {@link #stop()} ends it and clears the property. {@link #main} runs it alone.
+ * <p>
+ * <b>Answers</b>: every path of the app's nine Retrofit services in the flat envelope
+ * {code, msg, ...payload} (code 0 = success); the streamed chat paths (StreamApi); the push relay
+ * (Push, used by dog.tale.pitaya.Pitaya); pictures and zips under /files/. Unknown or expired token:
+ * HTTP 401 {code:401|100013, msg}. Unknown path: HTTP 404 {code:404}. While
+ * state().object("stopService") has stopped:true every call gets HTTP 503 {"code":3, status_url}.
+ * <p>
+ * <b>Extra handlers</b>: a public class in package standin.server with a public no-argument
+ * constructor that implements {@link Handler} is found and used by every server; or
+ * {@link #register(Handler)} (servers started later) / {@link #addHandler(Handler)} (this one).
+ * A handler reads the request through {@link Exchange} (path(), body(), header(), token(),
+ * requireUser()) and the shared {@link State} (users, tokens, balances, sessions...), and answers with
+ * ex.ok(payload) / ex.fail(code, msg) / ex.error(httpStatus, code, msg) / ex.json(...) / ex.stream().
+ * <p>
+ * <b>Tests</b>: {@link #received()} / {@link #received(String)} / {@link #last(String)} give the
+ * requests as received ({@link Received}: method, path, headers, body, json()); {@link #state()} the
+ * state; {@link #push()}.push(msgType, text) sends OnPushMessage {msgBody: base64(text), msgType} to
+ * every client whose xx-push.connect succeeded ({@link Push#awaitConnected(long)},
+ * refuseConnections(true) to make the client reconnect, kick()).
  */
 public final class StandInServer {
     /** The one setting that points the app (and the Pitaya stand-in) at this server. */
     public static final String PROPERTY = "aichat.server";
+    /** Optional fixed port (default: a free one). */
+    public static final String PORT_PROPERTY = "standin.port";
 
     private static final List<Handler> REGISTERED = new CopyOnWriteArrayList<>();
 
@@ -45,7 +67,7 @@ public final class StandInServer {
     private volatile long streamDelayMs = 20;
 
     private StandInServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger(PORT_PROPERTY, 0)), 0);
         this.state = State.load(url());
         this.push = new Push(this);
         pool = Executors.newCachedThreadPool(r -> {
