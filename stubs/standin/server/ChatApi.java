@@ -381,17 +381,22 @@ public class ChatApi extends Routes {
         ex.ok(out);
     }
 
-    /** The next scene step of the session's scene group, if the session reached its end; else null. */
-    static JsonObject jump(State st, JsonObject s) {
+    /**
+     * The scene steps the session can jump to (JumpSceneBean list: sceneId, level, display, prompt,
+     * opTitle): the next scene of its group once the session has 6+ messages; else null.
+     */
+    static JsonArray jump(State st, JsonObject s) {
         JsonObject scene = st.find("scenes", "id", i(s, "sceneId", -1));
-        if (scene == null || arr(s, "messages").size() < 6) return null;
+        if (scene == null || s(scene, "group", "").isEmpty() || arr(s, "messages").size() < 6) return null;
+        JsonArray out = new JsonArray();
         for (JsonObject other : st.list("scenes")) {
             if (s(other, "group", "").equals(s(scene, "group", "")) && i(other, "index", 0) == i(scene, "index", 0) + 1) {
-                return json("sceneId", i(other, "id", 0), "title", s(other, "title", ""), "customId", s(other, "customId", ""),
-                        "index", i(other, "index", 0));
+                out.add(json("sceneId", i(other, "id", 0), "level", i(other, "level", 0), "display", s(other, "title", ""),
+                        "prompt", s(other, "one_words", ""), "opTitle", "Go to " + s(other, "title", ""),
+                        "title", s(other, "title", ""), "customId", s(other, "customId", ""), "index", i(other, "index", 0)));
             }
         }
-        return null;
+        return out.size() == 0 ? null : out;
     }
 
     // ---- sessions

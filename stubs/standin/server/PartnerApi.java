@@ -43,10 +43,12 @@ public class PartnerApi extends Routes {
             if (u == null) return;
             JsonArray jumps = new JsonArray();
             for (JsonObject s : ChatApi.mine(ex.state(), u)) {
-                JsonObject j = ChatApi.jump(ex.state(), s);
+                JsonArray j = ChatApi.jump(ex.state(), s);
                 if (j != null) {
-                    j.addProperty("sessionId", i(s, "id", 0));
-                    jumps.add(j);
+                    for (com.google.gson.JsonElement e : j) {
+                        e.getAsJsonObject().addProperty("sessionId", i(s, "id", 0));
+                        jumps.add(e);
+                    }
                 }
             }
             ex.ok(json("jumps", jumps, "list", jumps));

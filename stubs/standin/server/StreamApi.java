@@ -136,7 +136,7 @@ public class StreamApi extends Routes {
             replyPieces(st, u, s, said, turn, r, target);
             s.addProperty("round", i(s, "round", 0) + 1);
             TaskApi.progress(st, u, "daily_chat");
-            JsonObject jump = ChatApi.jump(st, s);
+            JsonArray jump = ChatApi.jump(st, s);
             r.jump = jump == null ? "" : jump.toString();
             JsonObject cost = AccountApi.cost(st, 2);
             balanceCount = cost == null ? -1 : st.balance(uid, i(cost, "currency", 1)) / Math.max(1, l(cost, "cost", 1));
