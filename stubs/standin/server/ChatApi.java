@@ -248,12 +248,10 @@ public class ChatApi extends Routes {
                 return;
             }
             JsonObject story = storyEntity(ex.state(), s);
-            JsonArray roles = arr(s, "selectRoles");
             JsonObject mem = json("id", ex.state().newId(), "userId", u.get("id").getAsLong(), "title", title,
-                    "public", i(b, "public", 1), "sessionId", i(s, "id", 0), "likes", 0, "likedBy", new JsonArray(),
-                    "createTime", System.currentTimeMillis() / 1000, "cover", s(story, "sceneImage", ""),
-                    "sceneTitle", s(story, "sceneTitle", ""),
-                    "npcName", roles.size() > 0 ? s(roles.get(roles.size() - 1).getAsJsonObject(), "name", "") : "",
+                    "public", i(b, "public", 2), "sessionId", i(s, "id", 0), "sceneId", i(s, "sceneId", 0),
+                    "likes", 0, "likedBy", new JsonArray(), "pubTime", System.currentTimeMillis() / 1000,
+                    "storyInfo", json("selectRoles", arr(s, "selectRoles"), "sceneTitle", s(story, "sceneTitle", "")),
                     "records", arr(b, "records"));
             ex.state().array("memories").add(mem);
             ex.ok(json("memoryId", i(mem, "id", 0)));
@@ -266,14 +264,14 @@ public class ChatApi extends Routes {
             JsonArray out = new JsonArray();
             for (JsonObject m : ex.state().list("memories")) {
                 long owner = l(m, "userId", 0);
-                // public 0: public, 1: private
-                boolean pub = i(m, "public", 1) == 0;
+                // public 1: public (the switch on), 2: private
+                boolean pub = i(m, "public", 2) == 1;
                 // 1 personal, 2 official, 3 community, 4 friends
                 boolean take = type == 1 ? owner == who && (pub || owner == u.get("id").getAsLong())
                         : type == 2 ? pub && owner != u.get("id").getAsLong() && l(m, "likes", 0) >= 5
                         : type == 3 ? pub && owner != u.get("id").getAsLong()
                         : pub && owner == who && owner != u.get("id").getAsLong();
-                if (take) out.add(memoryView(m, u));
+                if (take) out.add(memoryView(ex.state(), m, u));
             }
             ex.ok(json("total", out.size(), "memory", page(out, ex.body())));
         });
@@ -311,16 +309,20 @@ public class ChatApi extends Routes {
             JsonObject u = ex.requireUser();
             if (u == null) return;
             JsonObject m = ex.state().find("memories", "id", i(ex.body(), "memoryId", -1));
-            if (m == null || (i(m, "public", 1) != 0 && l(m, "userId", 0) != u.get("id").getAsLong())) {
+            if (m == null || (i(m, "public", 2) != 1 && l(m, "userId", 0) != u.get("id").getAsLong())) {
                 ex.fail(1, "no such memory");
                 return;
             }
-            ex.ok(json("memory", memoryView(m, u)));
+            ex.ok(json("memory", memoryView(ex.state(), m, u)));
         });
     }
 
-    static JsonObject memoryView(JsonObject m, JsonObject u) {
+    /** MemoryBean: memoryId, title, author {avatar, nickname}, pubTime, storyInfo, records, sceneId, likes, isLike. */
+    static JsonObject memoryView(State st, JsonObject m, JsonObject u) {
         JsonObject v = m.deepCopy();
+        v.addProperty("memoryId", i(m, "id", 0));
+        JsonObject author = st.user(l(m, "userId", -1));
+        v.add("author", json("id", l(m, "userId", 0), "nickname", s(author, "nickname", ""), "avatar", s(author, "avatar", "")));
         v.addProperty("isLike", arr(m, "likedBy").contains(new com.google.gson.JsonPrimitive(l(u, "id", 0))));
         v.remove("likedBy");
         return v;
