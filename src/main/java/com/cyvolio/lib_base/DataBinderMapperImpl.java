@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The lib_base module has no data-binding layouts, so this mapper binds nothing; it only names
- * the module's BR ids.
+ * Mapper of the library module (namespace lib_base, package com.cyvolio.library): it has no
+ * data-binding layouts, so it binds nothing and only names the data-binding adapters' mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -39,7 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
