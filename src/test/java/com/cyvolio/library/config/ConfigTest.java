@@ -37,7 +37,7 @@ public class ConfigTest {
 
         // never set: the key's default, boxed as the key's type
         assertEquals("HomeActivity", Config.getValue(BaseConfigKey.APP_ICON_ALIAS));
-        assertEquals("", Config.getValue(BaseConfigKey.DEVICE_ID));
+        assertEquals("", Config.getValue(BaseConfigKey.SYSTEM_DESC));
         assertEquals(Boolean.FALSE, Config.getValue(BaseConfigKey.OPEN_STREAM_DELAY));
         assertEquals(Long.valueOf(60L), Config.getValue(BaseConfigKey.WAVE_DURATION));
 
