@@ -1,0 +1,57 @@
+package com.cyvolio.aichat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyvolio.lib_api.PitayaService;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.service.ServiceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.server.StandInServer;
+import timber.log.Timber;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePushTest {
+
+    @Test
+    public void theHomeScreenConnectsThePushAndGetsAPushedMessage() throws Exception {
+        StandInServer server = StandInServer.start();
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("HomeActivity".equals(tag)) logged.add(message);
+            }
+        };
+        Timber.plant(tree);
+        try {
+            Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+            Config.setValue(BaseConfigKey.TOKEN_EXPIRES, System.currentTimeMillis() + 7L * 86400 * 1000);
+            Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("type", 0)).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the push connection was opened with the stored token
+            assertTrue(server.push().awaitConnected(10000));
+            server.push().push(3, "{\"sessionId\":7}");
+            long end = System.currentTimeMillis() + 10000;
+            while (logged.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
+            assertTrue(logged.toString(), logged.contains("push 3: {\"sessionId\":7}"));
+        } finally {
+            ServiceManager.getInstance().getService(PitayaService.class).disConnect();
+            Timber.uproot(tree);
+            server.stop();
+        }
+    }
+}
