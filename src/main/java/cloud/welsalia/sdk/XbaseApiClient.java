@@ -195,7 +195,7 @@ public class XbaseApiClient {
         }
         XbaseApiClientProxy proxy = getProxy();
         if (proxy.billingManager == null) {
-            proxy.billingManager = new GooglePlayBillingManager(proxy.context);
+            proxy.billingManager = proxy.googlePlayBillingManager = new GooglePlayBillingManager(proxy.context);
         }
         GooglePlayBillingManager billingManager = proxy.billingManager;
         if (billingManager != null) {
@@ -1097,9 +1097,9 @@ public class XbaseApiClient {
         if (task != null && task instanceof ScanLoginTask) {
             ScanLoginTask scanLoginTask = (ScanLoginTask) task;
             XbaseLog.d("ScanLoginTask", "removePolling=====");
-            if (scanLoginTask.pollingRunnable != null) {
+            if (scanLoginTask.pollTask != null) {
                 XbaseLog.d("ScanLoginTask", "removePolling=====runnable remove");
-                scanLoginTask.apiClientProxy.handler.removeCallbacks(scanLoginTask.pollingRunnable);
+                scanLoginTask.proxy.handler.removeCallbacks(scanLoginTask.pollTask);
             }
             proxy.removeTask(processId);
         }
@@ -1119,7 +1119,7 @@ public class XbaseApiClient {
         XbaseApiClientProxy proxy = getProxy();
         UserCaptchaTokenTask task = new UserCaptchaTokenTask(proxy);
         task.assignProcessId();
-        task.captchaParam = uuid;
+        task.param = uuid;
         synchronized (task) {
             task.callback = callback;
         }

@@ -74,6 +74,7 @@ public class XbaseErrorCode {
     public final static int CLIENT_QRCODE_ERROR= 10002026;
     public final static int CLIENT_QRCODE_URL_INVALID= 10002027;
     public final static int CLIENT_USER_LOGOUT= 10002028;
+    public final static int REMOTE_LOGIN_ERROR_LOGIN_BIND_MOBILE = 10002029;
 
     /**
      * Small values mirror server result codes, and 0 is success.

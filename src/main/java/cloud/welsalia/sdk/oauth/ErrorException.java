@@ -14,7 +14,7 @@ import java.util.List;
  * ErrorException contains the error result from api call.
  */
 
-public class ErrorException extends Exception {
+public class ErrorException extends RuntimeException {
 
     public Error error;
 
@@ -113,6 +113,21 @@ public class ErrorException extends Exception {
 
     public int getErrorCode() {
         return error.error_code;
+    }
+
+    public int getCode() {
+        return getErrorCode();
+    }
+
+    /**
+     * The error as JSON, in the server's field names.
+     */
+    public String getOriginJson() {
+        return toString();
+    }
+
+    public Object getExtra() {
+        return getErrorDetails();
     }
     public String getErrorDescription() {
         return error.errorDescription;

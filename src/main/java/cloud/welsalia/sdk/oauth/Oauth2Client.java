@@ -286,6 +286,19 @@ public class Oauth2Client implements OauthClient
         }
     }
 
+    public String getAccessToken(boolean withBearer) {
+        String accessToken = getAccessToken();
+        return withBearer ? "Bearer " + accessToken : accessToken;
+    }
+
+    public <T> T requestSync(String url, Options<T> options) throws ErrorException {
+        return execute2(url, options);
+    }
+
+    public Map<String, String> getCommonHeader() {
+        return buildDefaultHeaders();
+    }
+
     // lock
     public final void refreshTokenSync(int action) {
         this.lock.lock();

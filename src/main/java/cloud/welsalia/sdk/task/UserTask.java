@@ -21,6 +21,10 @@ public abstract class UserTask implements XbaseReviewCallBack {
 
 
     public int taskId;
+    /**
+     * The id handed to callers and activities; it is the task id.
+     */
+    public int processId;
     public TASKSTATE state = TASKSTATE.TS_UNDO;     //任务状态
     public XbaseApiClientProxy proxy;
     public XbaseCallback callback = null;
@@ -39,6 +43,10 @@ public abstract class UserTask implements XbaseReviewCallBack {
     }
 
     public abstract boolean execute();
+
+    public void assignProcessId() {
+        processId = taskId;
+    }
 
     public synchronized void setCallback(XbaseCallback if_callback) {
         callback = if_callback;
@@ -80,6 +88,11 @@ public abstract class UserTask implements XbaseReviewCallBack {
         prepareFinish();
         final UserTask cu = this;
         proxy.handler.post(new XbaseApiClientProxy.XbaseApiClientProxyRunnable(proxy, cu, exp, isRemoveTask));
+    }
+
+    public final void deliverError(ErrorException error) {
+        prepareFinish();
+        proxy.handler.post(new XbaseApiClientProxy.XbaseApiClientProxyRunnable(proxy, this, error, true));
     }
 
     @Override

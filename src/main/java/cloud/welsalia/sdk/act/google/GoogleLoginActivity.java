@@ -68,7 +68,7 @@ public class GoogleLoginActivity extends Activity implements GoogleLoginManager.
         if (resultCode == 0) {
             finish();
         } else {
-            XbaseApiClientProxy.ApiClientHolder.INSTANCE.mHandler.postDelayed(() -> finish(), 3000);
+            XbaseApiClientProxy.ApiClientHolder.INSTANCE.handler.postDelayed(() -> finish(), 3000);
         }
     }
 }

@@ -3,6 +3,7 @@ package cloud.welsalia.sdk.device.business;
 import android.text.TextUtils;
 
 import cloud.welsalia.sdk.device.XLDeviceGen;
+import cloud.welsalia.sdk.device.XbaseDeviceConfig;
 import cloud.welsalia.sdk.device.impl.XLDeviceGenImpl;
 import cloud.welsalia.sdk.device.impl.encrypt.MD5;
 
@@ -79,5 +80,31 @@ public class XLDeviceID {
         }
         // Also reached when the original device id is empty.
         return dg.getFallbackDeviceId();
+    }
+
+    /**
+     * The host app's id when it forced one, else the generated id; the host's id also serves when
+     * nothing could be generated.
+     */
+    public static String getDeviceId() {
+        synchronized (XbaseDeviceConfig.class) {
+            if (XbaseDeviceConfig.forceCustomDeviceId && !TextUtils.isEmpty(XbaseDeviceConfig.customDeviceId)) {
+                return XbaseDeviceConfig.customDeviceId;
+            }
+        }
+        String generated = generateDeviceId();
+        if (TextUtils.isEmpty(generated) && !TextUtils.isEmpty(XbaseDeviceConfig.customDeviceId)) {
+            return XbaseDeviceConfig.customDeviceId;
+        }
+        return generated;
+    }
+
+    /**
+     * MD5 of the device id with the app's package: ties the id to this app.
+     */
+    public static String getDeviceSign() {
+        XLDeviceGenImpl dg = (XLDeviceGenImpl) XLDeviceGen.XLDeviceGenHolder.instance;
+        String packageName = dg.context == null ? "" : dg.context.getPackageName();
+        return MD5.encode(getDeviceId() + packageName);
     }
 }

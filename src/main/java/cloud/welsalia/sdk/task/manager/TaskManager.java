@@ -14,7 +14,7 @@ public class TaskManager {
      * entry.
      */
     public Map<Integer, UserTask> tasksById = new HashMap<Integer, UserTask>();
-    public Map<WebView, UserTask> tasksByWebView = new HashMap<WebView, UserTask>();
+    public Map<WebView, UserTask> webViewTasks = new HashMap<WebView, UserTask>();
 
     /**
      * Recreates the id map if it was set to null.

@@ -82,7 +82,7 @@ public class XbaseUserReviewWebViewTask extends UserBaseWebViewTask {
     @Override
     public String getUrl() {
         // The page is always loaded over https from the static resource host.
-        return String.format("https://%s/xlcaptcha/android.html", XbaseApiClientProxy.getInitParam().mStaticResMainHost);
+        return String.format("%s/xlcaptcha/android.html", XbaseApiClientProxy.getInitParam().mStaticResMainHost);
     }
 
     @Override

@@ -185,7 +185,8 @@ public class UserCaptchaTokenTask extends UserTask {
         } else {
             response = null;
 
-            error = "captchaToken_error";
+            String error = "captchaToken_error";
+            String errorDescription = "";
             try {
                 JSONObject data = new JSONObject(reviewData);
                 errorDescription = data.optString("error_description");

@@ -1,0 +1,24 @@
+package cloud.welsalia.sdk.utils;
+
+import cloud.welsalia.sdk.task.UserTask;
+
+/**
+ * Registers a task and runs it (on the proxy's handler).
+ */
+public class XbaseApiClientProxy$5 implements Runnable {
+    public final XbaseApiClientProxy proxy;
+    public final UserTask task;
+
+    public XbaseApiClientProxy$5(XbaseApiClientProxy proxy, UserTask task) {
+        this.proxy = proxy;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        proxy.taskManager.addTask(task);
+        if (task.canRun()) {
+            task.execute();
+        }
+    }
+}
