@@ -60,6 +60,7 @@ import cloud.welsalia.sdk.task.manager.TaskManager;
 import cloud.welsalia.sdk.task.other.UserForgetOrChangePasswordTask;
 import cloud.welsalia.sdk.task.thirdlogin.ScanLoginTask;
 import cloud.welsalia.sdk.task.thirdlogin.UserThirdLoginTask;
+import cloud.welsalia.sdk.task.thirdlogin.bind.UserThirdLoginBindMobileCallBack;
 import cloud.welsalia.sdk.task.thirdpay.UserRetryPayTask;
 import cloud.welsalia.sdk.task.thirdpay.UserWxPayTask;
 import cloud.welsalia.sdk.task.thirdpay.WxPayHelper;
@@ -987,6 +988,17 @@ public class XbaseApiClient {
         AuthApis.client.request(AuthConst.DEVICE_AUTHORIZE_URL,
                 Oauth2Client.createOptions(DeviceAuthResponse.class).method("POST").body(request).withCredentials(true)
                         .callback(callback).callbackRunner(authApis.callbackRunner));
+    }
+
+    /**
+     * 第三方或扫码登录后需要绑定手机号时的绑定流程. No bind-mobile page is part of this SDK build, so no
+     * task is made (null) and the login ends with the server's error.
+     */
+    public UserTask bindScanOrThreadLoginMobile(String originJson, Object extra, Context context,
+                                                UserThirdLoginBindMobileCallBack callBack, String providerId,
+                                                String notifyLoginUrl) {
+        XbaseLog.d("XbaseApiClientProxy", "bind mobile asked for provider " + providerId + ": no bind page");
+        return null;
     }
 
     /**
