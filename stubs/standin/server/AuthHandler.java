@@ -298,7 +298,7 @@ public class AuthHandler implements Handler {
         if (!"APPROVED".equals(state)) {
             JsonObject err = Routes.json("error", "authorization_pending", "error_description", "waiting for the user");
             JsonArray details = new JsonArray();
-            details.add(Routes.json("state", state));
+            details.add(Routes.json("@type", "type.googleapis.com/google.rpc.ErrorInfo", "state", state));
             err.add("details", details);
             ex.json(400, err);
             return null;
