@@ -60,6 +60,7 @@ import cloud.welsalia.sdk.task.manager.TaskManager;
 import cloud.welsalia.sdk.task.other.UserForgetOrChangePasswordTask;
 import cloud.welsalia.sdk.task.thirdlogin.ScanLoginTask;
 import cloud.welsalia.sdk.task.thirdlogin.UserThirdLoginTask;
+import cloud.welsalia.sdk.task.thirdlogin.bind.UserThirdLoginBindMobileCallBack;
 import cloud.welsalia.sdk.task.thirdpay.UserRetryPayTask;
 import cloud.welsalia.sdk.task.thirdpay.UserWxPayTask;
 import cloud.welsalia.sdk.task.thirdpay.WxPayHelper;
@@ -195,7 +196,7 @@ public class XbaseApiClient {
         }
         XbaseApiClientProxy proxy = getProxy();
         if (proxy.billingManager == null) {
-            proxy.billingManager = new GooglePlayBillingManager(proxy.context);
+            proxy.billingManager = proxy.googlePlayBillingManager = new GooglePlayBillingManager(proxy.context);
         }
         GooglePlayBillingManager billingManager = proxy.billingManager;
         if (billingManager != null) {
@@ -990,6 +991,17 @@ public class XbaseApiClient {
     }
 
     /**
+     * 第三方或扫码登录后需要绑定手机号时的绑定流程. No bind-mobile page is part of this SDK build, so no
+     * task is made (null) and the login ends with the server's error.
+     */
+    public UserTask bindScanOrThreadLoginMobile(String originJson, Object extra, Context context,
+                                                UserThirdLoginBindMobileCallBack callBack, String providerId,
+                                                String notifyLoginUrl) {
+        XbaseLog.d("XbaseApiClientProxy", "bind mobile asked for provider " + providerId + ": no bind page");
+        return null;
+    }
+
+    /**
      * 接收微信登录结果
      *
      * @param code
@@ -1097,9 +1109,9 @@ public class XbaseApiClient {
         if (task != null && task instanceof ScanLoginTask) {
             ScanLoginTask scanLoginTask = (ScanLoginTask) task;
             XbaseLog.d("ScanLoginTask", "removePolling=====");
-            if (scanLoginTask.pollingRunnable != null) {
+            if (scanLoginTask.pollTask != null) {
                 XbaseLog.d("ScanLoginTask", "removePolling=====runnable remove");
-                scanLoginTask.apiClientProxy.handler.removeCallbacks(scanLoginTask.pollingRunnable);
+                scanLoginTask.proxy.handler.removeCallbacks(scanLoginTask.pollTask);
             }
             proxy.removeTask(processId);
         }
@@ -1119,7 +1131,7 @@ public class XbaseApiClient {
         XbaseApiClientProxy proxy = getProxy();
         UserCaptchaTokenTask task = new UserCaptchaTokenTask(proxy);
         task.assignProcessId();
-        task.captchaParam = uuid;
+        task.param = uuid;
         synchronized (task) {
             task.callback = callback;
         }
