@@ -5,6 +5,8 @@ import android.content.Context;
 import cloud.welsalia.sdk.XbaseApiClient;
 import cloud.welsalia.sdk.XbaseApiClientOption;
 
+import com.cyvolio.common.utils.AppUtils;
+
 import timber.log.Timber;
 
 /**
@@ -22,7 +24,10 @@ public class XbaseManager {
     public synchronized void init(Context context) {
         if (isInit) return;
         isInit = true;
-        boolean result = XbaseApiClient.getInstance().init(context, new XbaseApiClientOption());
+        // The account service's client id and secret are placeholders, like the app's other keys.
+        XbaseApiClientOption option = new XbaseApiClientOption("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET",
+                AppUtils.getVersionName(context, context.getPackageName()));
+        boolean result = XbaseApiClient.getInstance().init(context, option);
         Timber.tag("XbaseManage").d("init:" + result);
     }
 }
