@@ -1,12 +1,18 @@
 package com.cyvolio.aichat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.cyvolio.lib_api.PitayaService;
+import com.cyvolio.lib_login.ui.LoginActivity;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.library.service.ServiceManager;
@@ -51,6 +57,35 @@ public class HomePushTest {
         } finally {
             ServiceManager.getInstance().getService(PitayaService.class).disConnect();
             Timber.uproot(tree);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void eightFailedReconnectsForceALoginCheck() throws Exception {
+        System.setProperty("standin.pitaya.reconnectDelayMs", "10");
+        StandInServer server = StandInServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        try {
+            // logged in long ago: less than a day left
+            Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+            Config.setValue(BaseConfigKey.TOKEN_EXPIRES, System.currentTimeMillis() + 2L * 3600 * 1000);
+            server.push().refuseConnections(true);
+            Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("type", 0)).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(app).getNextStartedActivity());
+
+            long end = System.currentTimeMillis() + 15000;
+            while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Intent login = shadowOf(app).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertTrue(server.push().refusedCount() >= 8);
+        } finally {
+            System.clearProperty("standin.pitaya.reconnectDelayMs");
+            ServiceManager.getInstance().getService(PitayaService.class).disConnect();
             server.stop();
         }
     }
