@@ -107,7 +107,6 @@ public class HomeActivity extends Hilt_HomeActivity<BaseViewModel, ViewDataBindi
         ViewPager2 viewPager = findViewById(R.id.view_pager);
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         viewPager.setUserInputEnabled(false);
-        viewPager.setOffscreenPageLimit(TAB_ROUTES.length);
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
