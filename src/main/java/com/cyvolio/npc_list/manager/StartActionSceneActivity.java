@@ -503,7 +503,7 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
                     new StartNewActionChatDialog(StartActionSceneActivity.this, new StartNewActionChatDialog.StartCallback() {
                         @Override
                         public void onStartCallback() {
-                            ChatHttpMethods.getInstance().clearSession(oldSessionId);
+                            ChatHttpMethods.getInstance().clearSession(oldSessionId).subscribe(result -> { }, error -> { });
                             if (!roleData.contains(mainRole)) {
                                 roleData.add(0, mainRole);
                             }

@@ -191,7 +191,7 @@ public class SetUserHeadFragment extends BaseNormalListVFragment<SetUserInfoView
           // "全部" is always the first filter tag, ahead of the categories in the order they first
           // appear.
           filterTag.add("全部");
-          int defaultIndex = 0;
+          int defaultIndex = -1;
           for (int i = 0; i < avatars.size(); i++) {
             UserAvatarLibBean.Avatarts item = avatars.get(i);
             if ("default".equals(item.getCategory())) {
@@ -202,9 +202,9 @@ public class SetUserHeadFragment extends BaseNormalListVFragment<SetUserInfoView
               }
             }
           }
-          // Removes the last item whose category is "default". If no item has that category, the
-          // first item (index 0) is removed instead.
-          avatars.remove(defaultIndex);
+          // Removes the last item whose category is "default"; none is removed when no item has
+          // that category.
+          if (defaultIndex > -1) avatars.remove(defaultIndex);
           // Unfiltered snapshot as JSON. Each filter change rebuilds the list from it, so every
           // filter starts from fresh objects with no selection flags set.
           mAllData = JsonUtils.toJson(avatars);
