@@ -24,7 +24,7 @@ public class FragmentTrammelsBindingImpl extends FragmentTrammelsBinding {
         sIncludes = null;
         // Slot 0 is the root; the ids follow in layout order.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.magicIndicator, 1);
+        sViewsWithIds.put(R.id.magic_indicator, 1);
         sViewsWithIds.put(R.id.viewPager, 2);
     }
     @NonNull

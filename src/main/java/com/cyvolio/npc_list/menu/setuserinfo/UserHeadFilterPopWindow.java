@@ -2,74 +2,97 @@ package com.cyvolio.npc_list.menu.setuserinfo;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvolio.common.adapter.SingleDataBindingNoPUseAdapter;
+import com.cyvolio.common.utils.DipPixelUtil;
+import com.cyvolio.common.view.CommonPopWindow;
 import com.cyvolio.npc_list.R;
-import com.cyvolio.npc_list.databinding.PopUserHeadFilterTagBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 头像分类筛选弹窗：列出分类，点中一项即回调并关闭。
+ * A popup listing the avatar categories. It highlights the current one and reports the tapped one
+ * to the listener.
  */
-public class UserHeadFilterPopWindow {
+public class UserHeadFilterPopWindow implements CommonPopWindow.ViewClickListener {
 
-    private final Context mContext;
-    private final OnPopWindowSelectCitySureListener mListener;
-    private PopupWindow popupWindow;
+    OnPopWindowSelectCitySureListener onPopWindowSelectCitySureListener;
 
-    public UserHeadFilterPopWindow(Context context, OnPopWindowSelectCitySureListener listener) {
-        this.mContext = context;
-        this.mListener = listener;
+    private Context context;
+    private SingleDataBindingNoPUseAdapter<String> childTagAdapter;
+    private List<String> filterTag = new ArrayList<>();
+
+    private String selectedTag;
+
+    public UserHeadFilterPopWindow(Context context, OnPopWindowSelectCitySureListener onPopWindowSelectCitySureListener) {
+        this.context = context;
+        this.onPopWindowSelectCitySureListener = onPopWindowSelectCitySureListener;
+    }
+
+    public void showAddressSelectorPopup(View alignV, List<String> filterTags, String initTag, PopupWindow.OnDismissListener dis) {
+        this.filterTag = filterTags;
+        // Starting from initTag makes the current category appear highlighted when the popup opens.
+        this.selectedTag = initTag;
+        CommonPopWindow.newBuilder()
+                .setView(R.layout.pop_address_selector_bottom)
+                .setOnDismissListener(dis)
+                .setBackgroundDrawable(new BitmapDrawable())
+                .setSize(DipPixelUtil.dip2px(130), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setViewOnClickListener(this)
+                .setBackgroundDarkEnable(true)
+                .build(context)
+                .showAsDown(alignV, -2, 0);
+    }
+
+    @Override
+    public void getChildView(PopupWindow popupWindow, View view, int layoutResId) {
+        if (layoutResId == R.layout.pop_address_selector_bottom) {
+            RecyclerView rvChildCity = (RecyclerView) view.findViewById(R.id.rvChildCity);
+            setChildTagRv(rvChildCity);
+        }
+    }
+
+    private void setChildTagRv(RecyclerView rvChildCity) {
+        rvChildCity.setLayoutManager(new LinearLayoutManager(context));
+        childTagAdapter = new SingleDataBindingNoPUseAdapter<String>(R.layout.item_user_head_tags) {
+            @Override
+            protected void convert(BaseViewHolder holder, String itemData) {
+                super.convert(holder, itemData);
+                TextView tvTagsTitle = holder.getView(R.id.tvTagsTitle);
+                tvTagsTitle.setText(itemData);
+                tvTagsTitle.setTextColor(itemData.equals(selectedTag) ? Color.parseColor("#85571C") : Color.parseColor("#212121"));
+                // The divider is hidden on the first row, so separators appear only between items.
+                holder.getView(R.id.split).setVisibility(holder.getLayoutPosition() == 0 ? View.GONE : View.VISIBLE);
+            }
+        };
+        childTagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                selectedTag = filterTag.get(position);
+                if (onPopWindowSelectCitySureListener != null) {
+                    onPopWindowSelectCitySureListener.OnPopWindowSelectCitySureListener(selectedTag);
+                }
+                // Closing runs the dismiss listener passed to showAddressSelectorPopup, after the
+                // selection callback.
+                CommonPopWindow.dismiss();
+            }
+        });
+        rvChildCity.setAdapter(childTagAdapter);
+        childTagAdapter.setNewData(filterTag);
     }
 
     public interface OnPopWindowSelectCitySureListener {
         void OnPopWindowSelectCitySureListener(String currentTag);
-    }
-
-    /**
-     * Shows the tags under anchor, the current one highlighted; dismissListener runs however the
-     * window closes.
-     */
-    public void showAddressSelectorPopup(View anchor, List<String> tags, String current, PopupWindow.OnDismissListener dismissListener) {
-        PopUserHeadFilterTagBinding binding = PopUserHeadFilterTagBinding.inflate(LayoutInflater.from(mContext));
-        List<String> data = new ArrayList<>(tags);
-        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_user_head_tags, data) {
-            @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                TextView tvTag = helper.getView(R.id.tvTagsTitle);
-                tvTag.setText(item);
-                tvTag.setTextColor(item.equals(current) ? Color.parseColor("#85571C") : Color.parseColor("#212121"));
-                helper.getView(R.id.split).setVisibility(helper.getLayoutPosition() == data.size() - 1 ? View.GONE : View.VISIBLE);
-            }
-        };
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                if (mListener != null) {
-                    mListener.OnPopWindowSelectCitySureListener(data.get(position));
-                }
-                popupWindow.dismiss();
-            }
-        });
-        binding.rvSelectTag.setLayoutManager(new LinearLayoutManager(mContext));
-        binding.rvSelectTag.setAdapter(adapter);
-
-        popupWindow = new PopupWindow(binding.getRoot(), anchor.getWidth() > 0 ? anchor.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.setOnDismissListener(dismissListener);
-        popupWindow.showAsDropDown(anchor);
     }
 }
