@@ -12,6 +12,7 @@ import cloud.welsalia.sdk.device.XbaseDeviceConfig;
 import cloud.welsalia.sdk.oauth.ErrorException;
 import cloud.welsalia.sdk.oauth.Oauth2Client;
 import cloud.welsalia.sdk.oauth.XbaseCallback;
+import cloud.welsalia.sdk.task.manager.TaskManager;
 import cloud.welsalia.sdk.utils.XbaseApiClientProxy;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public abstract class SdkServerTest {
         app = ApplicationProvider.getApplicationContext();
         XbaseApiClientProxy proxy = XbaseApiClientProxy.getInstance();
         proxy.isInit = false;
-        proxy.taskManager = new cloud.welsalia.sdk.task.manager.TaskManager();
+        proxy.taskManager = new TaskManager();
         proxy.payTasks.clear();
         proxy.globalListeners.clear();
         proxy.billingManager = proxy.googlePlayBillingManager = null;

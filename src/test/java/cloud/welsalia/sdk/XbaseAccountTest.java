@@ -6,16 +6,25 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import cloud.welsalia.sdk.auth.model.Profile;
 import cloud.welsalia.sdk.auth.model.ProfilePatchParam;
 import cloud.welsalia.sdk.auth.model.ProviderTokenRequest;
 import cloud.welsalia.sdk.auth.model.SendVerificationCodeResponse;
+import cloud.welsalia.sdk.oauth.Credentials;
 import cloud.welsalia.sdk.oauth.Oauth2Client;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Consumer;
 
 import standin.server.AuthHandler;
 import standin.server.Received;
@@ -29,7 +38,7 @@ public class XbaseAccountTest extends SdkServerTest {
         return await(call(r -> client.signInByByUserNameAndPassword("mira@example.com", "pw-1", "en", r)));
     }
 
-    private <T> Result<T> call(java.util.function.Consumer<Result<T>> c) {
+    private <T> Result<T> call(Consumer<Result<T>> c) {
         Result<T> r = new Result<>();
         c.accept(r);
         return r;
@@ -156,7 +165,7 @@ public class XbaseAccountTest extends SdkServerTest {
 
         // a refresh token is good once: reusing it is refused and the credentials go
         client.getCredentials().refreshToken = firstRefresh;
-        client.getCredentials().expiresAt = new java.util.Date(0);
+        client.getCredentials().expiresAt = new Date(0);
         Result<Profile> again = await(call(r -> client.getUserinfo(r)));
         assertEquals("invalid_grant", again.error.getError());
         assertNull(Oauth2Client.getInstance().credentials);
@@ -170,25 +179,21 @@ public class XbaseAccountTest extends SdkServerTest {
 
         assertTrue(signInMira().ok());
         String token = client.getCredentials().accessToken;
-        java.util.List<String> events = new java.util.ArrayList<>();
+        List<String> events = new ArrayList<>();
         client.attachGListener((event, error) -> events.add(event));
         Result<Void> out = await(call(r -> client.signOut(r)));
         assertTrue(out.ok());
         assertFalse(client.hasCredentials());
         assertNull(server.state().token(token));
-        await(call(r -> { shadowIdle(); r.onSuccess(null); }));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.contains("logout"));
 
         // the revoked token is refused by the server
-        Oauth2Client.getInstance().credentials = new cloud.welsalia.sdk.oauth.Credentials();
+        Oauth2Client.getInstance().credentials = new Credentials();
         client.getCredentials().accessToken = token;
         client.getCredentials().expiresIn = 3600;
         client.getCredentials().initExpiresAt();
         Result<Profile> read = await(call(r -> client.getUserinfo(r)));
         assertEquals("unauthenticated", read.error.getError());
-    }
-
-    private void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

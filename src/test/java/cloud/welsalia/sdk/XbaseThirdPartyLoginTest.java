@@ -1,7 +1,6 @@
 package cloud.welsalia.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +31,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 public class XbaseThirdPartyLoginTest extends SdkServerTest {
 
@@ -152,10 +152,10 @@ public class XbaseThirdPartyLoginTest extends SdkServerTest {
         assertEquals(1, server.received("/v1/shield/captcha/init").size());
         param.forceRequestNew = true;
         assertNotEquals(first, await(this.<CaptchaTokenRsp>call(r -> client.requireCaptchaToken(param, r))).value.getCaptcha_token());
-        assertFalse(server.received("/v1/shield/captcha/init").size() < 2);
+        assertEquals(2, server.received("/v1/shield/captcha/init").size());
     }
 
-    private <T> Result<T> call(java.util.function.Consumer<Result<T>> c) {
+    private <T> Result<T> call(Consumer<Result<T>> c) {
         Result<T> r = new Result<>();
         c.accept(r);
         return r;
