@@ -97,8 +97,11 @@ public class AppStartLoginTest {
 
     @Test
     public void guestLoginRegistersTheDeviceAndOpensHomeWithType9() throws Exception {
+        // a token left from a session that has ended
         Config.setValue(BaseConfigKey.ACCESS_TOKEN, "old");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Robolectric.buildActivity(HomeActivity.class, launcher()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         login.findViewById(R.id.imgTempLogin).performClick();

@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.cyvolio.aichat.HomeActivity;
 import com.cyvolio.common.net.network.NetworkHelper;
+import com.cyvolio.lib_api.PitayaService;
 import com.cyvolio.lib_login.ui.LoginActivity;
 import com.cyvolio.lib_login.ui.dialog.InvitedCenterDialog;
 import com.cyvolio.lib_login.ui.dialog.NoAgreeDialog;
@@ -27,6 +28,7 @@ import com.cyvolio.lib_login.ui.dialog.PhoneLoginDialog;
 import com.cyvolio.lib_login.ui.helper.LoginHelper;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
+import com.cyvolio.library.service.ServiceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,7 @@ public class LoginJobsTest {
 
     @After
     public void tearDown() {
+        ServiceManager.getInstance().getService(PitayaService.class).disConnect();
         server.stop();
     }
 
@@ -67,8 +70,13 @@ public class LoginJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The app's start without a stored login: the launcher sends the user to the login screen. */
     private LoginActivity openLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return login;
     }
