@@ -47,6 +47,7 @@ import com.google.gson.reflect.TypeToken;
 import com.cyvolio.common.CommonApplication;
 import com.cyvolio.common.adapter.SingleDataBindingNoPUseAdapter;
 import com.cyvolio.common.adapter.ViewPager2FragmentAdapter;
+import com.cyvolio.common.base.mvvm.BaseNormalVFragment;
 import com.cyvolio.common.bean.AccountUserMember;
 import com.cyvolio.common.bean.DrawActionBean;
 import com.cyvolio.common.bean.ImageBean;
@@ -92,7 +93,7 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNormalVFragment.class)
 public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSceneBinding> implements View.OnClickListener {
 
     boolean isInitFilterConfig = false; //是否已经发送请求获取配置列表
@@ -102,6 +103,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
     protected ADMobManager m_admobs;  // Admob 广告管理者
     protected RewardedAd m_admobsRAD;  // 激励广告实例
     protected Activity m_activity;
+    protected View m_view;  // 页面根视图
 
 
     public static SceneFragment getInstance() {
@@ -166,6 +168,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
+        m_view = view;
         // Registration must come before InitADMobs is posted below, otherwise the ready event it
         // leads to could arrive with no subscriber.
         EventBus.getDefault().register(this);
