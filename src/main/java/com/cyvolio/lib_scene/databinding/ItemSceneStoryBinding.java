@@ -1,0 +1,71 @@
+package com.cyvolio.lib_scene.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvolio.lib_scene.R;
+
+/**
+ * Data-binding base for item_scene_story. Its views are reached by id through the adapter's holder.
+ */
+public abstract class ItemSceneStoryBinding extends ViewDataBinding {
+  /**
+   * Typed as Object, so any value is accepted. Nothing in the layout binds to it.
+   */
+  @Bindable
+  protected Object mData;
+
+  protected ItemSceneStoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setData(@Nullable Object data);
+
+  @Nullable
+  public Object getData() {
+    return mData;
+  }
+
+  @NonNull
+  public static ItemSceneStoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSceneStoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSceneStoryBinding>inflateInternal(inflater, R.layout.item_scene_story, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSceneStoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSceneStoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemSceneStoryBinding>inflateInternal(inflater, R.layout.item_scene_story, null, false, component);
+  }
+
+  /**
+   * The view must be the root of a item_scene_story layout.
+   */
+  public static ItemSceneStoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSceneStoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSceneStoryBinding)bind(component, view, R.layout.item_scene_story);
+  }
+}
