@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvolio.lib_scene.R;
 
 /**
- * Data-binding base for item_prologue_start. Its views are reached by id through the adapter's holder.
+ * Data-binding base for item_prologue_start, whose root is the star ImageView (imgStart).
  */
 public abstract class ItemPrologueStartBinding extends ViewDataBinding {
   /**
