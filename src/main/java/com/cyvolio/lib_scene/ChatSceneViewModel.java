@@ -92,7 +92,8 @@ public class ChatSceneViewModel extends BaseViewModel {
                     totalLiveData.postValue(jsonObject.optInt("total"));
                     List<ChatSceneBean> list = JsonUtils.fromJson(jsonObject.optString("scenes"), new TypeToken<List<ChatSceneBean>>() {
                     });
-                    sceneListLiveData.postValue(list);
+                    // An answer without "scenes" is an empty page.
+                    sceneListLiveData.postValue(list == null ? new ArrayList<>() : list);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

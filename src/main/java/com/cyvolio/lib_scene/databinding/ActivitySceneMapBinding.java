@@ -205,6 +205,6 @@ public abstract class ActivitySceneMapBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivitySceneMapBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.activity_scene_map);
+    return (ActivitySceneMapBinding)bind(component, view, R.layout.activity_scene_map);
   }
 }

@@ -182,6 +182,6 @@ public abstract class ActivitySceneMapDescBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivitySceneMapDescBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.activity_scene_map_desc);
+    return (ActivitySceneMapDescBinding)bind(component, view, R.layout.activity_scene_map_desc);
   }
 }

@@ -121,6 +121,6 @@ public abstract class ActivitySceneMapLoadingBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivitySceneMapLoadingBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.activity_scene_map_loading);
+    return (ActivitySceneMapLoadingBinding)bind(component, view, R.layout.activity_scene_map_loading);
   }
 }

@@ -183,7 +183,7 @@ public class MapSceneDescActivity extends BaseNormalVActivity<ChatSceneViewModel
             storyId = sceneStoryBean.getId();
 
             List<SceneRoleBean> role = sceneStoryBean.getRole();
-            String content = sceneStoryBean.getContent();
+            List<com.cyvolio.common.bean.StoryDetailBean> content = sceneStoryBean.getContent();
 
             // The last role is the player's role. With a single role, neither mainRole nor npcRole
             // changes here.

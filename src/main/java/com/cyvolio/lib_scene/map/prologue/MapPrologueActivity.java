@@ -143,7 +143,7 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
                         String desc = sceneStoryBean.getDesc();
                         storyId = sceneStoryBean.getId();
                         List<SceneRoleBean> roles = sceneStoryBean.getRole();
-                        String content = sceneStoryBean.getContent();
+                        List<com.cyvolio.common.bean.StoryDetailBean> content = sceneStoryBean.getContent();
                         if (roles.size() > 1) {
                             mainRole = roles.get(roles.size()-1);
                             mainRole.setSelected(true);
