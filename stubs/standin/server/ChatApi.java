@@ -29,12 +29,12 @@ public class ChatApi extends Routes {
             for (JsonObject s : mine) all.add(listItem(ex.state(), u, s));
             int level = AccountApi.level(ex.state(), u);
             int max = 20 + 10 * level;
+            // rows a member level can use (showNum); levelShows lists them for levels 1, 2, ...
             JsonArray levelShows = new JsonArray();
             for (JsonElement e : ex.state().array("vipLevels")) {
-                JsonObject v = e.getAsJsonObject();
-                levelShows.add(json("level", i(v, "level", 0), "showNum", 20 + 10 * i(v, "level", 0)));
+                levelShows.add(showNum(i(e.getAsJsonObject(), "level", 0)));
             }
-            ex.ok(json("sessions", page(all, ex.body()), "total", all.size(), "showNum", Math.min(all.size(), max),
+            ex.ok(json("sessions", page(all, ex.body()), "total", all.size(), "showNum", showNum(level),
                     "maxNum", max, "levelShows", levelShows));
         });
         on("/chat/detail", ex -> {
@@ -565,12 +565,19 @@ public class ChatApi extends Routes {
         return out;
     }
 
+    /** How many session rows a member level can use. */
+    static int showNum(int level) {
+        return 5 * (level + 1);
+    }
+
     /** A session of the session list (ChatSessionBean). */
     static JsonObject listItem(State st, JsonObject u, JsonObject s) {
         JsonArray last = history(s, json("count", 1));
         JsonObject npc = Talk.npc(st, npcId(s), null);
         JsonArray jumps = new JsonArray();
         int prev = i(s, "prevSessionId", 0);
+        // a chain lists itself first, then the sessions before it
+        if (prev > 0) jumps.add(json("sessionId", i(s, "id", 0), "title", s(storyEntity(st, s), "sceneTitle", ""), "isSelected", false));
         while (prev > 0) {
             JsonObject p = st.session(prev);
             if (p == null) break;

@@ -8,5 +8,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.cyvolio.common.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.chat_session.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.preview.DataBinderMapperImpl());
   }
 }

@@ -137,7 +137,7 @@ public class SimpleImagePreviewActivity extends BaseNormalVActivity<SimpleImageP
      */
     private void saveImage(String path, String pathOld){
         try {
-            Bitmap myBitmap = FileUtil.getImage(path);
+            byte[] myBitmap = FileUtil.getImage(path);
             FileUtil.saveImageToGallery(SimpleImagePreviewActivity.this, myBitmap, pathOld);
         }catch (Exception e){
             e.printStackTrace();

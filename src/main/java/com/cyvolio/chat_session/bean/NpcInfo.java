@@ -1,0 +1,7 @@
+package com.cyvolio.chat_session.bean;
+
+/**
+ * The character of a session or message (ChatSessionBean.npcInfo); nothing reads its fields.
+ */
+public class NpcInfo {
+}
