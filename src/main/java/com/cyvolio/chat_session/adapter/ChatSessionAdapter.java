@@ -118,8 +118,8 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
             for (ChatSessionRecordBean record : item.getJumps()) {
                 // With a remembered selection for this row, only the matching record is set
                 // selected. Non-matching records keep whatever flag they already had.
-                if (selectedSessionRecord.get(item.getJumps().get(0).getSessionId()) != null) {
-                    ChatSessionBean chatSessionBean = selectedSessionRecord.get(item.getJumps().get(0).getSessionId());
+                if (selectedSessionRecord.get(helper.getLayoutPosition()) != null) {
+                    ChatSessionBean chatSessionBean = selectedSessionRecord.get(helper.getLayoutPosition());
                     if (record.getSessionId() == chatSessionBean.getId()) {
                         record.setSelected(true);
                     }
