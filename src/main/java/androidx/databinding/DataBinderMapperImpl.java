@@ -9,5 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.cyvolio.common.DataBinderMapperImpl());
     addMapper(new com.cyvolio.lib_login.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.chat_session.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.preview.DataBinderMapperImpl());
   }
 }
