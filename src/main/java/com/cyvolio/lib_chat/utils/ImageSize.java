@@ -1,0 +1,27 @@
+package com.cyvolio.lib_chat.utils;
+
+/**
+ * A width and height in pixels.
+ */
+public class ImageSize {
+
+    private int width;
+
+    private int height;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}
