@@ -116,6 +116,7 @@ public class HttpMoreReceiveUtil {
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
                         .protocols(liakstOf)
                         .addInterceptor(new HttpErrorInterceptor())
+                        .addInterceptor(new com.cyvolio.common.net.interceptor.LocalServerInterceptor())
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .writeTimeout(50, TimeUnit.SECONDS)
                         .readTimeout(10, TimeUnit.MINUTES)

@@ -13,6 +13,7 @@ import com.cyvolio.common.net.interceptor.HttpErrorInterceptor;
 import com.cyvolio.common.utils.APKUtil;
 import com.cyvolio.common.utils.AppInfo;
 import com.cyvolio.lib_api.HttpReceiveCallback;
+import com.cyvolio.lib_api.HttpReceiveService;
 import com.cyvolio.lib_chat.dialog.ChatSettingDialog;
 import com.cyvolio.lib_chat.utils.SortByLengthComparator;
 import com.cyvolio.library.config.BaseConfigKey;
@@ -49,7 +50,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import timber.log.Timber;
 
-public class HttpReceiveUtil {
+public class HttpReceiveUtil implements HttpReceiveService {
     public static HttpReceiveUtil INSTANCE = new HttpReceiveUtil();
     private HttpReceiveUtil() {
     }
@@ -128,6 +129,7 @@ public class HttpReceiveUtil {
                 // stay open between chunks.
                 OkHttpClient okHttpClient = new OkHttpClient.Builder().protocols(protocols).
                         addInterceptor(new HttpErrorInterceptor())
+                        .addInterceptor(new com.cyvolio.common.net.interceptor.LocalServerInterceptor())
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .writeTimeout(50, TimeUnit.SECONDS)
                         .readTimeout(10, TimeUnit.MINUTES)

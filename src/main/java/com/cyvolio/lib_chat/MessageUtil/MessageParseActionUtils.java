@@ -628,6 +628,7 @@ public class MessageParseActionUtils {
                     OkHttpClient httpClient = new OkHttpClient.Builder()
                             .protocols(protocols)
                             .addInterceptor(new HttpErrorInterceptor())
+                            .addInterceptor(new com.cyvolio.common.net.interceptor.LocalServerInterceptor())
                             .addInterceptor(new HttpLogInterceptor())
                             .connectTimeout(2, TimeUnit.SECONDS)
                             .writeTimeout(2, TimeUnit.SECONDS)

@@ -159,6 +159,7 @@ public class HttpActionReceiveUtil {
                 OkHttpClient client = new OkHttpClient.Builder()
                         .protocols(protocols)
                         .addInterceptor(new HttpErrorInterceptor())
+                        .addInterceptor(new com.cyvolio.common.net.interceptor.LocalServerInterceptor())
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .writeTimeout(50, TimeUnit.SECONDS)
                         .readTimeout(10, TimeUnit.MINUTES)
