@@ -1,0 +1,111 @@
+package com.cyvolio.lib_chat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.cyvolio.lib_chat.R;
+
+/**
+ * Binding for R.layout.item_refresh_chat_more_role_message; its fields are the views with an id. No variables are bound.
+ */
+public abstract class ItemRefreshChatMoreRoleMessageBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView chatAction;
+
+  @NonNull
+  public final ImageView chatItemHeader;
+
+  @NonNull
+  public final TextView chatMessage;
+
+  @NonNull
+  public final ConstraintLayout clMessageContent;
+
+  @NonNull
+  public final ImageView imgStart;
+
+  @NonNull
+  public final ImageView imgTop;
+
+  @NonNull
+  public final LinearLayout llAction;
+
+  @NonNull
+  public final LinearLayout llMessageContent;
+
+  @NonNull
+  public final LinearLayout llWaitReceiveMessage;
+
+  @NonNull
+  public final ImageView space;
+
+  @NonNull
+  public final TextView tvRefreshFail;
+
+  @NonNull
+  public final TextView tvRoleName;
+
+  @NonNull
+  public final LottieAnimationView waitReceiveMessage;
+
+  protected ItemRefreshChatMoreRoleMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView chatAction, ImageView chatItemHeader, TextView chatMessage, ConstraintLayout clMessageContent, ImageView imgStart, ImageView imgTop, LinearLayout llAction, LinearLayout llMessageContent, LinearLayout llWaitReceiveMessage, ImageView space, TextView tvRefreshFail, TextView tvRoleName, LottieAnimationView waitReceiveMessage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.chatAction = chatAction;
+    this.chatItemHeader = chatItemHeader;
+    this.chatMessage = chatMessage;
+    this.clMessageContent = clMessageContent;
+    this.imgStart = imgStart;
+    this.imgTop = imgTop;
+    this.llAction = llAction;
+    this.llMessageContent = llMessageContent;
+    this.llWaitReceiveMessage = llWaitReceiveMessage;
+    this.space = space;
+    this.tvRefreshFail = tvRefreshFail;
+    this.tvRoleName = tvRoleName;
+    this.waitReceiveMessage = waitReceiveMessage;
+  }
+
+  @NonNull
+  public static ItemRefreshChatMoreRoleMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemRefreshChatMoreRoleMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemRefreshChatMoreRoleMessageBinding>inflateInternal(inflater, R.layout.item_refresh_chat_more_role_message, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemRefreshChatMoreRoleMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemRefreshChatMoreRoleMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemRefreshChatMoreRoleMessageBinding>inflateInternal(inflater, R.layout.item_refresh_chat_more_role_message, null, false, component);
+  }
+
+  public static ItemRefreshChatMoreRoleMessageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemRefreshChatMoreRoleMessageBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemRefreshChatMoreRoleMessageBinding)bind(component, view, R.layout.item_refresh_chat_more_role_message);
+  }
+}

@@ -1,0 +1,93 @@
+package com.cyvolio.lib_chat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvolio.lib_chat.R;
+
+/**
+ * Binding for R.layout.item_text_jump_step_send; its fields are the views with an id. No variables are bound.
+ */
+public abstract class ItemTextJumpStepSendBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView chatAction;
+
+  @NonNull
+  public final ImageView chatItemHeader;
+
+  @NonNull
+  public final TextView chatMessage;
+
+  @NonNull
+  public final TextView itemTvSystem;
+
+  @NonNull
+  public final LinearLayout llMessageContent;
+
+  @NonNull
+  public final ImageView space;
+
+  @NonNull
+  public final TextView tvRoleName;
+
+  @NonNull
+  public final TextView tvSceneDetail;
+
+  @NonNull
+  public final TextView tvSceneTitle;
+
+  protected ItemTextJumpStepSendBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView chatAction, ImageView chatItemHeader, TextView chatMessage, TextView itemTvSystem, LinearLayout llMessageContent, ImageView space, TextView tvRoleName, TextView tvSceneDetail, TextView tvSceneTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.chatAction = chatAction;
+    this.chatItemHeader = chatItemHeader;
+    this.chatMessage = chatMessage;
+    this.itemTvSystem = itemTvSystem;
+    this.llMessageContent = llMessageContent;
+    this.space = space;
+    this.tvRoleName = tvRoleName;
+    this.tvSceneDetail = tvSceneDetail;
+    this.tvSceneTitle = tvSceneTitle;
+  }
+
+  @NonNull
+  public static ItemTextJumpStepSendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTextJumpStepSendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemTextJumpStepSendBinding>inflateInternal(inflater, R.layout.item_text_jump_step_send, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemTextJumpStepSendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTextJumpStepSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemTextJumpStepSendBinding>inflateInternal(inflater, R.layout.item_text_jump_step_send, null, false, component);
+  }
+
+  public static ItemTextJumpStepSendBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemTextJumpStepSendBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemTextJumpStepSendBinding)bind(component, view, R.layout.item_text_jump_step_send);
+  }
+}
