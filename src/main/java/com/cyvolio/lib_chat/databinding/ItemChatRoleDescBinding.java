@@ -3,6 +3,8 @@ package com.cyvolio.lib_chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,35 +18,15 @@ import com.cyvolio.lib_chat.R;
  */
 public abstract class ItemChatRoleDescBinding extends ViewDataBinding {
   @NonNull
-  public final View editContent;
+  public final EditText editContent;
 
   @NonNull
-  public final View rvChatPrepare;
+  public final Spinner spinner;
 
-  @NonNull
-  public final View spinner;
-
-  @NonNull
-  public final View tvAdd;
-
-  @NonNull
-  public final View tvCancel;
-
-  @NonNull
-  public final View tvDelete;
-
-  @NonNull
-  public final View tvFinish;
-
-  protected ItemChatRoleDescBinding(Object _bindingComponent, View _root, int _localFieldCount, View editContent, View rvChatPrepare, View spinner, View tvAdd, View tvCancel, View tvDelete, View tvFinish) {
+  protected ItemChatRoleDescBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editContent, Spinner spinner) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editContent = editContent;
-    this.rvChatPrepare = rvChatPrepare;
     this.spinner = spinner;
-    this.tvAdd = tvAdd;
-    this.tvCancel = tvCancel;
-    this.tvDelete = tvDelete;
-    this.tvFinish = tvFinish;
   }
 
   @NonNull

@@ -21,28 +21,18 @@ public class ItemChatRoleDescBindingImpl extends ItemChatRoleDescBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 of the bindings array is the root, so the first id'd view takes slot 1.
         sViewsWithIds.put(R.id.editContent, 1);
-        sViewsWithIds.put(R.id.rvChatPrepare, 2);
-        sViewsWithIds.put(R.id.spinner, 3);
-        sViewsWithIds.put(R.id.tvAdd, 4);
-        sViewsWithIds.put(R.id.tvCancel, 5);
-        sViewsWithIds.put(R.id.tvDelete, 6);
-        sViewsWithIds.put(R.id.tvFinish, 7);
+        sViewsWithIds.put(R.id.spinner, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemChatRoleDescBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemChatRoleDescBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.Spinner) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -33,9 +33,6 @@ public abstract class ItemRefreshChatMessageBinding extends ViewDataBinding {
   public final ConstraintLayout clMessageContent;
 
   @NonNull
-  public final ImageView imgStart;
-
-  @NonNull
   public final ImageView imgTop;
 
   @NonNull
@@ -59,13 +56,12 @@ public abstract class ItemRefreshChatMessageBinding extends ViewDataBinding {
   @NonNull
   public final LottieAnimationView waitReceiveMessage;
 
-  protected ItemRefreshChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView chatAction, ImageView chatItemHeader, TextView chatMessage, ConstraintLayout clMessageContent, ImageView imgStart, ImageView imgTop, LinearLayout llAction, LinearLayout llMessageContent, LinearLayout llWaitReceiveMessage, ImageView space, TextView tvRefreshFail, TextView tvRoleName, LottieAnimationView waitReceiveMessage) {
+  protected ItemRefreshChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView chatAction, ImageView chatItemHeader, TextView chatMessage, ConstraintLayout clMessageContent, ImageView imgTop, LinearLayout llAction, LinearLayout llMessageContent, LinearLayout llWaitReceiveMessage, ImageView space, TextView tvRefreshFail, TextView tvRoleName, LottieAnimationView waitReceiveMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatAction = chatAction;
     this.chatItemHeader = chatItemHeader;
     this.chatMessage = chatMessage;
     this.clMessageContent = clMessageContent;
-    this.imgStart = imgStart;
     this.imgTop = imgTop;
     this.llAction = llAction;
     this.llMessageContent = llMessageContent;

@@ -20,41 +20,17 @@ public class ItemRefreshChatMoreRoleMessageBindingImpl extends ItemRefreshChatMo
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 of the bindings array is the root, so the first id'd view takes slot 1.
-        sViewsWithIds.put(R.id.chatAction, 1);
-        sViewsWithIds.put(R.id.chatMessage, 2);
-        sViewsWithIds.put(R.id.chat_item_header, 3);
-        sViewsWithIds.put(R.id.clMessageContent, 4);
-        sViewsWithIds.put(R.id.imgStart, 5);
-        sViewsWithIds.put(R.id.imgTop, 6);
-        sViewsWithIds.put(R.id.llAction, 7);
-        sViewsWithIds.put(R.id.llMessageContent, 8);
-        sViewsWithIds.put(R.id.llWaitReceiveMessage, 9);
-        sViewsWithIds.put(R.id.space, 10);
-        sViewsWithIds.put(R.id.tvRefreshFail, 11);
-        sViewsWithIds.put(R.id.tvRoleName, 12);
-        sViewsWithIds.put(R.id.waitReceiveMessage, 13);
+        sViewsWithIds.put(R.id.clMessageContent, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemRefreshChatMoreRoleMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemRefreshChatMoreRoleMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.ImageView) bindings[3]
-            , (android.widget.TextView) bindings[2]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.LinearLayout) bindings[7]
-            , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.LinearLayout) bindings[9]
-            , (android.widget.ImageView) bindings[10]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[12]
-            , (com.airbnb.lottie.LottieAnimationView) bindings[13]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,16 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.cyvolio.lib_chat.R;
 
 /**
@@ -21,59 +17,11 @@ import com.cyvolio.lib_chat.R;
  */
 public abstract class ItemRefreshStartBinding extends ViewDataBinding {
   @NonNull
-  public final TextView chatAction;
-
-  @NonNull
-  public final ImageView chatItemHeader;
-
-  @NonNull
-  public final TextView chatMessage;
-
-  @NonNull
-  public final ConstraintLayout clMessageContent;
-
-  @NonNull
   public final ImageView imgStart;
 
-  @NonNull
-  public final ImageView imgTop;
-
-  @NonNull
-  public final LinearLayout llAction;
-
-  @NonNull
-  public final LinearLayout llMessageContent;
-
-  @NonNull
-  public final LinearLayout llWaitReceiveMessage;
-
-  @NonNull
-  public final ImageView space;
-
-  @NonNull
-  public final TextView tvRefreshFail;
-
-  @NonNull
-  public final TextView tvRoleName;
-
-  @NonNull
-  public final LottieAnimationView waitReceiveMessage;
-
-  protected ItemRefreshStartBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView chatAction, ImageView chatItemHeader, TextView chatMessage, ConstraintLayout clMessageContent, ImageView imgStart, ImageView imgTop, LinearLayout llAction, LinearLayout llMessageContent, LinearLayout llWaitReceiveMessage, ImageView space, TextView tvRefreshFail, TextView tvRoleName, LottieAnimationView waitReceiveMessage) {
+  protected ItemRefreshStartBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgStart) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.chatAction = chatAction;
-    this.chatItemHeader = chatItemHeader;
-    this.chatMessage = chatMessage;
-    this.clMessageContent = clMessageContent;
     this.imgStart = imgStart;
-    this.imgTop = imgTop;
-    this.llAction = llAction;
-    this.llMessageContent = llMessageContent;
-    this.llWaitReceiveMessage = llWaitReceiveMessage;
-    this.space = space;
-    this.tvRefreshFail = tvRefreshFail;
-    this.tvRoleName = tvRoleName;
-    this.waitReceiveMessage = waitReceiveMessage;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.cyvolio.lib_chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,14 +17,10 @@ import com.cyvolio.lib_chat.R;
  */
 public abstract class ItemTvReceiveMessageBinding extends ViewDataBinding {
   @NonNull
-  public final View rvFeedback;
+  public final TextView tvMessage;
 
-  @NonNull
-  public final View tvMessage;
-
-  protected ItemTvReceiveMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, View rvFeedback, View tvMessage) {
+  protected ItemTvReceiveMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rvFeedback = rvFeedback;
     this.tvMessage = tvMessage;
   }
 
