@@ -3654,7 +3654,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         try {
                             // Only the newest NPC text message is checked. Every branch breaks, so
                             // if its XML is empty or parsing throws, older messages are not tried.
-                            String xml= MessagePackUtil.readMoreMessageXML(content);
+                            JSONArray xml= MessagePackUtil.readMoreMessageXML(content);
                             if(xml.length()>0){
                                 // Kept for the replace observer. The request carries one object,
                                 // whose id is the message seq and whose content is the new text.
