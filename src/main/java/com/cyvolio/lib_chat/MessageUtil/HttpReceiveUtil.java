@@ -583,7 +583,7 @@ public class HttpReceiveUtil implements HttpReceiveService {
             jsonBody.addProperty( "type",0);
             jsonBody.add( "content",contentJsonArray);
             jsonBody.addProperty( "jumpCheck",true);
-            jsonBody.addProperty( "ext",chatSetting.toString());
+            jsonBody.addProperty( "ext",(chatSetting == null ? new JSONObject() : chatSetting).toString());
             jsonBody.addProperty( "isFirstSentence",isFirst);
             String chat = "https://api-one.example/chat/chat";
             httpRequest(jsonBody, sessionId, chat, "", httpReceiveCallback);

@@ -92,7 +92,7 @@ public class HttpActionReceiveUtil {
             requestBodyJson.addProperty("type", 0);
             requestBodyJson.add("content", content);
             requestBodyJson.addProperty("jumpCheck", true);
-            requestBodyJson.addProperty("ext", chatSetting.toString());
+            requestBodyJson.addProperty("ext", (chatSetting == null ? new JSONObject() : chatSetting).toString());
             requestBodyJson.addProperty("isFirstSentence", isFirstSentence);
 
             httpRequest(requestBodyJson, sessionId, "https://chat-api.example/chat/chat", "", httpReceiveCallback);
