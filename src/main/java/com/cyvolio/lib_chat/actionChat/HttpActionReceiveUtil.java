@@ -92,7 +92,7 @@ public class HttpActionReceiveUtil {
             requestBodyJson.addProperty("type", 0);
             requestBodyJson.add("content", content);
             requestBodyJson.addProperty("jumpCheck", true);
-            requestBodyJson.addProperty("ext", chatSetting.toString());
+            requestBodyJson.addProperty("ext", (chatSetting == null ? new JSONObject() : chatSetting).toString());
             requestBodyJson.addProperty("isFirstSentence", isFirstSentence);
 
             httpRequest(requestBodyJson, sessionId, "https://chat-api.example/chat/chat", "", httpReceiveCallback);
@@ -159,6 +159,7 @@ public class HttpActionReceiveUtil {
                 OkHttpClient client = new OkHttpClient.Builder()
                         .protocols(protocols)
                         .addInterceptor(new HttpErrorInterceptor())
+                        .addInterceptor(new com.cyvolio.common.net.interceptor.LocalServerInterceptor())
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .writeTimeout(50, TimeUnit.SECONDS)
                         .readTimeout(10, TimeUnit.MINUTES)
