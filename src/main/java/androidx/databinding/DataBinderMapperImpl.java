@@ -8,5 +8,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.cyvolio.common.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.create_npc.DataBinderMapperImpl());
   }
 }

@@ -17,6 +17,7 @@ import com.cyvolio.common.utils.keyboard.KeyboardHeightProvider;
 import com.cyvolio.create_npc.createugc.CreateUgcInfoFragment;
 import com.cyvolio.create_npc.databinding.ActivityCreateNpcBinding;
 import com.cyvolio.create_npc.simple.CreateNpcFragmentManager;
+import com.cyvolio.create_npc.simple.SetNameFragment;
 import com.cyvolio.library.base.OnActivityBackPressed;
 import com.cyvolio.library.base.OnKeyboardHeightChanged;
 
@@ -55,8 +56,7 @@ public class CreateNpcActivity extends BaseNormalVActivity<CreateNpcViewModel, A
         // into that container.
         CreateNpcFragmentManager.INSTANCE.initSelectFragmentManger(this, R.id.flContent);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        getIntent().getIntExtra("type", 0);
-        mFragment = CreateUgcInfoFragment.getInstance();
+        mFragment = getIntent().getIntExtra("type", 0) == 1 ? SetNameFragment.getInstance() : CreateUgcInfoFragment.getInstance();
         // Created before any result can arrive, because onActivityResult forwards to it without a
         // null check.
         mSetAccountPortraitHelper = new SetAccountPortraitHelper(this);

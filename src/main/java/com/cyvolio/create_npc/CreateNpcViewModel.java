@@ -44,6 +44,7 @@ public class CreateNpcViewModel extends BaseViewModel {
     MutableLiveData<List<PhotoBean>> photoLiveData = new MutableLiveData<>();
     MutableLiveData<List<TagsBean>> getTagsLiveData = new MutableLiveData<>();
     MutableLiveData<Integer> updateUserInfoLiveData = new MutableLiveData<>();
+    MutableLiveData<List<String>> ugcTagTitlesLiveData = new MutableLiveData<>();
 
     //创建npc 模块
     //创建npc步骤1数据
@@ -284,6 +285,36 @@ public class CreateNpcViewModel extends BaseViewModel {
             }
         });
         return getTagsLiveData;
+    }
+
+    /**
+     * The names (showName) of the UGC tag types of GET /ugc/config, in the server's order.
+     */
+    public MutableLiveData<List<String>> getUgcTagTitles() {
+        NpcHttpMethods.getInstance().getUgcConfig().subscribe(new NullAbleObserver<Object>() {
+            @Override
+            protected void onSuccess(Object result) {
+                try {
+                    JSONObject object = new JSONObject(result.toString()).optJSONObject("configs");
+                    if (object != null) {
+                        List<String> titles = new ArrayList<>();
+                        Iterator<String> iterator = object.keys();
+                        while (iterator.hasNext()) {
+                            titles.add(object.getJSONObject(iterator.next()).optString("showName"));
+                        }
+                        ugcTagTitlesLiveData.postValue(titles);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            protected void onFail(ErrorMsgBean bean) {
+
+            }
+        });
+        return ugcTagTitlesLiveData;
     }
 
 }

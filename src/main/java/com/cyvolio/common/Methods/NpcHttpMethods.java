@@ -105,6 +105,17 @@ public class NpcHttpMethods {
                 .compose(ServiceGenerator.transformerData9());
     }
 
+    /**
+     * The role's fields go nested under role: {"role":{...}}.
+     */
+    public Observable<Object> createUGCRole(HashMap<String, Object> role) {
+        HashMap<String,Object> requestParams = new HashMap<>();
+        requestParams.put("role", role);
+        return npcService.createUGCRole(requestParams)
+                .compose(ServiceGenerator.uiScheduler())
+                .compose(ServiceGenerator.transformerData9());
+    }
+
     public Observable<Object> getUgcConfig() {
         return npcService.getUgcConfig()
                 .compose(ServiceGenerator.uiScheduler())

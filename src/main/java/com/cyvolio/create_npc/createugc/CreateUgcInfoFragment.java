@@ -159,6 +159,12 @@ public class CreateUgcInfoFragment extends BaseNormalVFragment<SetUgcViewModel, 
             public void onClick(View v) {
                 // The description step is pushed with the tag "createDesc", keeping this fragment
                 // as its host.
+                CreateUgcUtil.INSTANCE.setUgcRoleName(mBinding.etRoleNickName.getText().toString());
+                CreateUgcUtil.INSTANCE.setSmallName(mBinding.etRoleSmallName.getText().toString());
+                CreateUgcUtil.INSTANCE.setRoleBirthday(mBinding.tvBirthday.getText().toString());
+                CreateUgcUtil.INSTANCE.setSex(mBinding.llMan.isSelected() ? "1" : "2");
+                CreateUgcUtil.INSTANCE.setUgcRoleHeadUrl(headPath);
+                CreateUgcUtil.INSTANCE.setUgcBgUrl(bgPath);
                 CreateNpcFragmentManager.INSTANCE.addFragment(
                         CreateUgcInfoFragment.this,
                         CreateUgcDescFragment.getInstance(),

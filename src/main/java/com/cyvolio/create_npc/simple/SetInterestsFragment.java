@@ -67,7 +67,7 @@ public class SetInterestsFragment extends BaseNormalVFragment<CreateNpcViewModel
         mBinding.flowLayout.removeAllViews();
         for (int i = 0 ; i < mData.size() ; i ++) {
             InterestsBean interestsBean = mData.get(i);
-            LinearLayout flowItem = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.flow_layout, mBinding.flowLayout, false);
+            View flowItem = LayoutInflater.from(getContext()).inflate(R.layout.flow_layout, mBinding.flowLayout, false);
             TextView tvInterests = flowItem.findViewById(R.id.tvInterests);
             tvInterests.setText(interestsBean.getContent());
             // Copy of i for the listener. The chip reads mData at tap time, so this index must
