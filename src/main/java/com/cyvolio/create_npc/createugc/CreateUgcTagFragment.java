@@ -209,6 +209,7 @@ public class CreateUgcTagFragment extends BaseNormalVFragment<CreateNpcViewModel
             selectedBean.setSelected(false);
             mBinding.flowLayout.getChildAt(mData.indexOf(selectedBean)).setSelected(false);
             mData.get(mData.indexOf(selectedBean)).setSelected(false);
+            selectedBean = null;
         }
     }
 }
