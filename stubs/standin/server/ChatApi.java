@@ -344,6 +344,7 @@ public class ChatApi extends Routes {
             JsonObject mapAddr = obj(b, "mapAddr");
             int sceneId = i(b, "sceneId", -1);
             if (sceneId <= 0 && mapAddr != null) sceneId = SceneApi.sceneAt(st, mapAddr);
+            if (sceneId <= 0 && b.has("storyId")) sceneId = sceneOfStory(st, i(b, "storyId", -1));
             JsonObject scene = st.find("scenes", "id", sceneId);
             if (scene == null) {
                 ex.fail(-1, "scene not found");
@@ -459,6 +460,18 @@ public class ChatApi extends Routes {
                 "nextSessionId", 0, "round", 0, "createTime", now, "updateTime", now, "selectRoles", selectRoles,
                 "messages", new JsonArray());
         return st.addSession(s);
+    }
+
+    /** The id of the scene (listed or the guide's) that has this story, or -1. */
+    static int sceneOfStory(State st, int storyId) {
+        for (String list : new String[]{"scenes", "guideScenes"}) {
+            for (JsonElement sc : st.array(list)) {
+                for (JsonElement e : arr(sc.getAsJsonObject(), "story")) {
+                    if (i(e.getAsJsonObject(), "id", -1) == storyId) return i(sc.getAsJsonObject(), "id", -1);
+                }
+            }
+        }
+        return -1;
     }
 
     static JsonObject story(JsonObject scene, int storyId) {

@@ -138,6 +138,8 @@ public final class State {
             JsonObject o = e.getAsJsonObject();
             if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) return o;
         }
+        // the beginner guide's scenes are found like any scene but are in no scene list
+        if ("scenes".equals(list)) return find("guideScenes", key, value);
         return null;
     }
 

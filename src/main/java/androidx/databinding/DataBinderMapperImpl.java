@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.cyvolio.common.DataBinderMapperImpl());
     addMapper(new com.cyvolio.create_npc.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.lib_guide.DataBinderMapperImpl());
   }
 }

@@ -186,6 +186,8 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 
 		mBinding.imgEdit.setVisibility(View.INVISIBLE);
 		mBinding.imgSendMessage.setEnabled(false);
+		// The intro plays first; when it completes, the scene is loaded and its script starts.
+		videoPlay("video22.mp4");
 
 
 	}
