@@ -11,5 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.cyvolio.lib_login.DataBinderMapperImpl());
     addMapper(new com.cyvolio.chat_session.DataBinderMapperImpl());
     addMapper(new com.cyvolio.preview.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.create_npc.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.lib_guide.DataBinderMapperImpl());
   }
 }
