@@ -114,8 +114,9 @@ public class GuideChatOneTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.etInput)).getText().toString());
         waitFor(() -> messages.size() == 3 && messages.get(2).getSentStatus() == GuideMsgSendStatus.SENT);
         assertEquals("That is all it takes.", messages.get(2).getMessageList().get(0).getMessage());
-        for (Received r : server.received()) {
-            assertTrue(r.path, !r.path.startsWith("/chat/") || r.path.equals("/chat/open"));
+        for (Received r : server.received()) {   // the app's foreground sync asks for the model preference
+            assertTrue(r.path, !r.path.startsWith("/chat/") || r.path.equals("/chat/open")
+                    || r.path.equals("/chat/get_user_preference"));
         }
     }
 
