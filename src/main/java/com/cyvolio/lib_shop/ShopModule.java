@@ -14,6 +14,7 @@ import com.cyvolio.lib_api.ShopService;
 import com.cyvolio.lib_api.ShowNoEnoughPowerCallback;
 import com.cyvolio.lib_shop.admob.ADMobManager;
 import com.cyvolio.lib_shop.admob.WLEventADMob;
+import com.cyvolio.lib_shop.dialog.GiftDialog;
 import com.cyvolio.lib_shop.dialog.LimitTimeGiftDialog;
 import com.cyvolio.lib_shop.dialog.NoEnoughGoldDialog;
 import com.cyvolio.lib_shop.dialog.NoEnoughPowerDialog;
@@ -29,6 +30,8 @@ import com.cyvolio.library.router.RouterManager;
 import com.cyvolio.library.service.ServiceManager;
 
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,6 +42,7 @@ import timber.log.Timber;
  * instance set in onCreate is the one Dagger provides.
  */
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public class ShopModule
         implements ApplicationLifecycle, IWeilaiAD {
 
@@ -81,6 +85,9 @@ public class ShopModule
             public void showGiftWelcomeDialog(String bean, DialogInterface.OnDismissListener onDismissListener) {
                 if (CommonApplication.getInstance().getCurActivity() != null) {
                     ActionBean actionBean = JsonUtils.fromJson(bean, ActionBean.class);
+                    new GiftDialog(CommonApplication.getInstance().getCurActivity(), actionBean, isShow -> {
+                        if (onDismissListener != null) onDismissListener.onDismiss(null);
+                    });
                 }
             }
 

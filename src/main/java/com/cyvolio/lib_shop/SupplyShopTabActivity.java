@@ -404,7 +404,7 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
         refreshAccountMoney();
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("mGoodsId", event.getPurchaseToken());
+            jsonObject.put("getPurchaseToken", event.getPurchaseToken());
             jsonObject.put("signature", event.getSignature());
             jsonObject.put("orderId", mOrderId);
             jsonObject.put("mGoodsId", mGoodsId);

@@ -84,10 +84,9 @@ public class OrderUtil {
             return;
         }
         for (ShopCheckErrorBean shopCheckErrorBean : errorOrder) {
-            // An empty order id ends the whole loop, so entries after it are not sent in this
-            // call.
+            // An entry with an empty order id is skipped; the entries after it are still sent.
             if (TextUtils.isEmpty(shopCheckErrorBean.getOrderId())) {
-                break;
+                continue;
             }
             MallHttpMethods.getInstance().checkOrder(shopCheckErrorBean.getOrderId(), shopCheckErrorBean.getPurchaseToken(), shopCheckErrorBean.getSignature())
                     .subscribe(new NullAbleObserver<Object>() {
