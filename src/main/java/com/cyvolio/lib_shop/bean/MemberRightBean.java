@@ -18,12 +18,21 @@ public class MemberRightBean {
     @SerializedName("rightContents")
     private List<RightContent> rightContents;
 
+    /**
+     * Whether this level's tab is the selected one; not part of the server's data.
+     */
+    private transient boolean selected;
+
     public int getLevel() {
         return level;
     }
 
     public List<RightContent> getRightContents() {
         return rightContents;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     /**

@@ -178,12 +178,12 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
         taskListListObserver = taskBeans -> {
             if (taskBeans != null && taskBeans.size() > 0) {
 
-                List<Integer> activeTask = new ArrayList<>();
+                List<String> activeTask = new ArrayList<>();
                 if (currentUserMember.getActiveLevel().getAwardingTasks() != null && currentUserMember.getActiveLevel().getAwardingTasks().size() > 0) {
                     activeTask.addAll(currentUserMember.getActiveLevel().getAwardingTasks());
                 }
 
-                List<Integer> expTask = new ArrayList<>();
+                List<String> expTask = new ArrayList<>();
                 if (currentUserMember.getChargePoint().getAwardingTasks() != null && currentUserMember.getChargePoint().getAwardingTasks().size() > 0) {
                     expTask.addAll(currentUserMember.getChargePoint().getAwardingTasks());
                 }
