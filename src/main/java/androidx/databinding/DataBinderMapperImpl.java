@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.cyvolio.common.DataBinderMapperImpl());
     addMapper(new com.cyvolio.lib_login.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.npc_list.DataBinderMapperImpl());
   }
 }
