@@ -10,5 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.cyvolio.common.DataBinderMapperImpl());
     addMapper(new com.cyvolio.lib_login.DataBinderMapperImpl());
     addMapper(new com.cyvolio.npc_list.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.chat_session.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.preview.DataBinderMapperImpl());
   }
 }
