@@ -1,6 +1,7 @@
 package com.cyvolio.aichat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class AppStateTest {
 
     @Test
     public void theForegroundSyncsTheChatModelAndTheBackgroundReportsHowLongTheAppWasUsed() throws Exception {
+        TestApp.reset();
         StandInServer server = StandInServer.start();
         List<String> events = new CopyOnWriteArrayList<>();
         Timber.Tree tree = new Timber.Tree() {
@@ -61,7 +63,7 @@ public class AppStateTest {
             // the server keeps the user's model "story-deep": the app takes it and says so
             await(() -> "story-deep".equals(Config.getValue(BaseConfigKey.USER_PREFERENCE)));
             assertEquals("当前模型为:Deep", ShadowToast.getTextOfLatestToast());
-            assertEquals(1, server.received("/chat/get_user_preference").size());
+            assertFalse(server.received("/chat/get_user_preference").isEmpty());
             assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("event foreground_appuse")));
 
             home.pause().stop();

@@ -27,6 +27,7 @@ public class HomeActivityTest {
 
     @Test
     public void homeShowsFiveTabsTheBlurCoverOnEventAndLeavesOnTheSecondBack() {
+        TestApp.reset();
         assertTrue(ApplicationProvider.getApplicationContext() instanceof MainApp);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).putExtra("type", 0)).setup().get();
@@ -42,7 +43,10 @@ public class HomeActivityTest {
         }
         assertTrue(tabs.getTabAt(0).isSelected());
 
-        View clBlur = home.findViewById(R.id.clBlur);
+        // the home layout's own cover (the NPC tab's layout holds a menu with a view of that id too)
+        android.view.ViewGroup root = (android.view.ViewGroup) home.findViewById(R.id.clContent).getParent();
+        View clBlur = root.getChildAt(root.getChildCount() - 1);
+        assertEquals(R.id.clBlur, clBlur.getId());
         assertEquals(View.GONE, clBlur.getVisibility());
         EventBus.getDefault().post(new EventBlurShowBean(true));
         assertEquals(View.VISIBLE, clBlur.getVisibility());

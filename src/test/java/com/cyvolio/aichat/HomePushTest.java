@@ -33,6 +33,7 @@ public class HomePushTest {
 
     @Test
     public void theHomeScreenConnectsThePushAndGetsAPushedMessage() throws Exception {
+        TestApp.reset();
         StandInServer server = StandInServer.start();
         List<String> logged = new CopyOnWriteArrayList<>();
         Timber.Tree tree = new Timber.Tree() {
@@ -63,6 +64,7 @@ public class HomePushTest {
 
     @Test
     public void eightFailedReconnectsForceALoginCheck() throws Exception {
+        TestApp.reset();
         System.setProperty("standin.pitaya.reconnectDelayMs", "10");
         StandInServer server = StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();

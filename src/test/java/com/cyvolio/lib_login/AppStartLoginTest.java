@@ -46,8 +46,7 @@ public class AppStartLoginTest {
     public void setUp() {
         server = StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
-        // the login status lives in a singleton: no value from an earlier test
-        LoginHelper.INSTANCE.getLoginStatus().setValue(null);
+        com.cyvolio.aichat.TestApp.reset();
     }
 
     @After

@@ -51,7 +51,7 @@ public class LoginJobsTest {
     public void setUp() {
         server = StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
-        LoginHelper.INSTANCE.getLoginStatus().setValue(null);
+        com.cyvolio.aichat.TestApp.reset();
     }
 
     @After

@@ -51,7 +51,7 @@ public class SessionEndTest {
     public void setUp() {
         server = StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
-        LoginHelper.INSTANCE.getLoginStatus().setValue(null);
+        com.cyvolio.aichat.TestApp.reset();
         Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
         Config.setValue(BaseConfigKey.TOKEN_EXPIRES, System.currentTimeMillis() + 30L * 86400 * 1000);
     }

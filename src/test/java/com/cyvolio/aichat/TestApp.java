@@ -1,0 +1,35 @@
+package com.cyvolio.aichat;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+
+import com.cyvolio.lib_login.ui.helper.LoginHelper;
+import com.cyvolio.library.router.RouterManager;
+
+import java.lang.reflect.Field;
+
+/**
+ * Set-up shared by the tests that start the home screen.
+ */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /**
+     * The login status lives in a singleton: a fresh one, without the value or the observers of an
+     * earlier test's screens. lib_scene is not in the build yet: until it joins, its scene list
+     * (route scene/home/list, the first page of the NPC tab) is a blank fragment.
+     */
+    public static void reset() {
+        try {
+            Field status = LoginHelper.class.getDeclaredField("loginStatus");
+            status.setAccessible(true);
+            status.set(LoginHelper.INSTANCE, new MutableLiveData<Integer>());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (!RouterManager.getInstance().contains("scene/home/list")) {
+            RouterManager.getInstance().register("scene/home/list", bundle -> new Fragment());
+        }
+    }
+}
