@@ -1,12 +1,18 @@
 package com.cyvolio.aichat;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.lib_login.ui.helper.LoginHelper;
 import com.cyvolio.library.router.RouterManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import razerdp.basepopup.BasePopupSDK;
 
 /**
  * Set-up shared by the tests that start the home screen.
@@ -18,13 +24,20 @@ public final class TestApp {
     /**
      * The login status lives in a singleton: a fresh one, without the value or the observers of an
      * earlier test's screens. lib_scene is not in the build yet: until it joins, its scene list
-     * (route scene/home/list, the first page of the NPC tab) is a blank fragment.
+     * (route scene/home/list, the first page of the NPC tab) is a blank fragment. BasePopup tracks
+     * the top activity through the first application it saw: it follows this test's one.
      */
     public static void reset() {
         try {
             Field status = LoginHelper.class.getDeclaredField("loginStatus");
             status.setAccessible(true);
             status.set(LoginHelper.INSTANCE, new MutableLiveData<Integer>());
+            Field popupApp = BasePopupSDK.class.getDeclaredField("mApplicationContext");
+            popupApp.setAccessible(true);
+            popupApp.set(null, null);
+            Method init = BasePopupSDK.class.getDeclaredMethod("init", Context.class);
+            init.setAccessible(true);
+            init.invoke(BasePopupSDK.getInstance(), ApplicationProvider.getApplicationContext());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -87,7 +87,8 @@ public class AppUpgradeManager {
                 .post(requestBody)
                 .build();
 
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new com.cyvolio.common.net.interceptor.LocalServerInterceptor()).build();
         // enqueue returns at once. On a network failure the result is only logged and
         // checkAppNeedUpdate is not called.
         client.newCall(request).enqueue(new Callback() {

@@ -208,6 +208,7 @@ public class StartNewSceneViewModel extends BaseViewModel {
                     protocolList.add(Protocol.HTTP_1_1);
                     OkHttpClient okHttpClient = new OkHttpClient.Builder()
                             .protocols(protocolList)
+                            .addInterceptor(new com.cyvolio.common.net.interceptor.LocalServerInterceptor())
                             .addInterceptor(new HttpErrorInterceptor())
                             .addInterceptor(new HttpLogInterceptor())
                             .connectTimeout(2, TimeUnit.SECONDS)

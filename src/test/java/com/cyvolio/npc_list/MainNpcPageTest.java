@@ -1,0 +1,93 @@
+package com.cyvolio.npc_list;
+
+import static com.cyvolio.npc_list.NpcHome.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.cyvolio.common.utils.UserVipLevelUtils;
+import com.cyvolio.npc_list.dialog.AppUpgradeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import razerdp.widget.QuickPopup;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainNpcPageTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theNpcPageShowsTheBalancesAndTheVipLevelTheServerHolds() throws Exception {
+        server.state().setBalance(10001, 1, 150);
+        server.state().setBalance(10001, 2, 4321);
+        NpcHome app = NpcHome.start();
+        View page = app.page.requireView();
+        await(() -> "150/200".equals(text(page, R.id.tvMoneyPower)));
+        assertEquals("4321", text(page, R.id.tvMoneyGold));
+        assertEquals("30", text(page, R.id.tvMoneyDiamond));
+        // Mira's 120 points make VIP 1
+        await(() -> UserVipLevelUtils.INSTANCE.getUserLevel() == 1);
+        ImageView level = page.findViewById(R.id.imgUserLevel);
+        assertEquals(View.VISIBLE, level.getVisibility());
+        int one = ((GradientDrawable) ContextCompat.getDrawable(app.home, com.cyvolio.lib_res.R.mipmap.icon_num_1)).getColor().getDefaultColor();
+        await(() -> ((GradientDrawable) level.getDrawable()).getColor().getDefaultColor() == one);
+    }
+
+    @Test
+    public void withoutPlayTheUpdateFallsBackToTheVersionCheckAndItsPopupLeadsToTheStore() throws Exception {
+        server.state().object("appVersion").addProperty("mini_version", "99.0.0");
+        NpcHome app = NpcHome.start();
+        // Play's in-app update answers nothing here: the app asks the server's version check
+        await(() -> !server.received("/client/client_version").isEmpty());
+        assertEquals(2, server.last("/client/client_version").json().get("platform").getAsInt());
+        Field field = AppUpgradeManager.class.getDeclaredField("upgradeDialog");
+        field.setAccessible(true);
+        await(() -> {
+            try {
+                QuickPopup popup = (QuickPopup) field.get(null);
+                return popup != null && popup.isShowing();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        QuickPopup popup = (QuickPopup) field.get(null);
+        popup.getContentView().findViewById(R.id.tvAgree).performClick();
+        Intent store = shadowOf(app.home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details"));
+        popup.getContentView().findViewById(R.id.tvDisagree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+    }
+}
