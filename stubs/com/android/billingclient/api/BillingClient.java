@@ -6,6 +6,8 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,21 +128,28 @@ public class BillingClient {
         l.onQueryPurchasesResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED, ""), list);
     }
 
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
+        queryPurchasesAsync(params.productType, l);
+    }
+
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
             return result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
         }
         String productId = params.productId();
         String token = productId == null ? null : BUYS.remove(productId);
-        if (token == null) {
-            listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "user did not pay"), null);
-        } else {
-            Purchase p = new Purchase(productId, params.productType(), token, Purchase.PurchaseState.PURCHASED);
-            OWNED.add(p);
-            List<Purchase> bought = new ArrayList<>();
-            bought.add(p);
-            listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), bought);
-        }
+        // Play shows its purchase screen after this call returns; the outcome arrives on the main thread later.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (token == null) {
+                listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "user did not pay"), null);
+            } else {
+                Purchase p = new Purchase(productId, params.productType(), token, Purchase.PurchaseState.PURCHASED, params.profileId);
+                OWNED.add(p);
+                List<Purchase> bought = new ArrayList<>();
+                bought.add(p);
+                listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), bought);
+            }
+        });
         return result(BillingResponseCode.OK, "");
     }
 

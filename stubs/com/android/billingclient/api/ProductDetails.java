@@ -12,6 +12,9 @@ public final class ProductDetails {
 
     public String getProductId() { return productId; }
 
+    /** Play's listing name; the stand-in lists the product under its id. */
+    public String getName() { return productId; }
+
     public String getProductType() { return productType; }
 
     @Override

@@ -15,9 +15,11 @@ public class Purchase {
     private final String productType;
     private final String purchaseToken;
     private final int purchaseState;
+    private final String profileId;
     volatile boolean acknowledged;
 
-    Purchase(String productId, String productType, String purchaseToken, int purchaseState) {
+    Purchase(String productId, String productType, String purchaseToken, int purchaseState, String profileId) {
+        this.profileId = profileId;
         this.productId = productId;
         this.productType = productType;
         this.purchaseToken = purchaseToken;
@@ -33,6 +35,24 @@ public class Purchase {
     public List<String> getProducts() { return Collections.singletonList(productId); }
 
     public String getPurchaseToken() { return purchaseToken; }
+
+    /** Play signs the purchase data; here a digest of it stands for the signature. */
+    public String getSignature() {
+        return Integer.toHexString(getOriginalJson().hashCode());
+    }
+
+    public String getOriginalJson() {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            json.put("productId", productId);
+            json.put("purchaseToken", purchaseToken);
+            json.put("purchaseState", purchaseState);
+            if (profileId != null) json.put("obfuscatedProfileId", profileId);
+            return json.toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     String getProductType() { return productType; }
 
