@@ -20,8 +20,12 @@ public class PartnerApi extends Routes {
                 ex.ok(json("ret", 2, "msg", "no ads for VIP"));
                 return;
             }
-            ex.ok(json("ret", 0, "ad", json("unitId", s(ads, "unitId", ""), "type", s(ads, "type", "rewarded"),
-                    "reward", l(ads, "reward", 0), "currency", i(ads, "currency", 1))));
+            // each answer names a fresh rewarded-ad view, which the ad's server-side verification later quotes
+            String uuid = java.util.UUID.randomUUID().toString();
+            ex.state().array("adViews").add(json("uuid", uuid, "user_id", l(ex.body(), "user_id", 0), "device_adid", adid,
+                    "reward", l(ads, "reward", 0), "currency", i(ads, "currency", 1)));
+            ex.ok(json("ret", 0, "ad", json("open", json("aid", s(ads, "open", "")), "banner", json("aid", s(ads, "banner", "")),
+                    "rewarded", json("aid", s(ads, "rewarded", ""), "img", s(ads, "img", ""), "uuid", uuid))));
         });
         on("/v1/complaint", ex -> {
             JsonObject u = ex.requireUser();

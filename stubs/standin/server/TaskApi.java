@@ -58,7 +58,7 @@ public class TaskApi extends Routes {
                 }
                 JsonArray history = arr(u, "drawHistory");
                 u.add("drawHistory", history);
-                history.add(json("name", s(t, "name", ""), "draw_time", System.currentTimeMillis() / 1000, "reward", arr(t, "reward")));
+                history.add(json("name", s(t, "name", ""), "draw_time", System.currentTimeMillis() / 1000, "reward", firstReward(t)));
             }
             if (rewards.size() == 0) {
                 ex.fail(1, "nothing to draw");
@@ -74,6 +74,11 @@ public class TaskApi extends Routes {
             for (int n = history.size() - 1; n >= 0; n--) newest.add(history.get(n));
             ex.ok(json("reward_list", page(newest, ex.body()), "total", history.size()));
         });
+    }
+
+    static JsonElement firstReward(JsonObject t) {
+        JsonArray r = arr(t, "reward");
+        return r.size() == 0 ? com.google.gson.JsonNull.INSTANCE : r.get(0);
     }
 
     static JsonArray drawn(JsonObject u) {
@@ -106,6 +111,8 @@ public class TaskApi extends Routes {
         int done = i(obj(u, "taskProgress"), id, 0);
         int need = i(t, "need_complete_num", 1);
         v.addProperty("completed_num", done);
+        // the app reads a task's reward as one object (TaskBean.reward, DrawRewardBean.reward)
+        v.add("reward", firstReward(t));
         v.addProperty("status", drawn(u).contains(new com.google.gson.JsonPrimitive(id)) ? 1 : done >= need ? 0 : -1);
         return v;
     }

@@ -1,0 +1,97 @@
+package com.cyvolio.lib_shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.router.RouterManager;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * The app (MainApp, its modules registered from the manifest) with the seed's main user signed in,
+ * opening the shop's screens by their routes.
+ */
+final class Shop {
+    private Shop() {
+    }
+
+    static long signIn(StandInServer server) {
+        long userId = server.state().mainUser().get("id").getAsLong();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, server.state().issueToken(userId).value);
+        Config.setValue(BaseConfigKey.USER_ID, userId);
+        return userId;
+    }
+
+    /** Opens the route from a plain screen and starts the activity it names. */
+    static <T extends Activity> T open(String route, Bundle extras, Class<T> expected) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterManager.getInstance().open(from, route, extras == null ? new Bundle() : extras);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().visible().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The list's row showing this text, laid out so it can be tapped. */
+    static View row(RecyclerView list, int textId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (text.equals(text(child, textId))) return child;
+        }
+        return null;
+    }
+
+    static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    static ViewGroup content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+}

@@ -1,0 +1,111 @@
+package com.cyvolio.lib_shop;
+
+import static com.cyvolio.lib_shop.Shop.await;
+import static com.cyvolio.lib_shop.Shop.click;
+import static com.cyvolio.lib_shop.Shop.idle;
+import static com.cyvolio.lib_shop.Shop.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.cyvolio.lib_shop.memberinfo.MemberInfoFragment;
+import com.cyvolio.lib_shop.rechargerecords.ShopRecordFragment;
+import com.cyvolio.lib_shop.sceneshop.ShopSceneFragment;
+import com.cyvolio.lib_shop.shopgoods.ShopChargeListFragment;
+import com.cyvolio.lib_shop.shopgoods.SupplyShopGoodsFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+/** The shop screen (route supply/shop/list): its five tabs, and buying diamonds through Play. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTabsAndRechargeTest {
+    private StandInServer server;
+    private long userId;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        userId = Shop.signIn(server);
+        BillingClient.clearPurchases();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.clearPurchases();
+        server.stop();
+    }
+
+    private SupplyShopTabActivity openShop(int page) {
+        Bundle extras = new Bundle();
+        extras.putInt("ShowPage", page);
+        return Shop.open("supply/shop/list", extras, SupplyShopTabActivity.class);
+    }
+
+    /** The shop's page at this tab (the pages' own sub-pages share the activity's fragment manager). */
+    private Fragment page(SupplyShopTabActivity shop, int position) {
+        androidx.viewpager2.widget.ViewPager2 pager = shop.findViewById(R.id.viewPager);
+        pager.setCurrentItem(position, false);
+        idle();
+        assertEquals(position, pager.getCurrentItem());
+        long id = pager.getAdapter().getItemId(position);
+        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
+            if (("f" + id).equals(f.getTag()) && f.getParentFragment() == null && f.getView() != null
+                    && f.getView().getParent() != null && isChildOf(f.getView(), pager)) return f;
+        }
+        return null;
+    }
+
+    private static boolean isChildOf(android.view.View v, android.view.View parent) {
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) if (p == parent) return true;
+        return false;
+    }
+
+    @Test
+    public void theShopShowsItsFiveTabsAndTheServersBalances() {
+        server.state().setBalance(userId, 2, 4321);
+        SupplyShopTabActivity shop = openShop(0);
+        await(() -> "4321".equals(Shop.text(shop.getWindow().getDecorView(), R.id.tvMoneyGold)));
+        assertTrue(page(shop, 0) instanceof ShopChargeListFragment);
+        assertTrue(page(shop, 1) instanceof SupplyShopGoodsFragment);
+        assertTrue(page(shop, 2) instanceof ShopSceneFragment);
+        assertTrue(page(shop, 3) instanceof MemberInfoFragment);
+        assertTrue(page(shop, 4) instanceof ShopRecordFragment);
+    }
+
+    @Test
+    public void aDiamondRechargeStaysUnpaidUntilTheUserPaysThenTheServerVerifiesAndCreditsIt() {
+        SupplyShopTabActivity shop = openShop(0);
+        long before = server.state().balance(userId, 3);
+        RecyclerView list = page(shop, 0).requireView().findViewById(R.id.rvGoodsList);
+        await(() -> row(list, R.id.tvGoodsNameNum, "60 diamonds") != null);
+
+        // Play answers "cancelled": the order is made on the server but never checked nor credited
+        click(row(list, R.id.tvGoodsNameNum, "60 diamonds"));
+        await(() -> !server.received("/charge/create_order").isEmpty());
+        idle();
+        assertTrue(server.received("/charge/check_order").isEmpty());
+        assertEquals(before, server.state().balance(userId, 3));
+
+        BillingClient.userBuys("801", "token-801");
+        idle();
+        try { Thread.sleep(600); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        click(row(list, R.id.tvGoodsNameNum, "60 diamonds"));
+        await(() -> !server.received("/charge/check_order").isEmpty());
+        JsonObject check = server.last("/charge/check_order").json();
+        assertEquals("token-801", check.get("transactionId").getAsString());
+        await(() -> server.state().balance(userId, 3) == before + 60);
+        await(() -> String.valueOf(before + 60).equals(Shop.text(shop.getWindow().getDecorView(), R.id.tvMoneyDiamond)));
+    }
+}
