@@ -32,7 +32,8 @@ public class MallApi extends Routes {
                 out.add(goodsView(u, g));
             }
             JsonObject limits = ex.state().object("goodsSettings");
-            ex.ok(json("goods", out, "settings", json("upper_limit", s(limits, "upper_limit", "99")), "upper_limit", s(limits, "upper_limit", "99")));
+            // the most of each currency a user may hold: strength, gold_coin, diamond
+            ex.ok(json("goods", out, "settings", json("upper_limit", obj(limits, "upper_limit"))));
         });
         on("/mall/goods_exchange", ex -> {
             JsonObject u = ex.requireUser();
@@ -48,9 +49,11 @@ public class MallApi extends Routes {
                 ex.fail(1, "no such goods");
                 return;
             }
-            int limit = Integer.parseInt(s(ex.state().object("goodsSettings"), "upper_limit", "99"));
-            if (num > limit) {
-                ex.fail(2, "at most " + limit + " at once");
+            int currency = i(g, "get_currency", 1);
+            long limit = l(obj(ex.state().object("goodsSettings"), "upper_limit"),
+                    currency == 1 ? "strength" : currency == 2 ? "gold_coin" : "diamond", Long.MAX_VALUE);
+            if (ex.state().balance(uid, currency) + Long.parseLong(s(g, "goods_num", "1")) * num > limit) {
+                ex.fail(2, "at most " + limit + " may be held");
                 return;
             }
             long price = l(g, "buy_amount", 0) * num;

@@ -51,6 +51,27 @@ final class Shop {
         return activity;
     }
 
+    /** The page a ViewPager2 shows at this position, once it is brought there. */
+    static androidx.fragment.app.Fragment page(androidx.fragment.app.FragmentActivity activity, androidx.viewpager2.widget.ViewPager2 pager, int position) {
+        pager.setCurrentItem(position, false);
+        idle();
+        assertEquals(position, pager.getCurrentItem());
+        long id = pager.getAdapter().getItemId(position);
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (("f" + id).equals(f.getTag()) && f.getView() != null && isChildOf(f.getView(), pager)) return f;
+        }
+        return null;
+    }
+
+    static androidx.fragment.app.Fragment page(SupplyShopTabActivity shop, int position) {
+        return page(shop, shop.findViewById(R.id.viewPager), position);
+    }
+
+    private static boolean isChildOf(View v, View parent) {
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) if (p == parent) return true;
+        return false;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }

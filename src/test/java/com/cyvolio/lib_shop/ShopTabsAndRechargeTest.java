@@ -53,42 +53,23 @@ public class ShopTabsAndRechargeTest {
         return Shop.open("supply/shop/list", extras, SupplyShopTabActivity.class);
     }
 
-    /** The shop's page at this tab (the pages' own sub-pages share the activity's fragment manager). */
-    private Fragment page(SupplyShopTabActivity shop, int position) {
-        androidx.viewpager2.widget.ViewPager2 pager = shop.findViewById(R.id.viewPager);
-        pager.setCurrentItem(position, false);
-        idle();
-        assertEquals(position, pager.getCurrentItem());
-        long id = pager.getAdapter().getItemId(position);
-        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
-            if (("f" + id).equals(f.getTag()) && f.getParentFragment() == null && f.getView() != null
-                    && f.getView().getParent() != null && isChildOf(f.getView(), pager)) return f;
-        }
-        return null;
-    }
-
-    private static boolean isChildOf(android.view.View v, android.view.View parent) {
-        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) if (p == parent) return true;
-        return false;
-    }
-
     @Test
     public void theShopShowsItsFiveTabsAndTheServersBalances() {
         server.state().setBalance(userId, 2, 4321);
         SupplyShopTabActivity shop = openShop(0);
         await(() -> "4321".equals(Shop.text(shop.getWindow().getDecorView(), R.id.tvMoneyGold)));
-        assertTrue(page(shop, 0) instanceof ShopChargeListFragment);
-        assertTrue(page(shop, 1) instanceof SupplyShopGoodsFragment);
-        assertTrue(page(shop, 2) instanceof ShopSceneFragment);
-        assertTrue(page(shop, 3) instanceof MemberInfoFragment);
-        assertTrue(page(shop, 4) instanceof ShopRecordFragment);
+        assertTrue(Shop.page(shop, 0) instanceof ShopChargeListFragment);
+        assertTrue(Shop.page(shop, 1) instanceof SupplyShopGoodsFragment);
+        assertTrue(Shop.page(shop, 2) instanceof ShopSceneFragment);
+        assertTrue(Shop.page(shop, 3) instanceof MemberInfoFragment);
+        assertTrue(Shop.page(shop, 4) instanceof ShopRecordFragment);
     }
 
     @Test
     public void aDiamondRechargeStaysUnpaidUntilTheUserPaysThenTheServerVerifiesAndCreditsIt() {
         SupplyShopTabActivity shop = openShop(0);
         long before = server.state().balance(userId, 3);
-        RecyclerView list = page(shop, 0).requireView().findViewById(R.id.rvGoodsList);
+        RecyclerView list = Shop.page(shop, 0).requireView().findViewById(R.id.rvGoodsList);
         await(() -> row(list, R.id.tvGoodsNameNum, "60 diamonds") != null);
 
         // Play answers "cancelled": the order is made on the server but never checked nor credited

@@ -1,0 +1,101 @@
+package com.cyvolio.lib_shop;
+
+import static com.cyvolio.lib_shop.Shop.await;
+import static com.cyvolio.lib_shop.Shop.click;
+import static com.cyvolio.lib_shop.Shop.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** The shop's exchange tab: goods bought with diamonds, and redeem codes. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopExchangeTest {
+    private StandInServer server;
+    private long userId;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        userId = Shop.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The exchange tab's own sub-page at this position. */
+    private Fragment subPage(int position) {
+        Bundle extras = new Bundle();
+        extras.putInt("ShowPage", 1);
+        SupplyShopTabActivity shop = Shop.open("supply/shop/list", extras, SupplyShopTabActivity.class);
+        Fragment goods = Shop.page(shop, 1);
+        return Shop.page(shop, goods.requireView().findViewById(R.id.viewPager), position);
+    }
+
+    @Test
+    public void exchangingDiamondsForGoldChangesBothBalances() {
+        server.state().setBalance(userId, 3, 100);
+        long gold = server.state().balance(userId, 2);
+        Fragment page = subPage(0);
+        RecyclerView list = page.requireView().findViewById(R.id.rvGoodsList);
+        await(() -> row(list, R.id.tvGoodsNameNum, "Gold x50*50") != null);
+        click(row(list, R.id.tvGoodsNameNum, "Gold x50*50"));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertNotNull(buy);
+        click(buy.findViewById(R.id.tvSure));
+        await(() -> !server.received("/mall/goods_exchange").isEmpty());
+        JsonObject sent = server.last("/mall/goods_exchange").json();
+        assertEquals(703, sent.get("goods_id").getAsInt());
+        await(() -> server.state().balance(userId, 2) == gold + 50);
+        assertEquals(95, server.state().balance(userId, 3));
+    }
+
+    @Test
+    public void aRedeemCodeIsAcceptedOnceAndAWrongOneRefused() {
+        long gold = server.state().balance(userId, 2);
+        Fragment page = subPage(2);
+        View root = page.requireView();
+        EditText input = root.findViewById(R.id.etInput);
+
+        input.setText("NOSUCH");
+        click(root.findViewById(R.id.tvSearch));
+        await(() -> "redeem code not found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(root.findViewById(R.id.tvExchange).isEnabled());
+
+        input.setText("GOLD100");
+        click(root.findViewById(R.id.tvSearch));
+        await(() -> root.findViewById(R.id.tvExchange).isEnabled());
+        click(root.findViewById(R.id.tvExchange));
+        await(() -> input.getText().length() == 0);
+        assertEquals(gold + 100, server.state().balance(userId, 2));
+
+        // a second use is refused by the server and credits nothing
+        input.setText("GOLD100");
+        click(root.findViewById(R.id.tvSearch));
+        await(() -> "redeem code already used".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.state().balance(userId, 2) == gold + 100);
+    }
+}
