@@ -34,7 +34,10 @@ final class Shop {
     }
 
     static long signIn(StandInServer server) {
-        long userId = server.state().mainUser().get("id").getAsLong();
+        return signIn(server, server.state().mainUser().get("id").getAsLong());
+    }
+
+    static long signIn(StandInServer server, long userId) {
         Config.setValue(BaseConfigKey.ACCESS_TOKEN, server.state().issueToken(userId).value);
         Config.setValue(BaseConfigKey.USER_ID, userId);
         return userId;
