@@ -44,6 +44,20 @@ public class MallApi extends Routes {
             for (JsonObject x : ex.state().list("goods")) {
                 if (i(x, "goods_id", -1) == i(b, "goods_id", -2) && i(x, "group_id", -1) == i(b, "group_id", -2)) g = x;
             }
+            JsonObject free = ex.state().object("freePower");
+            if (g == null && i(b, "goods_id", -2) == i(free, "goods_id", -1) && i(b, "group_id", -2) == i(free, "group_id", -1)) {
+                // the daily free power, taken through the exchange
+                String today = LocalDate.now(ZoneOffset.UTC).toString();
+                if (today.equals(s(u, "freePowerDay", ""))) {
+                    ex.fail(2, "already taken today");
+                    return;
+                }
+                u.addProperty("freePowerDay", today);
+                ex.state().addBalance(uid, 1, l(free, "amount", 0));
+                ex.ok(json("goods", json("goods_id", i(free, "goods_id", 0), "goods_num", l(free, "amount", 0)),
+                        "goods_num", l(free, "amount", 0), "account", AccountApi.balances(ex.state(), uid)));
+                return;
+            }
             int num = i(b, "exchange_num", 1);
             if (g == null || num < 1) {
                 ex.fail(1, "no such goods");
@@ -72,10 +86,11 @@ public class MallApi extends Routes {
             JsonObject free = ex.state().object("freePower");
             String today = LocalDate.now(ZoneOffset.UTC).toString();
             boolean taken = today.equals(s(u, "freePowerDay", ""));
-            JsonObject g = json("status", taken ? 1 : 0, "goods_id", 0, "goods_name", s(free, "name", "Free power"),
+            // status 1: today's gift is there to take
+            JsonObject g = json("status", taken ? 0 : 1, "goods_id", i(free, "goods_id", 0), "goods_name", s(free, "name", "Free power"),
                     "goods_desc", s(free, "desc", ""), "show_url", s(free, "show_url", ""),
                     "goods_num", String.valueOf(l(free, "amount", 0)), "get_currency", 1, "buy_currency", 0,
-                    "buy_amount", 0, "group_id", 0);
+                    "buy_amount", 0, "group_id", i(free, "group_id", 0));
             // type 1 shows today's gift; type 2 takes it (once a day)
             if (i(ex.body(), "type", 1) == 2) {
                 if (taken) {
@@ -84,7 +99,7 @@ public class MallApi extends Routes {
                 }
                 u.addProperty("freePowerDay", today);
                 ex.state().addBalance(u.get("id").getAsLong(), 1, l(free, "amount", 0));
-                g.addProperty("status", 1);
+                g.addProperty("status", 0);
             }
             ex.ok(json("goods", g));
         });

@@ -80,8 +80,12 @@ public class SessionEndTest {
 
     /** Waits for the login page and returns the intent that opened it. */
     private Intent awaitLoginPage() throws InterruptedException {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent;
+        do {
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            intent = shadowOf(app).getNextStartedActivity();
+            // the home tab's promotion pop-up for users without VIP may open first
+        } while (com.cyvolio.lib_shop.ImageActionActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
     }
