@@ -89,4 +89,28 @@ public class ShopTabsAndRechargeTest {
         await(() -> server.state().balance(userId, 3) == before + 60);
         await(() -> String.valueOf(before + 60).equals(Shop.text(shop.getWindow().getDecorView(), R.id.tvMoneyDiamond)));
     }
+
+    @Test
+    public void thePromotionPopUpSellsTheStarterBagOnceTheUserPays() {
+        // Jun has never paid: the server offers him the starter bag
+        long jun = Shop.signIn(server, 20002);
+        long before = server.state().balance(jun, 3);
+        Bundle from = new Bundle();
+        from.putInt("from", 1);
+        ImageActionActivity promo = Shop.open("image/action/dialog", from, ImageActionActivity.class);
+        // a tap counts once the offer has arrived
+        await(() -> {
+            click(promo.findViewById(R.id.centerView));
+            return !server.received("/charge/create_order").isEmpty();
+        });
+        idle();
+        assertEquals(901, server.last("/charge/create_order").json().get("goods_id").getAsInt());
+        assertTrue(server.received("/charge/check_order").isEmpty());
+
+        BillingClient.userBuys("901", "token-901");
+        click(promo.findViewById(R.id.centerView));
+        await(promo::isFinishing);
+        assertEquals("token-901", server.last("/charge/check_order").json().get("transactionId").getAsString());
+        assertEquals(before + 300, server.state().balance(jun, 3));
+    }
 }
