@@ -70,6 +70,15 @@ final class Shop {
         return page(shop, shop.findViewById(R.id.viewPager), position);
     }
 
+    /** A fresh shop on its records tab, showing the record list at this position (recharge, consumption, exchange). */
+    static RecyclerView records(int position) {
+        Bundle extras = new Bundle();
+        extras.putInt("ShowPage", 4);
+        SupplyShopTabActivity shop = open("supply/shop/list", extras, SupplyShopTabActivity.class);
+        androidx.fragment.app.Fragment tab = page(shop, 4);
+        return page(shop, tab.requireView().findViewById(R.id.viewPager), position).requireView().findViewById(R.id.rvRecordList);
+    }
+
     private static boolean isChildOf(View v, View parent) {
         for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) if (p == parent) return true;
         return false;

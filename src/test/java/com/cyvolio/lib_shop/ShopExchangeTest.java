@@ -71,6 +71,8 @@ public class ShopExchangeTest {
         assertEquals(703, sent.get("goods_id").getAsInt());
         await(() -> server.state().balance(userId, 2) == gold + 50);
         assertEquals(95, server.state().balance(userId, 3));
+        RecyclerView spent = Shop.records(1);
+        await(() -> row(spent, R.id.tvRecordName, "50 gold for tools") != null);
     }
 
     @Test
@@ -97,5 +99,7 @@ public class ShopExchangeTest {
         click(root.findViewById(R.id.tvSearch));
         await(() -> "redeem code already used".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.state().balance(userId, 2) == gold + 100);
+        RecyclerView redeemed = Shop.records(2);
+        await(() -> row(redeemed, R.id.tvRecordCode, "GOLD100") != null);
     }
 }

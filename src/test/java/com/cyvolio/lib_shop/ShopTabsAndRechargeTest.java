@@ -88,6 +88,8 @@ public class ShopTabsAndRechargeTest {
         assertEquals("token-801", check.get("transactionId").getAsString());
         await(() -> server.state().balance(userId, 3) == before + 60);
         await(() -> String.valueOf(before + 60).equals(Shop.text(shop.getWindow().getDecorView(), R.id.tvMoneyDiamond)));
+        RecyclerView records = Shop.records(0);
+        await(() -> row(records, R.id.tvChargeNum, "99") != null);
     }
 
     @Test
