@@ -60,8 +60,14 @@ final class Shop {
         idle();
         assertEquals(position, pager.getCurrentItem());
         long id = pager.getAdapter().getItemId(position);
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (("f" + id).equals(f.getTag()) && f.getView() != null && isChildOf(f.getView(), pager)) return f;
+        return find(activity.getSupportFragmentManager(), "f" + id, pager);
+    }
+
+    private static androidx.fragment.app.Fragment find(androidx.fragment.app.FragmentManager fm, String tag, View pager) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (tag.equals(f.getTag()) && f.getView() != null && isChildOf(f.getView(), pager)) return f;
+            androidx.fragment.app.Fragment child = f.isAdded() ? find(f.getChildFragmentManager(), tag, pager) : null;
+            if (child != null) return child;
         }
         return null;
     }

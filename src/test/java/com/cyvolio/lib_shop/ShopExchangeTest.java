@@ -102,4 +102,24 @@ public class ShopExchangeTest {
         RecyclerView redeemed = Shop.records(2);
         await(() -> row(redeemed, R.id.tvRecordCode, "GOLD100") != null);
     }
+
+    @Test
+    public void aSceneIsUnlockedWithGold() {
+        server.state().setBalance(userId, 2, 100);
+        Bundle extras = new Bundle();
+        extras.putInt("ShowPage", 2);
+        SupplyShopTabActivity shop = Shop.open("supply/shop/list", extras, SupplyShopTabActivity.class);
+        // Harbor Market asks VIP 1, which Mira's charges give her
+        await(() -> com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.getUserLevel() == 1);
+        Fragment scenes = Shop.page(shop, 2);
+        RecyclerView list = Shop.page(shop, scenes.requireView().findViewById(R.id.viewPager), 0).requireView().findViewById(R.id.rvGameNpcList);
+        await(() -> row(list, R.id.tvGameNpcName, "Harbor Market") != null);
+        click(row(list, R.id.tvGameNpcName, "Harbor Market"));
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        await(() -> "解锁".equals(Shop.text(unlock.getWindow().getDecorView(), R.id.tvUnlock)));
+        click(unlock.findViewById(R.id.clLockScene));
+        await(() -> unlock.findViewById(R.id.clUnLockScene).getVisibility() == View.VISIBLE);
+        assertEquals("harbor-action", server.last("/scene/purchase").json().get("customId").getAsString());
+        assertEquals(70, server.state().balance(userId, 2));
+    }
 }
