@@ -86,7 +86,10 @@ final class Shop {
     }
 
     private static boolean isChildOf(View v, View parent) {
-        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) if (p == parent) return true;
+        // the pager nearest above the page's view must be this one (pages hold pagers of their own)
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof androidx.viewpager2.widget.ViewPager2) return p == parent;
+        }
         return false;
     }
 
