@@ -83,4 +83,17 @@ public class ShopScreensTest {
         assertTrue(up.isFinishing());
         await(() -> ((ViewPager2) shop.findViewById(R.id.viewPager)).getCurrentItem() == 3);
     }
+
+    @Test
+    public void theMemberTabShowsTheUsersVipProgressAndTheRightsPerLevel() {
+        Bundle page = new Bundle();
+        page.putInt("ShowPage", 3);
+        SupplyShopTabActivity shop = Shop.open("supply/shop/list", page, SupplyShopTabActivity.class);
+        androidx.fragment.app.Fragment member = Shop.page(shop, 3);
+        await(() -> com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.getUserLevel() == 1);
+        await(() -> Shop.text(member.requireView(), R.id.tvVipExperienceTips).length() > 0);
+        RecyclerView rights = Shop.page(shop, member.requireView().findViewById(R.id.viewPager), 0)
+                .requireView().findViewById(R.id.rvGoodsList);
+        await(() -> row(rights, R.id.tvEquityName, "Power +50") != null);
+    }
 }
