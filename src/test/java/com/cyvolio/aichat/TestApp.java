@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.cyvolio.common.utils.ViewUtil;
 import com.cyvolio.lib_login.ui.helper.LoginHelper;
 import com.cyvolio.library.router.RouterManager;
 
@@ -24,7 +25,8 @@ public final class TestApp {
     /**
      * The login status lives in a singleton: a fresh one, without the value or the observers of an
      * earlier test's screens. lib_scene is not in the build yet: until it joins, its scene list
-     * (route scene/home/list, the first page of the NPC tab) is a blank fragment. BasePopup tracks
+     * (route scene/home/list, the first page of the NPC tab) is a blank fragment. The double-tap guard forgets
+     * the last test's taps (the clock starts anew in each test). BasePopup tracks
      * the top activity through the first application it saw: it follows this test's one.
      */
     public static void reset() {
@@ -32,6 +34,9 @@ public final class TestApp {
             Field status = LoginHelper.class.getDeclaredField("loginStatus");
             status.setAccessible(true);
             status.set(LoginHelper.INSTANCE, new MutableLiveData<Integer>());
+            Field lastClick = ViewUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
             Field popupApp = BasePopupSDK.class.getDeclaredField("mApplicationContext");
             popupApp.setAccessible(true);
             popupApp.set(null, null);
