@@ -108,6 +108,9 @@ public class UserApi extends Routes {
             } else if (b.has("avatar")) {
                 String path = s(b, "avatar", "");
                 JsonObject lib = ex.state().object("avatarLib");
+                // the avatar screen sends the picture's address (library base + "/" + path)
+                String base = s(lib, "baseURL", "");
+                if (!base.isEmpty() && path.startsWith(base)) path = path.substring(base.length()).replaceFirst("^/+", "");
                 boolean known = false;
                 for (JsonElement e : arr(lib, "avatars")) {
                     if (path.equals(s(e.getAsJsonObject(), "path", null))) known = true;
