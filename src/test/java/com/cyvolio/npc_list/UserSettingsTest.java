@@ -2,19 +2,26 @@ package com.cyvolio.npc_list;
 
 import static com.cyvolio.npc_list.NpcHome.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvolio.common.utils.UserVipLevelUtils;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.library.router.RouterManager;
+import com.cyvolio.npc_list.menu.feedback.FeedBackActivity;
+import com.cyvolio.npc_list.menu.setappicon.SetAppIconActivity;
 import com.cyvolio.npc_list.menu.setuserinfo.SetUserInfoActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1400dp")
 public class UserSettingsTest {
     private StandInServer server;
     private NpcHome app;
@@ -35,7 +44,6 @@ public class UserSettingsTest {
         server = StandInServer.start();
         Config.setValue(BaseConfigKey.USER_ID, 10001L);
         Config.setValue(BaseConfigKey.USER_NAME, "Mira");
-        app = NpcHome.start();
     }
 
     @After
@@ -53,6 +61,7 @@ public class UserSettingsTest {
 
     @Test
     public void aLibraryAvatarAndANewNicknameReachTheServer() throws Exception {
+        app = NpcHome.start();
         SetUserInfoActivity avatar = open(0);
         RecyclerView faces = avatar.findViewById(R.id.rvGoodsList);
         await(() -> faces.getChildCount() == 3);
@@ -68,5 +77,43 @@ public class UserSettingsTest {
         await(() -> server.received("/user/update").size() == 2);
         assertEquals("Mira Two", server.state().user(10001).get("nickname").getAsString());
         await(() -> "Mira Two".equals(Config.getValue(BaseConfigKey.USER_NAME)));
+    }
+
+    @Test
+    public void theIconSwitchEnablesTheChosenAliasAndRefusesAVipIconBelowVip1() throws Exception {
+        server.state().user(10001).addProperty("chargePoint", 0);
+        app = NpcHome.start();
+        await(() -> UserVipLevelUtils.INSTANCE.getUserLevel() == 0);
+        RouterManager.getInstance().open(app.home, "set/app/icon");
+        SetAppIconActivity icons = Robolectric.buildActivity(SetAppIconActivity.class,
+                shadowOf(app.home).getNextStartedActivity()).setup().get();
+        RecyclerView grid = icons.findViewById(R.id.rvIcon);
+        await(() -> grid.getChildCount() == 14);
+        grid.getChildAt(10).performClick(); // app_icon_vip_1
+        assertEquals("请提升VIP等级", ShadowToast.getTextOfLatestToast());
+        grid.getChildAt(5).performClick(); // app_icon_tools_1
+        icons.findViewById(R.id.clFinish).performClick();
+        PackageManager pm = icons.getPackageManager();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(
+                new ComponentName(icons, "com.cyvolio.aichat.app_icon_tools_1")));
+        assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(
+                new ComponentName(icons, "com.cyvolio.aichat.app_icon_vip_1")));
+        assertEquals("app_icon_tools_1", Config.getValue(BaseConfigKey.APP_ICON_ALIAS));
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        app = NpcHome.start();
+        RouterManager.getInstance().open(app.home, "feed/back");
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
+                shadowOf(app.home).getNextStartedActivity()).setup().get();
+        ((EditText) feedback.findViewById(R.id.editContent)).setText("The story stops after the second scene");
+        ((EditText) feedback.findViewById(R.id.editEmail)).setText("mira@example.com");
+        feedback.findViewById(R.id.tvNext).performClick();
+        await(feedback::isFinishing);
+        JsonObject sent = server.state().array("feedback").get(0).getAsJsonObject();
+        assertEquals("The story stops after the second scene", sent.get("desc").getAsString());
+        assertEquals("mira@example.com", sent.get("email").getAsString());
+        assertEquals(0, sent.get("type").getAsInt());
     }
 }
