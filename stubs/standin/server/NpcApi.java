@@ -71,6 +71,16 @@ public class NpcApi extends Routes {
             JsonObject u = ex.requireUser();
             if (u == null) return;
             JsonObject role = obj(ex.body(), "game_role");
+            // the edit screen sends the character's id: its name, line, privacy and avatar change
+            JsonObject known = role == null ? null : ex.state().find("npcs", "id", l(role, "id", -1));
+            if (known != null && !s(role, "name", "").trim().isEmpty()) {
+                for (String key : new String[]{"name", "oneWords", "avatar"}) {
+                    if (role.has(key)) known.addProperty(key, s(role, key, ""));
+                }
+                if (role.has("is_private")) known.addProperty("is_private", i(role, "is_private", 0) == 1 ? 1 : 0);
+                ex.ok(json("id", i(known, "id", 0), "info", view(known)));
+                return;
+            }
             JsonObject n = create(ex.state(), u, role);
             if (n == null) {
                 ex.fail(1, "name needed");
