@@ -16,6 +16,8 @@ import com.cyvolio.common.bean.NpcBean;
 import com.cyvolio.npc_list.manager.GameNpcDetailActivity;
 import com.cyvolio.npc_list.recommend.RecommendNpcListFragment;
 import com.cyvolio.npc_list.square.HotNpcListFragment;
+import com.cyvolio.npc_list.square.NewsNpcListFragment;
+import com.cyvolio.npc_list.square.SquareFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -104,5 +106,26 @@ public class NpcListsTest {
         assertEquals(1, server.last("/game_role/explore").json().get("sortType").getAsInt());
         // Kai is the hottest
         assertEquals("Kai", data(list).get(0).getName());
+    }
+
+    @Test
+    public void theSquaresNewestTabPagesTheNewestFirst() throws Exception {
+        NpcHome app = NpcHome.start();
+        SquareFragment square = SquareFragment.getInstance();
+        app.home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
+        ((ViewPager2) square.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        // its pages belong to the activity's fragment manager
+        await(() -> app.home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NewsNpcListFragment && f.getView() != null));
+        Fragment news = app.home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewsNpcListFragment).findFirst().get();
+        RecyclerView list = news.requireView().findViewById(R.id.rvGameNpcList);
+        await(() -> data(list).size() == 20);
+        loadMore(news);
+        await(() -> data(list).size() == 25);
+        assertEquals(3, server.last("/game_role/explore").json().get("sortType").getAsInt());
+        // the seed characters were updated last, then the extras from the newest down
+        assertEquals("Extra 20", data(list).get(4).getName());
+        assertEquals("Extra 0", data(list).get(24).getName());
     }
 }
