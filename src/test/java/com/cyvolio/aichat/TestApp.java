@@ -34,9 +34,7 @@ public final class TestApp {
             Field status = LoginHelper.class.getDeclaredField("loginStatus");
             status.setAccessible(true);
             status.set(LoginHelper.INSTANCE, new MutableLiveData<Integer>());
-            Field lastClick = ViewUtil.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.set(null, 0L);
+            forgetTaps();
             Field popupApp = BasePopupSDK.class.getDeclaredField("mApplicationContext");
             popupApp.setAccessible(true);
             popupApp.set(null, null);
@@ -48,6 +46,20 @@ public final class TestApp {
         }
         if (!RouterManager.getInstance().contains("scene/home/list")) {
             RouterManager.getInstance().register("scene/home/list", bundle -> new Fragment());
+        }
+    }
+
+    /**
+     * The double-tap guard (ViewUtil.isFastClick) forgets the last tap, so that the next tap counts
+     * as a new one however soon it comes.
+     */
+    public static void forgetTaps() {
+        try {
+            Field lastClick = ViewUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

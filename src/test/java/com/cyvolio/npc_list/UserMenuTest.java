@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvolio.aichat.TestApp;
 import com.cyvolio.common.utils.UserVipLevelUtils;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
@@ -49,8 +50,12 @@ public class UserMenuTest {
         server.stop();
     }
 
-    private static View openMenu(NpcHome app) throws Exception {
+    private View openMenu(NpcHome app) throws Exception {
         await(() -> UserVipLevelUtils.INSTANCE.getUserLevel() == 1);
+        // the page adds the free-power and limited-time entries to the menu when their answers come
+        await(() -> !server.received("/mall/free_strength").isEmpty() && !server.received("/mall/get_activity_new").isEmpty());
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settled);
         app.page.requireView().findViewById(R.id.llUserHead).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Field field = MenuManager.class.getDeclaredField("root");
@@ -66,8 +71,8 @@ public class UserMenuTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void tapEntry(View root, String name) throws InterruptedException {
-        Thread.sleep(350); // a second tap within 300 ms counts as a double tap
+    private static void tapEntry(View root, String name) {
+        TestApp.forgetTaps(); // a second tap within 300 ms would count as a double tap
         RecyclerView grid = root.findViewById(R.id.rvOpenAction);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View item = grid.getChildAt(i);
@@ -108,7 +113,7 @@ public class UserMenuTest {
         tapEntry(root, "问题反馈");
         assertEquals(FeedBackActivity.class.getName(), shadowOf(app.home).getNextStartedActivity().getComponent().getClassName());
 
-        Thread.sleep(350);
+        TestApp.forgetTaps();
         root.findViewById(R.id.tvDeleteUser).performClick();
         Dialog delete = ShadowDialog.getLatestDialog();
         assertEquals("UID: 10001", text(delete.getWindow().getDecorView(), R.id.tvUserId));
