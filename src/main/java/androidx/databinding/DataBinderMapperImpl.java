@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.cyvolio.lib_login.DataBinderMapperImpl());
     addMapper(new com.cyvolio.chat_session.DataBinderMapperImpl());
     addMapper(new com.cyvolio.preview.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.lib_chat.DataBinderMapperImpl());
   }
 }

@@ -16,6 +16,8 @@ import com.cyvolio.common.net.network.NetworkHelper;
 import com.cyvolio.library.base.BaseActivity;
 import com.cyvolio.library.base.OnActivityBackPressed;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the app's screens: inflates the data-binding layout of getLayoutId() into mBinding,
  * creates the view model (onCreateViewModel, by default the type argument VM), then calls
@@ -75,6 +77,13 @@ public abstract class BaseNormalVActivity<VM extends ViewModel, B extends ViewDa
 
     }
 
+    /**
+     * True registers the page with EventBus for its lifetime.
+     */
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
     public VM getViewModel() {
         return viewModel;
     }
@@ -103,6 +112,9 @@ public abstract class BaseNormalVActivity<VM extends ViewModel, B extends ViewDa
                 onNetRestore();
             }
         });
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().register(this);
+        }
         initViews(savedInstanceState);
     }
 
@@ -130,6 +142,9 @@ public abstract class BaseNormalVActivity<VM extends ViewModel, B extends ViewDa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
+        }
         if (mBinding != null) {
             mBinding.unbind();
         }
