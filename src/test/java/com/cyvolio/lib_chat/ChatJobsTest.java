@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -96,21 +97,126 @@ public class ChatJobsTest {
         return b.toString();
     }
 
-    @Test
-    public void explore() {
-        ChatThreeActivity chat = openFromSessionList(0).get();
+    /** A multi-role session on the night train (Kai and Sora), newer than the seed's library session. */
+    private int addTrainSession() {
+        com.google.gson.JsonObject library = server.state().session(601);
+        com.google.gson.JsonObject train = com.google.gson.JsonParser.parseString("{\"userId\":10001,\"sceneId\":202,\"storyId\":302,"
+                + "\"customId\":\"midnight-train\",\"engine\":\"three\",\"is_top\":0,\"isClose\":false,\"prevSessionId\":0,"
+                + "\"nextSessionId\":0,\"round\":1,\"createTime\":1765600000,\"updateTime\":" + (library.get("updateTime").getAsLong() + 100) + ","
+                + "\"selectRoles\":[{\"oriRoleId\":100,\"targetRoleIndex\":0,\"name\":\"Traveler\"},{\"oriRoleId\":102,\"targetRoleIndex\":1,\"name\":\"Kai\"},"
+                + "{\"oriRoleId\":103,\"targetRoleIndex\":2,\"name\":\"Sora\"}],\"messages\":[{\"seq\":1,\"type\":0,\"content\":\"Who took the map?\",\"fromNpc\":0},"
+                + "{\"seq\":2,\"type\":0,\"content\":\"<dm_xml_v1><role>Kai</role><action>points at the door</action><dialog>Someone in a grey coat.</dialog></dm_xml_v1>\",\"fromNpc\":1}]}").getAsJsonObject();
+        return server.state().addSession(train).get("id").getAsInt();
+    }
+
+    private static List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items(ChatThreeActivity chat) {
         RecyclerView list = chat.findViewById(R.id.rvChatMessage);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DATA " + dump(list));
-        System.out.println("RECEIVED " + server.received("/chat/open").size());
-        ((android.widget.EditText) chat.findViewById(R.id.etInput)).setText("Do you like the rain?");
+        return ((com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter) list.getAdapter()).getData();
+    }
+
+    /** What an item shows: its actions and messages, joined. */
+    private static String shown(com.cyvolio.lib_chat.bean.ChatMoreActionMessage m) {
+        StringBuilder b = new StringBuilder();
+        for (com.cyvolio.common.bean.ActionMessageBean a : m.getMessageList()) {
+            b.append(a.getAction() == null ? "" : a.getAction()).append('|').append(a.getMessage() == null ? "" : a.getMessage()).append(';');
+        }
+        return b.toString();
+    }
+
+    private static com.cyvolio.lib_chat.bean.ChatMoreActionMessage last(ChatThreeActivity chat) {
+        List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items = items(chat);
+        return items.get(items.size() - 1);
+    }
+
+    /** The stored reply message of the session with this seq, as the server keeps it. */
+    private String stored(int sessionId, int seq) {
+        for (com.google.gson.JsonElement e : server.state().session(sessionId).getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("seq").getAsInt() == seq) return e.getAsJsonObject().get("content").getAsString();
+        }
+        return null;
+    }
+
+    private int lastSeq(int sessionId) {
+        com.google.gson.JsonArray messages = server.state().session(sessionId).getAsJsonArray("messages");
+        return messages.get(messages.size() - 1).getAsJsonObject().get("seq").getAsInt();
+    }
+
+    private void send(ChatThreeActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.etInput)).setText(text);
         chat.findViewById(R.id.imgSendMessage).performClick();
-        await(() -> !server.received("/chat/chat").isEmpty());
-        System.out.println("CHAT " + server.last("/chat/chat").json());
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20);} catch (Exception e) {} }
-        System.out.println("DATA " + dump(list));
-        System.out.println("SESSION " + server.state().session(601));
+    }
+
+    @Test
+    public void storyAndMultiRoleChatsOpenFromTheSessionListWithTheirHistory() {
+        int train = addTrainSession();
+
+        ChatThreeActivity three = openFromSessionList(0).get();
+        await(() -> items(three).size() >= 3);
+        assertEquals(train, server.last("/chat/open").json().get("sessionId").getAsInt());
+        // the story's opening line, then the stored messages, each role's action and line together
+        assertTrue(shown(items(three).get(0)).contains("Nobody leaves this carriage"));
+        assertEquals("|Who took the map?;", shown(items(three).get(1)));
+        assertEquals("points at the door|Someone in a grey coat.;", shown(items(three).get(2)));
+        assertEquals(View.VISIBLE, three.findViewById(R.id.clContinue).getVisibility());
+
+        ChatThreeActivity story = openFromSessionList(1).get();
+        await(() -> items(story).size() >= 3);
+        assertEquals(601, server.last("/chat/open").json().get("sessionId").getAsInt());
+        assertEquals("|Is it always this quiet here?;", shown(items(story).get(1)));
+        assertEquals("Lin pours two cups of jasmine tea|Only when it rains. It's the good tea. Don't tell anyone.;", shown(items(story).get(2)));
+        assertEquals(3, items(story).get(2).getSeq());
+        // two roles: no "continue"
+        assertEquals(View.GONE, story.findViewById(R.id.clContinue).getVisibility());
+    }
+
+    @Test
+    public void sendShowsTheStreamedRepliesWithTheirSeqsAndContinueAsksTheNpcsOn() {
+        int train = addTrainSession();
+        ChatThreeActivity chat = openFromSessionList(0).get();
+        await(() -> items(chat).size() >= 3);
+
+        send(chat, "Did you see the thief?");
+        await(() -> !server.received("/chat/chat").isEmpty() && last(chat).getSeq() == lastSeq(train) && lastSeq(train) > 3);
+        com.google.gson.JsonObject sent = server.last("/chat/chat").json();
+        assertEquals(train, sent.get("sessionId").getAsInt());
+        assertEquals("Did you see the thief?", sent.getAsJsonArray("content").get(0).getAsJsonObject().get("content").getAsString());
+        // the user's line took the seq the server stored it under; each role's reply shows what
+        // the server built and stored, with its seq
+        List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items = items(chat);
+        int n = items.size();
+        assertEquals("|Did you see the thief?;", shown(items.get(n - 3)));
+        assertEquals(lastSeq(train) - 2, items.get(n - 3).getSeq());
+        for (int i = n - 2; i < n; i++) {
+            String xml = stored(train, items.get(i).getSeq());
+            String[] parts = shown(items.get(i)).split("\\|");
+            assertTrue(xml, xml.contains("<action>" + parts[0] + "</action>"));
+            assertTrue(xml, xml.contains("<dialog>" + parts[1].replace(";", "") + "</dialog>"));
+        }
+        assertTrue(stored(train, items.get(n - 2).getSeq()).contains("<role>Kai</role>"));
+        assertTrue(stored(train, items.get(n - 1).getSeq()).contains("<role>Sora</role>"));
+
+        // continue: the NPCs talk on without a user line
+        int before = lastSeq(train);
+        chat.findViewById(R.id.tvNext).performClick();
+        await(() -> server.received("/chat/chat").size() == 2 && last(chat).getSeq() == lastSeq(train) && lastSeq(train) > before);
+        assertEquals("<kk_cmd>kk_empty</kk_cmd>", server.last("/chat/chat").json().getAsJsonArray("content").get(0).getAsJsonObject()
+                .get("content").getAsString());
+        assertTrue(stored(train, last(chat).getSeq()).contains(shown(last(chat)).split("\\|")[0]));
+    }
+
+    @Test
+    public void withoutPowerTheSendStopsAtTheAccountCheck() {
+        addTrainSession();
+        server.state().setBalance(10001, 1, 0);
+        ChatThreeActivity chat = openFromSessionList(0).get();
+        await(() -> items(chat).size() >= 3);
+        int shownBefore = items(chat).size();
+
+        send(chat, "Did you see the thief?");
+        await(() -> chat.findViewById(R.id.llNoPower).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.last("/account/check_account").json().get("scene").getAsInt());
+        assertTrue(server.received("/chat/chat").isEmpty());
+        assertEquals(shownBefore, items(chat).size());
+        assertEquals(Boolean.TRUE, Config.getValue(BaseConfigKey.IS_SHOW_FIRST_NO_POWER));
     }
 }
