@@ -506,9 +506,11 @@ public class ChatApi extends Routes {
         JsonObject at = seq > 1 ? message(s, seq) : null;
         double before = at == null ? Double.MAX_VALUE : order(at);
         List<JsonObject> msgs = new ArrayList<>();
+        // the messages of a reply still streaming are not history yet
+        JsonArray pending = s.has("pendingTrace") ? arr(s, "pendingMsgs") : new JsonArray();
         for (JsonElement e : arr(s, "messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (order(m) < before) msgs.add(m);
+            if (order(m) < before && !pending.contains(json("id", i(m, "seq", 0)))) msgs.add(m);
         }
         msgs.sort(Comparator.comparingDouble(m -> -order(m)));
         JsonArray out = new JsonArray();

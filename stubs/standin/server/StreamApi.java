@@ -78,6 +78,8 @@ public class StreamApi extends Routes {
         String jump;
         String unlock = "";
         int sessionId = -1;
+        /** Whether msgs are messages this reply added (not an existing one it re-generated). */
+        boolean added = true;
     }
 
     // ---- /chat/chat and re-chat
@@ -179,6 +181,7 @@ public class StreamApi extends Routes {
         target.addProperty("ext", ext.toString());
         r.msgs = new JsonArray();
         r.msgs.add(json("id", i(target, "seq", 0)));
+        r.added = false;
     }
 
     static void replyPieces(State st, JsonObject u, JsonObject s, String said, int turn, Reply r) {
@@ -280,6 +283,8 @@ public class StreamApi extends Routes {
         if (s != null) {
             synchronized (st) {
                 s.addProperty("pendingTrace", trace);
+                // until the stream ends, the session's history leaves out the messages it streams
+                s.add("pendingMsgs", r.added ? r.msgs.deepCopy() : new JsonArray());
             }
         }
         Exchange.Stream out = ex.stream();
@@ -288,7 +293,10 @@ public class StreamApi extends Routes {
             out.close();
             if (s != null) {
                 synchronized (st) {
-                    if (trace.equals(s(s, "pendingTrace", ""))) s.remove("pendingTrace");
+                    if (trace.equals(s(s, "pendingTrace", ""))) {
+                        s.remove("pendingTrace");
+                        s.remove("pendingMsgs");
+                    }
                 }
             }
         } catch (IOException gone) {
@@ -322,7 +330,10 @@ public class StreamApi extends Routes {
         out.close();
         synchronized (ex.state()) {
             for (JsonObject s : ex.state().sessions().values()) {
-                if (trace.equals(s(s, "pendingTrace", ""))) s.remove("pendingTrace");
+                if (trace.equals(s(s, "pendingTrace", ""))) {
+                    s.remove("pendingTrace");
+                    s.remove("pendingMsgs");
+                }
             }
         }
     }

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -76,25 +73,6 @@ public class ChatJobsTest {
         sessions.getChildAt(row).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(ChatThreeActivity.class, open).setup();
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private static String dump(RecyclerView list) {
-        StringBuilder b = new StringBuilder();
-        for (Object o : ((com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter) list.getAdapter()).getData()) {
-            com.cyvolio.lib_chat.bean.ChatMoreActionMessage m = (com.cyvolio.lib_chat.bean.ChatMoreActionMessage) o;
-            b.append("\n  ").append(m.getMsgType()).append(" npc=").append(m.getFromNpc()).append(" seq=").append(m.getSeq()).append(m.getSeqList()).append(" role=").append(m.getRoleName());
-            for (com.cyvolio.common.bean.ActionMessageBean a : m.getMessageList()) b.append(" [").append(a.getAction()).append(" | ").append(a.getMessage()).append("]");
-        }
-        return b.toString();
     }
 
     /** A multi-role session on the night train (Kai and Sora), newer than the seed's library session. */
@@ -218,5 +196,52 @@ public class ChatJobsTest {
         assertTrue(server.received("/chat/chat").isEmpty());
         assertEquals(shownBefore, items(chat).size());
         assertEquals(Boolean.TRUE, Config.getValue(BaseConfigKey.IS_SHOW_FIRST_NO_POWER));
+    }
+
+    private static void network(boolean connected) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) androidx.test.core.app.ApplicationProvider
+                .getApplicationContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+        com.cyvolio.common.net.network.NetworkHelper.isNetworkAvailableNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aReplyCutOffByTheNetworkResumesFromChatWatch() {
+        int train = addTrainSession();
+        ChatThreeActivity chat = openFromSessionList(0).get();
+        await(() -> items(chat).size() >= 3);
+        network(true);
+
+        server.setStreamDelayMs(100);
+        send(chat, "Did you see the thief?");
+        // part of the reply has arrived and is kept on the device
+        await(() -> {
+            com.cyvolio.common.db.bean.ReceiveRecordBean r = com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.getReceiveRecord(train);
+            return r != null && r.getContent().contains("<role>Kai</role>");
+        });
+        // the connection drops with the network
+        network(false);
+        com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.cancelRequest();
+        String kept = com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.getReceiveRecord(train).getContent();
+        server.setStreamDelayMs(0);
+
+        // back online: the chat reopens, the server still replying, and the rest comes from /chat/watch
+        network(true);
+        await(() -> !server.received("/chat/watch").isEmpty() && last(chat).getSeq() == lastSeq(train));
+        com.google.gson.JsonObject watch = server.last("/chat/watch").json();
+        assertEquals(kept.getBytes(java.nio.charset.StandardCharsets.UTF_8).length, watch.get("offset").getAsInt());
+        // the stream it names is the one the send started, of which the device kept the start
+        assertTrue(server.state().stream(watch.get("traceparent").getAsString()).startsWith(kept));
+        // the reply shows once, each role with what the server stored under its seq
+        List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items = items(chat);
+        int n = items.size();
+        assertEquals("|Did you see the thief?;", shown(items.get(n - 3)));
+        for (int i = n - 2; i < n; i++) {
+            assertEquals(lastSeq(train) - (n - 1 - i), items.get(i).getSeq());
+            assertTrue(stored(train, items.get(i).getSeq()).contains("<dialog>" + shown(items.get(i)).split("\\|")[1].replace(";", "") + "</dialog>"));
+        }
     }
 }
