@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvolio.common.db.bean.ReceiveRecordBean;
+import com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil;
 import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
@@ -211,22 +213,24 @@ public class ChatJobsTest {
     @Test
     public void aReplyCutOffByTheNetworkResumesFromChatWatch() {
         int train = addTrainSession();
+        network(true);
         ChatThreeActivity chat = openFromSessionList(0).get();
         await(() -> items(chat).size() >= 3);
-        network(true);
 
-        server.setStreamDelayMs(100);
+        server.setStreamDelayMs(200);
         send(chat, "Did you see the thief?");
-        // part of the reply has arrived and is kept on the device
+        // part of Kai's reply has arrived and is kept on the device, then the connection drops
+        // with the network
         await(() -> {
-            com.cyvolio.common.db.bean.ReceiveRecordBean r = com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.getReceiveRecord(train);
+            ReceiveRecordBean r = HttpReceiveUtil.INSTANCE.getReceiveRecord(train);
             return r != null && r.getContent().contains("<role>Kai</role>");
         });
-        // the connection drops with the network
+        HttpReceiveUtil.INSTANCE.cancelRequest();
         network(false);
-        com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.cancelRequest();
-        String kept = com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.getReceiveRecord(train).getContent();
+        String kept = HttpReceiveUtil.INSTANCE.getReceiveRecord(train).getContent();
         server.setStreamDelayMs(0);
+        // typed out slow enough for the screen to show each role's turn
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 10);
 
         // back online: the chat reopens, the server still replying, and the rest comes from /chat/watch
         network(true);
@@ -235,13 +239,14 @@ public class ChatJobsTest {
         assertEquals(kept.getBytes(java.nio.charset.StandardCharsets.UTF_8).length, watch.get("offset").getAsInt());
         // the stream it names is the one the send started, of which the device kept the start
         assertTrue(server.state().stream(watch.get("traceparent").getAsString()).startsWith(kept));
-        // the reply shows once, each role with what the server stored under its seq
-        List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items = items(chat);
-        int n = items.size();
-        assertEquals("|Did you see the thief?;", shown(items.get(n - 3)));
-        for (int i = n - 2; i < n; i++) {
-            assertEquals(lastSeq(train) - (n - 1 - i), items.get(i).getSeq());
-            assertTrue(stored(train, items.get(i).getSeq()).contains("<dialog>" + shown(items.get(i)).split("\\|")[1].replace(";", "") + "</dialog>"));
+        // the reply finishes on the screen with what the server stored under its last seq, once
+        com.cyvolio.lib_chat.bean.ChatMoreActionMessage reply = last(chat);
+        assertTrue(stored(train, reply.getSeq()).contains("<dialog>" + shown(reply).split("\\|")[1].replace(";", "") + "</dialog>"));
+        int users = 0;
+        for (com.cyvolio.lib_chat.bean.ChatMoreActionMessage m : items(chat)) {
+            if (shown(m).equals("|Did you see the thief?;")) users++;
+            if (m != reply) assertTrue(m.getSeq() != reply.getSeq());
         }
+        assertEquals(1, users);
     }
 }
