@@ -74,6 +74,8 @@ public class ChatJobsTest {
         await(() -> sessions.getChildCount() > row);
         sessions.getChildAt(row).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
+        // the route the row names is ChatModule's chat screen
+        assertEquals(ChatThreeActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(ChatThreeActivity.class, open).setup();
     }
 
