@@ -46,7 +46,7 @@ import standin.server.StandInServer;
 @Config(application = CommonApplication.class, qualifiers = "w360dp-h1400dp")
 public class ChatSessionFragmentTest {
 
-    /** Stand for lib_chat's chat screens, which are not in the build yet. */
+    /** Stand for lib_chat's chat screens here: this test checks only which route a row opens. */
     public static class StoryChat extends Activity {
     }
 
