@@ -9,8 +9,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.cyvolio.common.DataBinderMapperImpl());
     addMapper(new com.cyvolio.lib_login.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.npc_list.DataBinderMapperImpl());
     addMapper(new com.cyvolio.chat_session.DataBinderMapperImpl());
     addMapper(new com.cyvolio.preview.DataBinderMapperImpl());
     addMapper(new com.cyvolio.lib_chat.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.create_npc.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.lib_guide.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.lib_shop.DataBinderMapperImpl());
   }
 }
