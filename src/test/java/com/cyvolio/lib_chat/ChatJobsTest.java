@@ -190,6 +190,20 @@ public class ChatJobsTest {
     public void withoutPowerTheSendStopsAtTheAccountCheck() {
         addTrainSession();
         server.state().setBalance(10001, 1, 0);
+        // Mira's membership as the app takes it in (level 1): the shop shows members its no-power dialog
+        boolean[] member = {false};
+        com.cyvolio.common.Methods.AccountHttpMethods.getInstance().accountUserMember().subscribe(new com.cyvolio.common.net.NullAbleObserver<Object>() {
+            @Override
+            protected void onSuccess(Object o) {
+                com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.refreshUser(o.toString());
+                member[0] = true;
+            }
+
+            @Override
+            protected void onFail(com.cyvolio.library.net.exception.ErrorMsgBean errorMsgBean) {
+            }
+        });
+        await(() -> member[0]);
         ChatThreeActivity chat = openFromSessionList(0).get();
         await(() -> items(chat).size() >= 3);
         int shownBefore = items(chat).size();
@@ -200,6 +214,13 @@ public class ChatJobsTest {
         assertTrue(server.received("/chat/chat").isEmpty());
         assertEquals(shownBefore, items(chat).size());
         assertEquals(Boolean.TRUE, Config.getValue(BaseConfigKey.IS_SHOW_FIRST_NO_POWER));
+        // after the banner's 3 s, the shop's no-power dialog
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(View.GONE, chat.findViewById(R.id.llNoPower).getVisibility());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("NoEnoughPowerDialog", dialog.getClass().getSimpleName());
+        assertTrue(server.received("/chat/chat").isEmpty());
     }
 
     private static void network(boolean connected) {
