@@ -12,6 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.cyvolio.npc_list.DataBinderMapperImpl());
     addMapper(new com.cyvolio.chat_session.DataBinderMapperImpl());
     addMapper(new com.cyvolio.preview.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.lib_chat.DataBinderMapperImpl());
     addMapper(new com.cyvolio.create_npc.DataBinderMapperImpl());
     addMapper(new com.cyvolio.lib_guide.DataBinderMapperImpl());
     addMapper(new com.cyvolio.lib_shop.DataBinderMapperImpl());

@@ -1,0 +1,275 @@
+package com.cyvolio.lib_chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolio.common.db.bean.ReceiveRecordBean;
+import com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil;
+import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.router.RouterManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.DEVICE_ID, "device-1");
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Opens the session list tab and taps the row's open button; the chat screen it starts. */
+    private ActivityController<ChatThreeActivity> openFromSessionList(int row) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
+        await(() -> sessions.getChildCount() > row);
+        sessions.getChildAt(row).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        // the route the row names is ChatModule's chat screen
+        assertEquals(ChatThreeActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatThreeActivity.class, open).setup();
+    }
+
+    /** A multi-role session on the night train (Kai and Sora), newer than the seed's library session. */
+    private int addTrainSession() {
+        com.google.gson.JsonObject library = server.state().session(601);
+        com.google.gson.JsonObject train = com.google.gson.JsonParser.parseString("{\"userId\":10001,\"sceneId\":202,\"storyId\":302,"
+                + "\"customId\":\"midnight-train\",\"engine\":\"three\",\"is_top\":0,\"isClose\":false,\"prevSessionId\":0,"
+                + "\"nextSessionId\":0,\"round\":1,\"createTime\":1765600000,\"updateTime\":" + (library.get("updateTime").getAsLong() + 100) + ","
+                + "\"selectRoles\":[{\"oriRoleId\":100,\"targetRoleIndex\":0,\"name\":\"Traveler\"},{\"oriRoleId\":102,\"targetRoleIndex\":1,\"name\":\"Kai\"},"
+                + "{\"oriRoleId\":103,\"targetRoleIndex\":2,\"name\":\"Sora\"}],\"messages\":[{\"seq\":1,\"type\":0,\"content\":\"Who took the map?\",\"fromNpc\":0},"
+                + "{\"seq\":2,\"type\":0,\"content\":\"<dm_xml_v1><role>Kai</role><action>points at the door</action><dialog>Someone in a grey coat.</dialog></dm_xml_v1>\",\"fromNpc\":1}]}").getAsJsonObject();
+        return server.state().addSession(train).get("id").getAsInt();
+    }
+
+    private static List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items(ChatThreeActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
+        return ((com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter) list.getAdapter()).getData();
+    }
+
+    /** What an item shows: its actions and messages, joined. */
+    private static String shown(com.cyvolio.lib_chat.bean.ChatMoreActionMessage m) {
+        StringBuilder b = new StringBuilder();
+        for (com.cyvolio.common.bean.ActionMessageBean a : m.getMessageList()) {
+            b.append(a.getAction() == null ? "" : a.getAction()).append('|').append(a.getMessage() == null ? "" : a.getMessage()).append(';');
+        }
+        return b.toString();
+    }
+
+    private static com.cyvolio.lib_chat.bean.ChatMoreActionMessage last(ChatThreeActivity chat) {
+        List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items = items(chat);
+        return items.get(items.size() - 1);
+    }
+
+    /** The stored reply message of the session with this seq, as the server keeps it. */
+    private String stored(int sessionId, int seq) {
+        for (com.google.gson.JsonElement e : server.state().session(sessionId).getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("seq").getAsInt() == seq) return e.getAsJsonObject().get("content").getAsString();
+        }
+        return null;
+    }
+
+    private int lastSeq(int sessionId) {
+        com.google.gson.JsonArray messages = server.state().session(sessionId).getAsJsonArray("messages");
+        return messages.get(messages.size() - 1).getAsJsonObject().get("seq").getAsInt();
+    }
+
+    private void send(ChatThreeActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.etInput)).setText(text);
+        chat.findViewById(R.id.imgSendMessage).performClick();
+    }
+
+    @Test
+    public void storyAndMultiRoleChatsOpenFromTheSessionListWithTheirHistory() {
+        int train = addTrainSession();
+
+        ChatThreeActivity three = openFromSessionList(0).get();
+        await(() -> items(three).size() >= 3);
+        assertEquals(train, server.last("/chat/open").json().get("sessionId").getAsInt());
+        // the story's opening line, then the stored messages, each role's action and line together
+        assertTrue(shown(items(three).get(0)).contains("Nobody leaves this carriage"));
+        assertEquals("|Who took the map?;", shown(items(three).get(1)));
+        assertEquals("points at the door|Someone in a grey coat.;", shown(items(three).get(2)));
+        assertEquals(View.VISIBLE, three.findViewById(R.id.clContinue).getVisibility());
+
+        ChatThreeActivity story = openFromSessionList(1).get();
+        await(() -> items(story).size() >= 3);
+        assertEquals(601, server.last("/chat/open").json().get("sessionId").getAsInt());
+        assertEquals("|Is it always this quiet here?;", shown(items(story).get(1)));
+        assertEquals("Lin pours two cups of jasmine tea|Only when it rains. It's the good tea. Don't tell anyone.;", shown(items(story).get(2)));
+        assertEquals(3, items(story).get(2).getSeq());
+        // two roles: no "continue"
+        assertEquals(View.GONE, story.findViewById(R.id.clContinue).getVisibility());
+    }
+
+    @Test
+    public void sendShowsTheStreamedRepliesWithTheirSeqsAndContinueAsksTheNpcsOn() {
+        int train = addTrainSession();
+        ChatThreeActivity chat = openFromSessionList(0).get();
+        await(() -> items(chat).size() >= 3);
+
+        send(chat, "Did you see the thief?");
+        await(() -> !server.received("/chat/chat").isEmpty() && last(chat).getSeq() == lastSeq(train) && lastSeq(train) > 3);
+        com.google.gson.JsonObject sent = server.last("/chat/chat").json();
+        assertEquals(train, sent.get("sessionId").getAsInt());
+        assertEquals("Did you see the thief?", sent.getAsJsonArray("content").get(0).getAsJsonObject().get("content").getAsString());
+        // the user's line took the seq the server stored it under; each role's reply shows what
+        // the server built and stored, with its seq
+        List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items = items(chat);
+        int n = items.size();
+        assertEquals("|Did you see the thief?;", shown(items.get(n - 3)));
+        assertEquals(lastSeq(train) - 2, items.get(n - 3).getSeq());
+        for (int i = n - 2; i < n; i++) {
+            String xml = stored(train, items.get(i).getSeq());
+            String[] parts = shown(items.get(i)).split("\\|");
+            assertTrue(xml, xml.contains("<action>" + parts[0] + "</action>"));
+            assertTrue(xml, xml.contains("<dialog>" + parts[1].replace(";", "") + "</dialog>"));
+        }
+        assertTrue(stored(train, items.get(n - 2).getSeq()).contains("<role>Kai</role>"));
+        assertTrue(stored(train, items.get(n - 1).getSeq()).contains("<role>Sora</role>"));
+
+        // continue: the NPCs talk on without a user line
+        int before = lastSeq(train);
+        chat.findViewById(R.id.tvNext).performClick();
+        await(() -> server.received("/chat/chat").size() == 2 && last(chat).getSeq() == lastSeq(train) && lastSeq(train) > before);
+        assertEquals("<kk_cmd>kk_empty</kk_cmd>", server.last("/chat/chat").json().getAsJsonArray("content").get(0).getAsJsonObject()
+                .get("content").getAsString());
+        assertTrue(stored(train, last(chat).getSeq()).contains(shown(last(chat)).split("\\|")[0]));
+    }
+
+    @Test
+    public void withoutPowerTheSendStopsAtTheAccountCheck() {
+        addTrainSession();
+        server.state().setBalance(10001, 1, 0);
+        // Mira's membership as the app takes it in (level 1): the shop shows members its no-power dialog
+        boolean[] member = {false};
+        com.cyvolio.common.Methods.AccountHttpMethods.getInstance().accountUserMember().subscribe(new com.cyvolio.common.net.NullAbleObserver<Object>() {
+            @Override
+            protected void onSuccess(Object o) {
+                com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.refreshUser(o.toString());
+                member[0] = true;
+            }
+
+            @Override
+            protected void onFail(com.cyvolio.library.net.exception.ErrorMsgBean errorMsgBean) {
+            }
+        });
+        await(() -> member[0]);
+        ChatThreeActivity chat = openFromSessionList(0).get();
+        await(() -> items(chat).size() >= 3);
+        int shownBefore = items(chat).size();
+
+        send(chat, "Did you see the thief?");
+        await(() -> chat.findViewById(R.id.llNoPower).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.last("/account/check_account").json().get("scene").getAsInt());
+        assertTrue(server.received("/chat/chat").isEmpty());
+        assertEquals(shownBefore, items(chat).size());
+        assertEquals(Boolean.TRUE, Config.getValue(BaseConfigKey.IS_SHOW_FIRST_NO_POWER));
+        // after the banner's 3 s, the shop's no-power dialog
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(View.GONE, chat.findViewById(R.id.llNoPower).getVisibility());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("NoEnoughPowerDialog", dialog.getClass().getSimpleName());
+        assertTrue(server.received("/chat/chat").isEmpty());
+    }
+
+    private static void network(boolean connected) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) androidx.test.core.app.ApplicationProvider
+                .getApplicationContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+        com.cyvolio.common.net.network.NetworkHelper.isNetworkAvailableNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aReplyCutOffByTheNetworkResumesFromChatWatch() {
+        int train = addTrainSession();
+        network(true);
+        ChatThreeActivity chat = openFromSessionList(0).get();
+        await(() -> items(chat).size() >= 3);
+
+        server.setStreamDelayMs(200);
+        send(chat, "Did you see the thief?");
+        // part of Kai's reply has arrived and is kept on the device, then the connection drops
+        // with the network
+        await(() -> {
+            ReceiveRecordBean r = HttpReceiveUtil.INSTANCE.getReceiveRecord(train);
+            return r != null && r.getContent().contains("<role>Kai</role>");
+        });
+        HttpReceiveUtil.INSTANCE.cancelRequest();
+        network(false);
+        String kept = HttpReceiveUtil.INSTANCE.getReceiveRecord(train).getContent();
+        server.setStreamDelayMs(0);
+        // typed out slow enough for the screen to show each role's turn
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 10);
+
+        // back online: the chat reopens, the server still replying, and the rest comes from /chat/watch
+        network(true);
+        await(() -> !server.received("/chat/watch").isEmpty() && last(chat).getSeq() == lastSeq(train));
+        com.google.gson.JsonObject watch = server.last("/chat/watch").json();
+        assertEquals(kept.getBytes(java.nio.charset.StandardCharsets.UTF_8).length, watch.get("offset").getAsInt());
+        // the stream it names is the one the send started, of which the device kept the start
+        assertTrue(server.state().stream(watch.get("traceparent").getAsString()).startsWith(kept));
+        // the reply finishes on the screen with what the server stored under its last seq, once
+        com.cyvolio.lib_chat.bean.ChatMoreActionMessage reply = last(chat);
+        assertTrue(stored(train, reply.getSeq()).contains("<dialog>" + shown(reply).split("\\|")[1].replace(";", "") + "</dialog>"));
+        int users = 0;
+        for (com.cyvolio.lib_chat.bean.ChatMoreActionMessage m : items(chat)) {
+            if (shown(m).equals("|Did you see the thief?;")) users++;
+            if (m != reply) assertTrue(m.getSeq() != reply.getSeq());
+        }
+        assertEquals(1, users);
+    }
+}
