@@ -83,7 +83,7 @@ public class SelectCoverAdapter extends BaseQuickAdapter<MemoryBean, BaseViewHol
             ((LinearLayout) llMessageContent).removeAllViews();
             for (int i = 0; i < messageList.size(); i++) {
                 ActionMessageBean bean = messageList.get(i);
-                LinearLayout layout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_receive_message_detail, ((LinearLayout) llMessageContent), false);
+                View layout = LayoutInflater.from(mContext).inflate(R.layout.item_receive_message_detail, ((LinearLayout) llMessageContent), false);
                 LinearLayout llAction = layout.findViewById(R.id.llAction);
                 TextView chatAction = layout.findViewById(R.id.chatAction);
                 TextView chatMessage = layout.findViewById(R.id.chatMessage);

@@ -85,7 +85,7 @@ public class MemoryDetailAdapter extends BaseQuickAdapter<MemoryDetailBean, Base
         llMessageContent.removeAllViews();
         for (int i = 0; i < actionMessageBeans.size(); i++) {
             ActionMessageBean actionMessageBean = actionMessageBeans.get(i);
-            LinearLayout itemActionText = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_receive_message_detail, llMessageContent, false);
+            View itemActionText = LayoutInflater.from(mContext).inflate(R.layout.item_receive_message_detail, llMessageContent, false);
             LinearLayout llAction = itemActionText.findViewById(R.id.llAction);
             TextView chatAction = itemActionText.findViewById(R.id.chatAction);
             TextView chatMessage = itemActionText.findViewById(R.id.chatMessage);
