@@ -57,8 +57,13 @@ public class PartnerApi extends Routes {
             JsonArray out = new JsonArray();
             for (JsonObject sc : ex.state().list("scenes")) {
                 if (!"club_weilai".equals(s(sc, "engineType", ""))) continue;
+                // the action list shows its tags as one line of names
+                StringBuilder tags = new StringBuilder();
+                for (com.google.gson.JsonElement t : arr(sc, "tags")) {
+                    tags.append(tags.length() == 0 ? "" : " | ").append(s(t.getAsJsonObject(), "name", ""));
+                }
                 out.add(json("customId", s(sc, "customId", ""), "gosvr_id", i(sc, "id", 0), "img", s(sc, "img", ""),
-                        "onewords", s(sc, "one_words", ""), "tags", arr(sc, "tags"), "title", s(sc, "title", "")));
+                        "onewords", s(sc, "one_words", ""), "tags", tags.toString(), "title", s(sc, "title", "")));
             }
             ex.ok(json("weilai", out));
         });

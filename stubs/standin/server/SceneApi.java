@@ -384,6 +384,18 @@ public class SceneApi extends Routes {
         return i(sc, "level", 0) <= AccountApi.level(st, u) && (b(sc, "free", true) || owned(u, sc));
     }
 
+    static boolean earlierUnplayed(State st, JsonObject u, JsonObject sc) {
+        String group = s(sc, "group", "");
+        if (group.isEmpty()) return false;
+        for (JsonObject o : st.list("scenes")) {
+            if (!group.equals(s(o, "group", "")) || i(o, "index", 0) >= i(sc, "index", 0)) continue;
+            boolean played = false;
+            for (JsonObject s : ChatApi.mine(st, u)) if (i(s, "sceneId", -2) == i(o, "id", -1)) played = true;
+            if (!played) return true;
+        }
+        return false;
+    }
+
     /** ChatSceneBean / ShopSceneBean of a scene for this user; with sessions, the user's sessions of it. */
     static JsonObject view(State st, JsonObject u, JsonObject sc, boolean sessions) {
         JsonObject v = sc.deepCopy();
@@ -396,7 +408,8 @@ public class SceneApi extends Routes {
             played++;
             mine.add(json("id", i(s, "id", 0), "roles", arr(s, "selectRoles")));
         }
-        v.addProperty("play_status", played > 0 ? 1 : 0);
+        // the grouped-scene list's lock: 2 the VIP level is too low, 1 an earlier scene of its group is not played yet
+        v.addProperty("play_status", i(sc, "level", 0) > AccountApi.level(st, u) ? 2 : earlierUnplayed(st, u, sc) ? 1 : 0);
         v.addProperty("total_play_index", played);
         if (sessions) v.add("sessions", mine);
         return v;

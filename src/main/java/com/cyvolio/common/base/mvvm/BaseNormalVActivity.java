@@ -62,6 +62,13 @@ public abstract class BaseNormalVActivity<VM extends ViewModel, B extends ViewDa
     }
 
     /**
+     * False keeps the network error dialog off this screen.
+     */
+    public boolean isNeedShowNetErrorDialog() {
+        return true;
+    }
+
+    /**
      * Called when the network is back after it was lost.
      */
     public void onNetRestore() {

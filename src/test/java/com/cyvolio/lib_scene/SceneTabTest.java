@@ -1,0 +1,201 @@
+package com.cyvolio.lib_scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cyvolio.aichat.HomeActivity;
+import com.cyvolio.common.Methods.AccountHttpMethods;
+import com.cyvolio.common.net.NullAbleObserver;
+import com.cyvolio.common.utils.UserVipLevelUtils;
+import com.cyvolio.lib_scene.scenetab.JumpSceneListActivity;
+import com.cyvolio.lib_scene.scenetab.NewScenePageTitleView;
+import com.cyvolio.lib_scene.scenetab.SceneFragment;
+import com.cyvolio.lib_scene.scenetab.SceneListTabFragment;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.net.exception.ErrorMsgBean;
+import com.cyvolio.library.router.RouterManager;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * The scene tab of the home screen (S1) and the grouped-scene list it opens (S2), against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
+public class SceneTabTest {
+    private StandInServer server;
+    static final List<Bundle> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        started.clear();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.TOKEN_EXPIRES, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        startScreenRecorded();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** npc_list's start screen is not in the build yet: its route records what it was given. */
+    static void startScreenRecorded() {
+        if (!RouterManager.getInstance().contains("game/start/scene")) {
+            RouterManager.getInstance().register("game/start/scene", bundle -> started.add(bundle));
+        }
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static HomeActivity sceneTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("type", 0)).setup().get();
+        ((TabLayout) home.findViewById(com.cyvolio.aichat.R.id.tab_layout)).getTabAt(2).select();
+        return home;
+    }
+
+    /** The list of the filter page with this key, once it shows scenes. */
+    private static RecyclerView scenes(HomeActivity home, String key) {
+        RecyclerView[] found = {null};
+        await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof SceneFragment)) continue;
+                for (Fragment t : f.getChildFragmentManager().getFragments()) {
+                    if (t instanceof SceneListTabFragment && t.getView() != null && key.equals(t.getArguments().getString("key"))) {
+                        RecyclerView list = t.getView().findViewById(R.id.rvGameNpcList);
+                        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) found[0] = list;
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static List<String> names(RecyclerView list, int nameId) {
+        List<String> out = new ArrayList<>();
+        for (int n = 0; n < list.getAdapter().getItemCount(); n++) {
+            out.add(((TextView) row(list, n).findViewById(nameId)).getText().toString());
+        }
+        return out;
+    }
+
+    private static void titles(View v, List<NewScenePageTitleView> out) {
+        if (v instanceof NewScenePageTitleView) out.add((NewScenePageTitleView) v);
+        if (v instanceof ViewGroup) {
+            for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) titles(((ViewGroup) v).getChildAt(n), out);
+        }
+    }
+
+    @Test
+    public void theTabListsAllScenesAndAFreeUserStartsOneOrOpensItsGroupWhereLockedScenesStayShut() {
+        // Mira has not played the first scene of the town group yet
+        server.state().removeSession(601);
+        HomeActivity home = sceneTab();
+        RecyclerView all = scenes(home, "");
+        assertEquals(List.of("Old Town", "Old Town", "Harbor Market", "Old Town Square"), names(all, R.id.tvGameNpcName));
+
+        // a free user's tap asks the server whether the scene is free, then starts it
+        row(all, 3).performClick();
+        await(() -> !started.isEmpty());
+        assertEquals(204, started.get(0).getInt("sceneId"));
+        assertEquals(204, server.last("/scene/check_scene_by_free").json().get("scene_id").getAsInt());
+
+        // a scene of a group opens the group's list
+        row(all, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent group = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(JumpSceneListActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("town", group.getStringExtra("group"));
+
+        JumpSceneListActivity list = Robolectric.buildActivity(JumpSceneListActivity.class, group).setup().get();
+        RecyclerView scenes = list.findViewById(R.id.rvGameSceneList);
+        await(() -> scenes.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Rainy Library", "Midnight Train"), names(scenes, R.id.tvSceneName));
+        row(scenes, 1).performClick();
+        assertEquals("请通过其它剧本解锁", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, started.size());
+        row(scenes, 0).performClick();
+        await(() -> started.size() == 2);
+        assertEquals(201, started.get(1).getInt("sceneId"));
+    }
+
+    @Test
+    public void aMemberPicksAFilterAndSeesOnlyItsScenes() {
+        boolean[] done = {false};
+        AccountHttpMethods.getInstance().accountUserMember().subscribe(new NullAbleObserver<Object>() {
+            @Override
+            protected void onSuccess(Object o) {
+                UserVipLevelUtils.INSTANCE.refreshUser(o.toString());
+                done[0] = true;
+            }
+
+            @Override
+            protected void onFail(ErrorMsgBean errorMsgBean) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
+        HomeActivity home = sceneTab();
+        scenes(home, "");
+        List<NewScenePageTitleView> tabs = new ArrayList<>();
+        titles(home.findViewById(R.id.magic_indicator), tabs);
+        assertEquals(4, tabs.size());
+        assertEquals("Adventure", ((TextView) tabs.get(2).findViewById(R.id.tvTitle)).getText().toString());
+
+        tabs.get(2).performClick();
+        RecyclerView adventure = scenes(home, "adventure");
+        assertEquals(List.of("Harbor Market", "Old Town Square"), names(adventure, R.id.tvGameNpcName));
+    }
+}
