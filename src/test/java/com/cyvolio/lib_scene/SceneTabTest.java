@@ -198,4 +198,18 @@ public class SceneTabTest {
         RecyclerView adventure = scenes(home, "adventure");
         assertEquals(List.of("Harbor Market", "Old Town Square"), names(adventure, R.id.tvGameNpcName));
     }
+
+    @Test
+    public void theChatTabsStartAnySceneButtonOpensOneOfTheListedScenes() {
+        if (!RouterManager.getInstance().contains("game/action/scene")) {
+            RouterManager.getInstance().register("game/action/scene", bundle -> started.add(bundle));
+        }
+        HomeActivity home = sceneTab();
+        scenes(home, "");
+        ((TabLayout) home.findViewById(com.cyvolio.aichat.R.id.tab_layout)).getTabAt(3).select();
+        await(() -> home.findViewById(com.cyvolio.chat_session.R.id.imgStartScene) != null);
+        home.findViewById(com.cyvolio.chat_session.R.id.imgStartScene).performClick();
+        await(() -> !started.isEmpty());
+        assertTrue(List.of(201, 202, 203, 204).contains(started.get(0).getInt("sceneId")));
+    }
 }
