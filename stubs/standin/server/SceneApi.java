@@ -193,7 +193,8 @@ public class SceneApi extends Routes {
             for (String k : new String[]{"index", "title", "desc", "content", "roles"}) {
                 if (in.has(k)) story.add(k, in.get(k));
             }
-            story.add("role", in.has("roles") ? in.get("roles") : arr(in, "role"));
+            // role: the story's role objects; roles: their pre-names, one string each
+            if (in.has("role")) story.add("role", in.get("role"));
             ex.ok(json("storyId", i(story, "id", 0)));
         });
         on("/scene/clear_story", ex -> {

@@ -4,6 +4,7 @@ import static com.cyvolio.lib_scene.SceneTabTest.await;
 import static com.cyvolio.lib_scene.SceneTabTest.row;
 import static com.cyvolio.lib_scene.SceneTabTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -109,5 +110,32 @@ public class SceneScreensTest {
         Intent stories = shadowOf(create).getNextStartedActivity();
         assertEquals(SceneStoryActivity.class.getName(), stories.getComponent().getClassName());
         assertEquals(saved.get("id").getAsInt(), stories.getIntExtra("sceneId", -1));
+    }
+
+    @Test
+    public void aScenesStoriesAreListedAndAnImportedStoryIsSavedToIt() {
+        // Mira wrote the old town square scene
+        server.state().find("scenes", "id", 204).addProperty("author", 10001);
+        Bundle extras = new Bundle();
+        extras.putInt("sceneId", 204);
+        extras.putString("sceneTitle", "Old Town Square");
+        org.robolectric.android.controller.ActivityController<SceneStoryActivity> page =
+                Robolectric.buildActivity(SceneStoryActivity.class, opened("scene/story", extras)).setup();
+        RecyclerView list = page.get().findViewById(R.id.rvChatSession);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Clock tower", ((TextView) row(list, 0).findViewById(R.id.tvSceneName)).getText().toString());
+
+        page.get().findViewById(R.id.tvCreateNpc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateStoryActivity create = Robolectric.buildActivity(CreateStoryActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        create.findViewById(R.id.tvReadAssets).performClick();
+        assertEquals("Two strangers share one umbrella home.", ((TextView) create.findViewById(R.id.editStoryDesc)).getText().toString());
+        create.findViewById(R.id.tvFinish).performClick();
+        assertTrue(create.isFinishing());
+        await(() -> server.state().find("scenes", "id", 204).getAsJsonArray("story").size() == 2);
+
+        page.pause().resume();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Lost umbrella", ((TextView) row(list, 1).findViewById(R.id.tvSceneName)).getText().toString());
     }
 }
