@@ -23,7 +23,7 @@ public class FilesApi implements Handler {
         if (uploaded != null) {
             ex.send(200, "image/png", Base64.getMimeDecoder().decode(uploaded), null);
         } else if (name.endsWith(".zip")) {
-            ex.send(200, "application/zip", zip(name), null);
+            ex.send(200, "application/zip", zip(name, ex.state()), null);
         } else if (name.endsWith(".png") || name.endsWith(".jpg")) {
             ex.send(200, "image/png", png(name), null);
         } else {
@@ -44,8 +44,33 @@ public class FilesApi implements Handler {
         return out.toByteArray();
     }
 
+    /**
+     * What the scene map reads from its zip (map name m): the prologue story/m_prologue.json, whose
+     * first entry opens the map's first scene, and its pictures.
+     */
+    static void mapFiles(ZipOutputStream z, State st, String m) throws IOException {
+        com.google.gson.JsonObject map = st.find("maps", "name", m);
+        if (map == null || map.getAsJsonArray("addrs").size() == 0) return;
+        com.google.gson.JsonObject first = map.getAsJsonArray("addrs").get(0).getAsJsonObject();
+        com.google.gson.JsonObject scene = st.find("scenes", "id", Routes.i(first, "sceneId", -1));
+        com.google.gson.JsonArray texts = new com.google.gson.JsonArray();
+        texts.add(Routes.json("path", "prologue/text1"));
+        texts.add(Routes.json("path", "prologue/text2"));
+        com.google.gson.JsonArray prolog = new com.google.gson.JsonArray();
+        prolog.add(Routes.json("customId", Routes.s(scene, "customId", ""), "path", "prologue/bg", "bk", "", "skip_line", "", "texts", texts));
+        z.putNextEntry(new ZipEntry("story/" + m + "_prologue.json"));
+        z.write(Routes.json("name", m, "map_address", Routes.s(first, "addr1", ""), "second_address", Routes.s(first, "addr2", ""),
+                "prolog", prolog).toString().getBytes(StandardCharsets.UTF_8));
+        z.closeEntry();
+        for (String p : new String[]{"prologue/bg", "prologue/text1", "prologue/text2"}) {
+            z.putNextEntry(new ZipEntry(p + ".png"));
+            z.write(png(m + "/" + p));
+            z.closeEntry();
+        }
+    }
+
     /** A resource zip: a manifest naming the resource and one picture. */
-    static byte[] zip(String name) throws IOException {
+    static byte[] zip(String name, State st) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(out)) {
             z.putNextEntry(new ZipEntry("manifest.json"));
@@ -54,6 +79,7 @@ public class FilesApi implements Handler {
             z.putNextEntry(new ZipEntry("cover.png"));
             z.write(png(name));
             z.closeEntry();
+            if (name.startsWith("map/")) mapFiles(z, st, name.substring(4, name.length() - 4));
         }
         return out.toByteArray();
     }

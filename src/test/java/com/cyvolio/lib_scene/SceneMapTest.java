@@ -1,0 +1,75 @@
+package com.cyvolio.lib_scene;
+
+import static com.cyvolio.lib_scene.SceneTabTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cyvolio.common.utils.FileUtil;
+import com.cyvolio.lib_scene.map.SceneMapLoadingActivity;
+import com.cyvolio.lib_scene.map.prologue.MapPrologueActivity;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.router.RouterManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import standin.server.StandInServer;
+
+/** The scene map (S3): its resources are downloaded, then the first visit plays the prologue. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
+public class SceneMapTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        app = ApplicationProvider.getApplicationContext();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.TOKEN_EXPIRES, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theLoadingScreenDownloadsTheMapAndAFirstVisitPlaysItsPrologue() {
+        Bundle extras = new Bundle();
+        extras.putString("mapId", "old-town");
+        RouterManager.getInstance().open(app, "scene/map/loading", extras);
+        shadowOf(Looper.getMainLooper()).idle();
+        SceneMapLoadingActivity loading = Robolectric.buildActivity(SceneMapLoadingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(loading::isFinishing);
+        assertTrue(new File(FileUtil.getAppExternalStorageDirectory(), "/resources/map/old-town/story/old-town_prologue.json").isFile());
+        Intent next = shadowOf(loading).getNextStartedActivity();
+        assertEquals(MapPrologueActivity.class.getName(), next.getComponent().getClassName());
+
+        MapPrologueActivity prologue = Robolectric.buildActivity(MapPrologueActivity.class, next).setup().get();
+        TextView tips = prologue.findViewById(R.id.tvTips);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return "开启聊天".contentEquals(tips.getText());
+        });
+        assertEquals("old-town-square", server.last("/scene/detail").json().get("customId").getAsString());
+    }
+}
