@@ -62,6 +62,15 @@ public class FilesApi implements Handler {
         z.write(Routes.json("name", m, "map_address", Routes.s(first, "addr1", ""), "second_address", Routes.s(first, "addr2", ""),
                 "prolog", prolog).toString().getBytes(StandardCharsets.UTF_8));
         z.closeEntry();
+        // the cut-scene before the first scene (story/<customId>.json): one line of the scene, then a pause
+        com.google.gson.JsonArray dlg = new com.google.gson.JsonArray();
+        dlg.add(Routes.json("object", "d1", "content", Routes.s(scene, "one_words", ""), "role", "ai", "name", Routes.s(scene, "title", ""), "path", ""));
+        com.google.gson.JsonArray cmd = new com.google.gson.JsonArray();
+        cmd.add(Routes.json("action", "show_dlg", "object", "d1", "name", Routes.s(scene, "title", ""), "sync", false));
+        cmd.add(Routes.json("action", "sleep", "object", "s1", "duration", 100));
+        z.putNextEntry(new ZipEntry("story/" + Routes.s(scene, "customId", "") + ".json"));
+        z.write(Routes.json("dlg", dlg, "cmd", cmd).toString().getBytes(StandardCharsets.UTF_8));
+        z.closeEntry();
         for (String p : new String[]{"prologue/bg", "prologue/text1", "prologue/text2"}) {
             z.putNextEntry(new ZipEntry(p + ".png"));
             z.write(png(m + "/" + p));

@@ -9,12 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.common.utils.FileUtil;
 import com.cyvolio.lib_scene.map.SceneMapLoadingActivity;
+import com.cyvolio.lib_scene.map.SceneMapStartBeforeActivity;
 import com.cyvolio.lib_scene.map.prologue.MapPrologueActivity;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 
 import standin.server.StandInServer;
@@ -38,6 +42,7 @@ import standin.server.StandInServer;
 public class SceneMapTest {
     private StandInServer server;
     private Application app;
+    private static final List<Bundle> chats = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -45,6 +50,9 @@ public class SceneMapTest {
         app = ApplicationProvider.getApplicationContext();
         Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
         Config.setValue(BaseConfigKey.TOKEN_EXPIRES, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        // lib_chat's story chat is not in the build yet
+        chats.clear();
+        RouterManager.getInstance().register("open/story/chat", bundle -> chats.add(bundle));
     }
 
     @After
@@ -71,5 +79,21 @@ public class SceneMapTest {
             return "开启聊天".contentEquals(tips.getText());
         });
         assertEquals("old-town-square", server.last("/scene/detail").json().get("customId").getAsString());
+
+        // the start button leads to the cut-scene before the map's first scene, then to its chat
+        prologue.findViewById(R.id.clStartScene).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent before = shadowOf(prologue).getNextStartedActivity();
+        assertEquals(SceneMapStartBeforeActivity.class.getName(), before.getComponent().getClassName());
+        assertEquals(204, before.getIntExtra("sceneId", -1));
+        SceneMapStartBeforeActivity cut = Robolectric.buildActivity(SceneMapStartBeforeActivity.class, before).setup().get();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return cut.findViewById(R.id.clStartScene).getVisibility() == View.VISIBLE;
+        });
+        assertEquals("Old Town Square", ((TextView) cut.findViewById(R.id.tvNpcName)).getText().toString());
+        cut.findViewById(R.id.clStartScene).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(204, chats.get(0).getInt("sceneId"));
     }
 }

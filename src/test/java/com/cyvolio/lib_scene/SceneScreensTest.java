@@ -70,9 +70,7 @@ public class SceneScreensTest {
     @Test
     public void tipsListTheNoticesUnderTheBannerAndADailyTipOpensItsCharacter() {
         // npc_list's character page is not in the build yet
-        if (!RouterManager.getInstance().contains("game/npc/detail")) {
-            RouterManager.getInstance().register("game/npc/detail", bundle -> roleDetails.add(bundle));
-        }
+        RouterManager.getInstance().register("game/npc/detail", bundle -> roleDetails.add(bundle));
         TipsActivity tips = Robolectric.buildActivity(TipsActivity.class, opened("app/tips", null)).setup().get();
         RecyclerView list = tips.findViewById(R.id.imgRv);
         await(() -> list.getAdapter().getItemCount() == 2);

@@ -69,11 +69,9 @@ public class SceneTabTest {
         server.stop();
     }
 
-    /** npc_list's start screen is not in the build yet: its route records what it was given. */
+    /** The start screen (npc_list's, not in the build yet) stands as a route that records what it was given. */
     static void startScreenRecorded() {
-        if (!RouterManager.getInstance().contains("game/start/scene")) {
-            RouterManager.getInstance().register("game/start/scene", bundle -> started.add(bundle));
-        }
+        RouterManager.getInstance().register("game/start/scene", bundle -> started.add(bundle));
     }
 
     static void await(BooleanSupplier condition) {
@@ -201,9 +199,7 @@ public class SceneTabTest {
 
     @Test
     public void theChatTabsStartAnySceneButtonOpensOneOfTheListedScenes() {
-        if (!RouterManager.getInstance().contains("game/action/scene")) {
-            RouterManager.getInstance().register("game/action/scene", bundle -> started.add(bundle));
-        }
+        RouterManager.getInstance().register("game/action/scene", bundle -> started.add(bundle));
         HomeActivity home = sceneTab();
         scenes(home, "");
         ((TabLayout) home.findViewById(com.cyvolio.aichat.R.id.tab_layout)).getTabAt(3).select();
