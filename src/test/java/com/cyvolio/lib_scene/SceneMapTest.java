@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.common.utils.FileUtil;
+import com.cyvolio.common.utils.JsonUtils;
+import com.cyvolio.lib_scene.bean.ClickEventSceneBean;
+import com.cyvolio.lib_scene.map.MapSceneDescActivity;
 import com.cyvolio.lib_scene.map.SceneMapLoadingActivity;
 import com.cyvolio.lib_scene.map.SceneMapStartBeforeActivity;
 import com.cyvolio.lib_scene.map.prologue.MapPrologueActivity;
@@ -95,5 +98,22 @@ public class SceneMapTest {
         cut.findViewById(R.id.clStartScene).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(204, chats.get(0).getInt("sceneId"));
+
+        // on the map, a place's intro shows its scene and starts it through the same cut-scene
+        Bundle place = new Bundle();
+        place.putString("mapId", "old-town");
+        place.putString("tag", "square");
+        place.putParcelableArrayList("scene", new ArrayList<>(List.of(JsonUtils.fromJson(
+                "{\"customId\":\"old-town-square\",\"address\":\"clock-tower\",\"first_scene\":1}", ClickEventSceneBean.class))));
+        RouterManager.getInstance().open(app, "scene/map/start", place);
+        shadowOf(Looper.getMainLooper()).idle();
+        MapSceneDescActivity intro = Robolectric.buildActivity(MapSceneDescActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView title = intro.findViewById(R.id.tvSceneTitle);
+        await(() -> "Old Town Square".contentEquals(title.getText()));
+        intro.findViewById(R.id.clStartScene).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent again = shadowOf(intro).getNextStartedActivity();
+        assertEquals(SceneMapStartBeforeActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("square", again.getStringExtra("addr1"));
     }
 }
