@@ -19,6 +19,10 @@ import com.cyvolio.common.utils.JsonUtils;
 import com.cyvolio.lib_scene.bean.ClickEventSceneBean;
 import com.cyvolio.lib_scene.map.MapSceneDescActivity;
 import com.cyvolio.lib_scene.map.SceneMapLoadingActivity;
+import com.cyvolio.lib_scene.map.npcchang.NpcChangeActivity;
+import com.cyvolio.lib_scene.map.npcchang.NpcChangeBean;
+import com.cyvolio.lib_scene.util.MapUtils;
+import com.cyvolio.lib_scene.bean.MapChangeUserEvent;
 import com.cyvolio.lib_scene.map.SceneMapStartBeforeActivity;
 import com.cyvolio.lib_scene.map.prologue.MapPrologueActivity;
 import com.cyvolio.library.config.BaseConfigKey;
@@ -115,5 +119,45 @@ public class SceneMapTest {
         Intent again = shadowOf(intro).getNextStartedActivity();
         assertEquals(SceneMapStartBeforeActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("square", again.getStringExtra("addr1"));
+    }
+
+    /** What the map hears from the role change screen. */
+    public static class RoleChoices {
+        final List<Integer> chosen = new ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(MapChangeUserEvent e) {
+            chosen.add(e.getRoleId());
+        }
+    }
+
+    @Test
+    public void theRoleChangeScreenListsAMapLinesUnlockedRolesAndStoresTheChosenOne() {
+        List<NpcChangeBean> roles = JsonUtils.fromJson("[{\"role_id\":102,\"role_name\":\"Kai\",\"line\":\"Old Town\",\"unlock\":1},"
+                + "{\"role_id\":104,\"role_name\":\"Ren\",\"line\":\"Old Town\",\"unlock\":1},"
+                + "{\"role_id\":101,\"role_name\":\"Lin\",\"line\":\"Old Town\",\"unlock\":0}]",
+                new com.google.gson.reflect.TypeToken<List<NpcChangeBean>>() {
+                });
+        Bundle extras = new Bundle();
+        extras.putString("mapId", "old-town");
+        extras.putInt("currentRoleId", 102);
+        extras.putParcelableArrayList("roleInfoString", new ArrayList<>(roles));
+        RouterManager.getInstance().open(app, "map/npc/change", extras);
+        shadowOf(Looper.getMainLooper()).idle();
+        NpcChangeActivity change = Robolectric.buildActivity(NpcChangeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        androidx.viewpager.widget.ViewPager cards = change.findViewById(R.id.cardViewPager);
+        assertEquals(2, cards.getAdapter().getCount());
+        RoleChoices listener = new RoleChoices();
+        List<Integer> chosen = listener.chosen;
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            cards.setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            change.findViewById(R.id.clSure).performClick();
+            assertEquals(List.of(104), chosen);
+            assertEquals(104L, MapUtils.getMapCurrentRole("old-town"));
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
     }
 }
