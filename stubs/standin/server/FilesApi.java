@@ -71,6 +71,39 @@ public class FilesApi implements Handler {
         z.putNextEntry(new ZipEntry("story/" + Routes.s(scene, "customId", "") + ".json"));
         z.write(Routes.json("dlg", dlg, "cmd", cmd).toString().getBytes(StandardCharsets.UTF_8));
         z.closeEntry();
+        // the map (story/<name>_map.json): its background, per place a picture and a cover that stays until it is open,
+        // a tap area per place with its scene, played as the traveler (role 100) on the map's one line
+        String line = Routes.s(map, "title", m);
+        com.google.gson.JsonArray ui = new com.google.gson.JsonArray();
+        ui.add(Routes.json("object", "map_bk", "path", "map/bk"));
+        com.google.gson.JsonArray clicks = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray addrs = map.getAsJsonArray("addrs");
+        for (int n = 0; n < addrs.size(); n++) {
+            com.google.gson.JsonObject a = addrs.get(n).getAsJsonObject();
+            com.google.gson.JsonObject sc = st.find("scenes", "id", Routes.i(a, "sceneId", -1));
+            String place = Routes.s(a, "addr1", "");
+            ui.add(Routes.json("object", place, "path", "map/" + place));
+            ui.add(Routes.json("object", place + "_close", "path", "map/" + place + "_close"));
+            com.google.gson.JsonArray param = new com.google.gson.JsonArray();
+            for (int v : new int[]{40 + n * 120, 200, 80, 80}) param.add(v);
+            com.google.gson.JsonArray scenes = new com.google.gson.JsonArray();
+            scenes.add(Routes.json("customId", Routes.s(sc, "customId", ""), "address", Routes.s(a, "addr2", ""),
+                    "desc", Routes.s(sc, "one_words", ""), "role_id", 100, "first_scene", n == 0 ? 1 : 0, "line", line));
+            clicks.add(Routes.json("object", place, "param", param, "scene", scenes));
+        }
+        com.google.gson.JsonArray lines = new com.google.gson.JsonArray();
+        lines.add(line);
+        com.google.gson.JsonArray roles = new com.google.gson.JsonArray();
+        roles.add(Routes.json("role_id", 100, "role_name", "Traveler", "line", line, "unlock", 1));
+        z.putNextEntry(new ZipEntry("story/" + m + "_map.json"));
+        z.write(Routes.json("scene_line", lines, "ui", ui, "click_event", clicks, "role_line", roles).toString().getBytes(StandardCharsets.UTF_8));
+        z.closeEntry();
+        for (com.google.gson.JsonElement e : ui) {
+            String p = Routes.s(e.getAsJsonObject(), "path", "");
+            z.putNextEntry(new ZipEntry(p + ".png"));
+            z.write(png(m + "/" + p));
+            z.closeEntry();
+        }
         for (String p : new String[]{"prologue/bg", "prologue/text1", "prologue/text2"}) {
             z.putNextEntry(new ZipEntry(p + ".png"));
             z.write(png(m + "/" + p));

@@ -16,8 +16,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.common.utils.FileUtil;
 import com.cyvolio.common.utils.JsonUtils;
-import com.cyvolio.lib_scene.bean.ClickEventSceneBean;
 import com.cyvolio.lib_scene.map.MapSceneDescActivity;
+import com.cyvolio.lib_scene.map.SceneMapActivity;
 import com.cyvolio.lib_scene.map.SceneMapLoadingActivity;
 import com.cyvolio.lib_scene.map.npcchang.NpcChangeActivity;
 import com.cyvolio.lib_scene.map.npcchang.NpcChangeBean;
@@ -103,15 +103,24 @@ public class SceneMapTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(204, chats.get(0).getInt("sceneId"));
 
-        // on the map, a place's intro shows its scene and starts it through the same cut-scene
-        Bundle place = new Bundle();
-        place.putString("mapId", "old-town");
-        place.putString("tag", "square");
-        place.putParcelableArrayList("scene", new ArrayList<>(List.of(JsonUtils.fromJson(
-                "{\"customId\":\"old-town-square\",\"address\":\"clock-tower\",\"first_scene\":1}", ClickEventSceneBean.class))));
-        RouterManager.getInstance().open(app, "scene/map/start", place);
+        // the map shows its places; the first is open and a tap on it opens its intro
+        Bundle mapExtras = new Bundle();
+        mapExtras.putString("mapId", "old-town");
+        RouterManager.getInstance().open(app, "scene/xinyue/map", mapExtras);
         shadowOf(Looper.getMainLooper()).idle();
-        MapSceneDescActivity intro = Robolectric.buildActivity(MapSceneDescActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SceneMapActivity map = Robolectric.buildActivity(SceneMapActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View cover = map.findViewById(R.id.animation).findViewWithTag("square_close");
+            return cover != null && cover.getAlpha() == 0f;
+        });
+        map.findViewById(R.id.clClick).findViewWithTag("square").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent placeIntro = shadowOf(map).getNextStartedActivity();
+        assertEquals(MapSceneDescActivity.class.getName(), placeIntro.getComponent().getClassName());
+
+        // the intro shows the place's scene and starts it through the same cut-scene
+        MapSceneDescActivity intro = Robolectric.buildActivity(MapSceneDescActivity.class, placeIntro).setup().get();
         TextView title = intro.findViewById(R.id.tvSceneTitle);
         await(() -> "Old Town Square".contentEquals(title.getText()));
         intro.findViewById(R.id.clStartScene).performClick();
