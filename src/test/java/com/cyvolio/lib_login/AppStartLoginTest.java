@@ -46,8 +46,7 @@ public class AppStartLoginTest {
     public void setUp() {
         server = StandInServer.start();
         app = ApplicationProvider.getApplicationContext();
-        // the login status lives in a singleton: no value from an earlier test
-        LoginHelper.INSTANCE.getLoginStatus().setValue(null);
+        com.cyvolio.aichat.TestApp.reset();
     }
 
     @After
@@ -90,7 +89,9 @@ public class AppStartLoginTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(shadowOf(app).getNextStartedActivity());
+        // no login screen (a non-member may get the promotion pop-up once its picture has loaded)
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(Integer.valueOf(0), LoginHelper.INSTANCE.getLoginStatus().getValue());
         assertEquals(5, ((TabLayout) home.findViewById(com.cyvolio.aichat.R.id.tab_layout)).getTabCount());
     }
@@ -121,7 +122,9 @@ public class AppStartLoginTest {
         Config.setValue(BaseConfigKey.TOKEN_EXPIRES, System.currentTimeMillis() + 25 * HOUR);
         RouterManager.getInstance().open(app, "autoLogin");
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        // no login screen (a non-member may get the promotion pop-up once its picture has loaded)
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(Integer.valueOf(0), LoginHelper.INSTANCE.getLoginStatus().getValue());
 
         Config.setValue(BaseConfigKey.TOKEN_EXPIRES, System.currentTimeMillis() + 23 * HOUR);

@@ -58,6 +58,7 @@ public class SceneTabTest {
     @Before
     public void setUp() {
         server = StandInServer.start();
+        com.cyvolio.aichat.TestApp.reset();
         started.clear();
         Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
         Config.setValue(BaseConfigKey.TOKEN_EXPIRES, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
@@ -94,17 +95,29 @@ public class SceneTabTest {
         return home;
     }
 
+    /** The home screen's scene tab (the NPC tab's first page is a scene list too). */
+    private static SceneFragment tabScene(HomeActivity home) {
+        View pages = home.findViewById(com.cyvolio.aichat.R.id.view_pager);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SceneFragment && f.getView() != null && f.getView().getParent() instanceof View
+                    && ((View) f.getView().getParent()).getParent() instanceof View
+                    && ((View) ((View) f.getView().getParent()).getParent()).getParent() == pages) {
+                return (SceneFragment) f;
+            }
+        }
+        return null;
+    }
+
     /** The list of the filter page with this key, once it shows scenes. */
     private static RecyclerView scenes(HomeActivity home, String key) {
         RecyclerView[] found = {null};
         await(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (!(f instanceof SceneFragment)) continue;
-                for (Fragment t : f.getChildFragmentManager().getFragments()) {
-                    if (t instanceof SceneListTabFragment && t.getView() != null && key.equals(t.getArguments().getString("key"))) {
-                        RecyclerView list = t.getView().findViewById(R.id.rvGameNpcList);
-                        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) found[0] = list;
-                    }
+            SceneFragment tab = tabScene(home);
+            if (tab == null) return false;
+            for (Fragment t : tab.getChildFragmentManager().getFragments()) {
+                if (t instanceof SceneListTabFragment && t.getView() != null && key.equals(t.getArguments().getString("key"))) {
+                    RecyclerView list = t.getView().findViewById(R.id.rvGameNpcList);
+                    if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) found[0] = list;
                 }
             }
             return found[0] != null;
@@ -188,7 +201,7 @@ public class SceneTabTest {
         HomeActivity home = sceneTab();
         scenes(home, "");
         List<NewScenePageTitleView> tabs = new ArrayList<>();
-        titles(home.findViewById(R.id.magic_indicator), tabs);
+        titles(tabScene(home).getView().findViewById(R.id.magic_indicator), tabs);
         assertEquals(4, tabs.size());
         assertEquals("Adventure", ((TextView) tabs.get(2).findViewById(R.id.tvTitle)).getText().toString());
 
