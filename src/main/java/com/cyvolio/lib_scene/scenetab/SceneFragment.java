@@ -625,6 +625,15 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
     }
 
     /**
+     * initViews registers with EventBus for every new view, so the old view lets go of it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
      * Holds the ad views, which are looked up in initViews.
      */
     class UI {
