@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.cyvolio.create_npc.DataBinderMapperImpl());
     addMapper(new com.cyvolio.lib_guide.DataBinderMapperImpl());
     addMapper(new com.cyvolio.lib_shop.DataBinderMapperImpl());
+    addMapper(new com.cyvolio.lib_scene.DataBinderMapperImpl());
   }
 }

@@ -2,13 +2,11 @@ package com.cyvolio.aichat;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.common.utils.ViewUtil;
 import com.cyvolio.lib_login.ui.helper.LoginHelper;
-import com.cyvolio.library.router.RouterManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -24,9 +22,8 @@ public final class TestApp {
 
     /**
      * The login status lives in a singleton: a fresh one, without the value or the observers of an
-     * earlier test's screens. lib_scene is not in the build yet: until it joins, its scene list
-     * (route scene/home/list, the first page of the NPC tab) is a blank fragment. The double-tap guard forgets
-     * the last test's taps (the clock starts anew in each test). BasePopup tracks
+     * earlier test's screens. The double-tap guard forgets the last test's taps (the clock starts
+     * anew in each test). BasePopup tracks
      * the top activity through the first application it saw: it follows this test's one.
      */
     public static void reset() {
@@ -43,9 +40,6 @@ public final class TestApp {
             init.invoke(BasePopupSDK.getInstance(), ApplicationProvider.getApplicationContext());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-        if (!RouterManager.getInstance().contains("scene/home/list")) {
-            RouterManager.getInstance().register("scene/home/list", bundle -> new Fragment());
         }
     }
 
