@@ -65,7 +65,7 @@ public class HomePushTest {
     @Test
     public void eightFailedReconnectsForceALoginCheck() throws Exception {
         TestApp.reset();
-        System.setProperty("standin.pitaya.reconnectDelayMs", "10");
+        System.setProperty("standin.pitaya.reconnectDelayMs", "500");   // 8 tries take seconds, the start does not
         StandInServer server = StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
         try {
@@ -77,7 +77,7 @@ public class HomePushTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(shadowOf(app).getNextStartedActivity());
 
-            long end = System.currentTimeMillis() + 15000;
+            long end = System.currentTimeMillis() + 30000;
             while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
