@@ -56,6 +56,7 @@ final class Shop {
 
     /** The page a ViewPager2 shows at this position, once it is brought there. */
     static androidx.fragment.app.Fragment page(androidx.fragment.app.FragmentActivity activity, androidx.viewpager2.widget.ViewPager2 pager, int position) {
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > position);   // pages come with the server's answer
         pager.setCurrentItem(position, false);
         idle();
         assertEquals(position, pager.getCurrentItem());
