@@ -83,9 +83,10 @@ public class SceneMapTest {
         TextView tips = prologue.findViewById(R.id.tvTips);
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return "开启聊天".contentEquals(tips.getText());
+            return "开启聊天".contentEquals(tips.getText()) && !server.received("/scene/detail").isEmpty();
         });
         assertEquals("old-town-square", server.last("/scene/detail").json().get("customId").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the scene's answer reaches the screen
 
         // the start button leads to the cut-scene before the map's first scene, then to its chat
         prologue.findViewById(R.id.clStartScene).performClick();
