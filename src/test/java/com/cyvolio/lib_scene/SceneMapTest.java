@@ -67,6 +67,82 @@ public class SceneMapTest {
         server.stop();
     }
 
+    @Test
+    public void theLoadingScreenDownloadsTheMapAndAFirstVisitPlaysItsPrologue() {
+        Bundle extras = new Bundle();
+        extras.putString("mapId", "old-town");
+        RouterManager.getInstance().open(app, "scene/map/loading", extras);
+        shadowOf(Looper.getMainLooper()).idle();
+        SceneMapLoadingActivity loading = Robolectric.buildActivity(SceneMapLoadingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(loading::isFinishing);
+        assertTrue(new File(FileUtil.getAppExternalStorageDirectory(), "/resources/map/old-town/story/old-town_prologue.json").isFile());
+        Intent next = shadowOf(loading).getNextStartedActivity();
+        assertEquals(MapPrologueActivity.class.getName(), next.getComponent().getClassName());
+
+        MapPrologueActivity prologue = Robolectric.buildActivity(MapPrologueActivity.class, next).setup().get();
+        TextView tips = prologue.findViewById(R.id.tvTips);
+        // the start button counts once the animation is over and the scene's answer has reached the
+        // screen (idling moves only the looper's clock: the answer comes on the network's time)
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return "开启聊天".contentEquals(tips.getText()) && sceneId(prologue) != 0;
+        });
+        assertEquals("old-town-square", server.last("/scene/detail").json().get("customId").getAsString());
+
+        // the start button leads to the cut-scene before the map's first scene, then to its chat
+        prologue.findViewById(R.id.clStartScene).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent before = shadowOf(prologue).getNextStartedActivity();
+        assertEquals(SceneMapStartBeforeActivity.class.getName(), before.getComponent().getClassName());
+        assertEquals(204, before.getIntExtra("sceneId", -1));
+        SceneMapStartBeforeActivity cut = Robolectric.buildActivity(SceneMapStartBeforeActivity.class, before).setup().get();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return cut.findViewById(R.id.clStartScene).getVisibility() == View.VISIBLE;
+        });
+        assertEquals("Old Town Square", ((TextView) cut.findViewById(R.id.tvNpcName)).getText().toString());
+        cut.findViewById(R.id.clStartScene).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(204, chats.get(0).getInt("sceneId"));
+
+        // the map shows its places; the first is open and a tap on it opens its intro
+        Bundle mapExtras = new Bundle();
+        mapExtras.putString("mapId", "old-town");
+        RouterManager.getInstance().open(app, "scene/xinyue/map", mapExtras);
+        shadowOf(Looper.getMainLooper()).idle();
+        SceneMapActivity map = Robolectric.buildActivity(SceneMapActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View cover = map.findViewById(R.id.animation).findViewWithTag("square_close");
+            return cover != null && cover.getAlpha() == 0f;
+        });
+        map.findViewById(R.id.clClick).findViewWithTag("square").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent placeIntro = shadowOf(map).getNextStartedActivity();
+        assertEquals(MapSceneDescActivity.class.getName(), placeIntro.getComponent().getClassName());
+
+        // the intro shows the place's scene and starts it through the same cut-scene
+        MapSceneDescActivity intro = Robolectric.buildActivity(MapSceneDescActivity.class, placeIntro).setup().get();
+        TextView title = intro.findViewById(R.id.tvSceneTitle);
+        await(() -> "Old Town Square".contentEquals(title.getText()));
+        intro.findViewById(R.id.clStartScene).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent again = shadowOf(intro).getNextStartedActivity();
+        assertEquals(SceneMapStartBeforeActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("square", again.getStringExtra("addr1"));
+    }
+
+    /** The scene the prologue starts, 0 until the server's answer about it has arrived. */
+    private static int sceneId(MapPrologueActivity prologue) {
+        try {
+            java.lang.reflect.Field f = MapPrologueActivity.class.getDeclaredField("sceneId");
+            f.setAccessible(true);
+            return f.getInt(prologue);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** What the map hears from the role change screen. */
     public static class RoleChoices {
         final List<Integer> chosen = new ArrayList<>();
