@@ -29,6 +29,7 @@ import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.library.net.exception.ErrorMsgBean;
 import com.cyvolio.library.router.RouterManager;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -220,5 +221,39 @@ public class SceneTabTest {
         home.findViewById(com.cyvolio.chat_session.R.id.imgStartScene).performClick();
         await(() -> !started.isEmpty());
         assertTrue(List.of(201, 202, 203, 204).contains(started.get(0).getInt("sceneId")));
+    }
+
+    @Test
+    public void aFreeUserWatchesTheTabsRewardedAdAndTheRewardReachesTheShownPower() {
+        // Jun is no VIP: the server offers him a rewarded ad (10 power a view)
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, server.state().issueToken(20002).value);
+        Config.setValue(BaseConfigKey.USER_ID, 20002L);
+        long power = server.state().balance(20002, 1);
+        HomeActivity home = sceneTab();
+        TextView shownPower = home.findViewById(com.cyvolio.npc_list.R.id.tvMoneyPower);
+        View[] promo = {null};
+        await(() -> {
+            SceneFragment tab = tabScene(home);
+            promo[0] = tab == null ? null : tab.requireView().findViewById(R.id.iv_ad_01);
+            return promo[0] != null && promo[0].getVisibility() == View.VISIBLE && promo[0].hasOnClickListeners()
+                    && shownPower.getText().toString().equals(power + "/200");
+        });
+
+        // a tap on the ad's picture plays the ad, which names the user and the server's ad view
+        promo[0].performClick();
+        RewardedAd watched = RewardedAd.getShownAdForTest();
+        assertEquals(View.GONE, promo[0].getVisibility());
+        assertEquals("20002", watched.getServerSideVerificationOptionsForTest().getUserId());
+        String uuid = com.google.gson.JsonParser.parseString(watched.getServerSideVerificationOptionsForTest().getCustomData())
+                .getAsJsonObject().get("uuid").getAsString();
+        assertEquals(20002, server.state().find("adViews", "uuid", uuid).get("user_id").getAsLong());
+
+        // watched to the end: the server credits the view, the home page shows it, a fresh ad is offered
+        int asked = server.received("/weilai/admobs/request_ad").size();
+        assertTrue(RewardedAd.earnRewardForTest());
+        assertEquals("领取奖励中", ShadowToast.getTextOfLatestToast());
+        await(() -> shownPower.getText().toString().equals((power + 10) + "/200"));
+        await(() -> promo[0].getVisibility() == View.VISIBLE && server.received("/weilai/admobs/request_ad").size() > asked);
+        assertEquals(power + 10, server.state().balance(20002, 1));
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for Google Mobile Ads (play-services-ads) com.google.android.gms.ads.rewarded.RewardedAd: load reports a
 // loaded ad on the main thread for any ad unit id (a failure for an empty one). show reports
 // onAdShowedFullScreenContent and then waits: the user earns the reward only when a test calls
-// earnRewardForTest(), which reports the reward and closes the ad; dismissShownAdForTest()
-// closes it without a reward.
+// earnRewardForTest(), which (as AdMob's server-side verification does) calls the verification
+// callback of the server named by the system property aichat.server, then reports the reward and
+// closes the ad; dismissShownAdForTest() closes it without a reward.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -10,6 +11,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -78,11 +86,35 @@ public class RewardedAd {
         if (ad == null) {
             return false;
         }
+        ad.verifyOnServer();
         if (ad.rewardListener != null) {
             ad.rewardListener.onUserEarnedReward(new RewardItem() {
             });
         }
         return dismissShownAdForTest();
+    }
+
+    /** The server-side verification callback: the ad unit, and the user id and custom data the app set. */
+    private void verifyOnServer() {
+        String server = System.getProperty("aichat.server");
+        if (server == null || serverSideVerificationOptions == null) {
+            return;
+        }
+        try {
+            String query = "ad_network=standin&ad_unit=" + encode(adUnitId)
+                    + "&user_id=" + encode(serverSideVerificationOptions.getUserId())
+                    + "&custom_data=" + encode(serverSideVerificationOptions.getCustomData())
+                    + "&transaction_id=" + UUID.randomUUID() + "&timestamp=" + System.currentTimeMillis();
+            HttpURLConnection call = (HttpURLConnection) new URL(server + "/admob/ssv?" + query).openConnection();
+            call.getResponseCode();
+            call.disconnect();
+        } catch (IOException e) {
+            // the server is unreachable: no reward is recorded
+        }
+    }
+
+    private static String encode(String value) {
+        return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
     }
 
     /**
