@@ -17,6 +17,7 @@ import com.cyvolio.lib_shop.memberinfo.MemberInfoFragment;
 import com.cyvolio.lib_shop.rechargerecords.ShopRecordFragment;
 import com.cyvolio.lib_shop.sceneshop.ShopSceneFragment;
 import com.cyvolio.lib_shop.shopgoods.ShopChargeListFragment;
+import com.cyvolio.lib_shop.shopgoods.ShopGiftBagListFragment;
 import com.cyvolio.lib_shop.shopgoods.SupplyShopGoodsFragment;
 import com.google.gson.JsonObject;
 
@@ -114,5 +115,37 @@ public class ShopTabsAndRechargeTest {
         await(promo::isFinishing);
         assertEquals("token-901", server.last("/charge/check_order").json().get("transactionId").getAsString());
         assertEquals(before + 300, server.state().balance(jun, 3));
+    }
+
+    @Test
+    public void giftBagsComeFromTheServerAndOneWithinTheDiamondCapIsBoughtThroughPlay() {
+        SupplyShopTabActivity shop = openShop(0);
+        // no tab or route shows the gift-bag list: it stands in the shop screen whose Play flow it uses
+        ShopGiftBagListFragment bags = ShopGiftBagListFragment.getInstance("gift");
+        shop.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bags).commitNow();
+        RecyclerView list = bags.requireView().findViewById(R.id.rvGoodsList);
+        await(() -> row(list, R.id.tvGoodsNameNum, "Trial bag") != null);
+        assertEquals("$0.99", Shop.text(row(list, R.id.tvGoodsNameNum, "Trial bag"), R.id.tvBuyCharge));
+        long before = server.state().balance(userId, 3);
+
+        // 300 diamonds would take Mira past 100: the limit dialog, no order
+        click(row(list, R.id.tvGoodsNameNum, "Starter bag"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.cyvolio.lib_shop.dialog.BuyGoodsLimiDialog);
+        assertTrue(server.received("/charge/create_order").isEmpty());
+
+        // Play answers "cancelled": the order is made, never checked
+        com.cyvolio.aichat.TestApp.forgetTaps();
+        click(row(list, R.id.tvGoodsNameNum, "Trial bag"));
+        await(() -> !server.received("/charge/create_order").isEmpty());
+        assertEquals(903, server.last("/charge/create_order").json().get("goods_id").getAsInt());
+        idle();
+        assertTrue(server.received("/charge/check_order").isEmpty());
+
+        BillingClient.userBuys("903", "token-903");
+        com.cyvolio.aichat.TestApp.forgetTaps();
+        click(row(list, R.id.tvGoodsNameNum, "Trial bag"));
+        await(() -> !server.received("/charge/check_order").isEmpty());
+        assertEquals("token-903", server.last("/charge/check_order").json().get("transactionId").getAsString());
+        await(() -> server.state().balance(userId, 3) == before + 50);
     }
 }

@@ -181,7 +181,7 @@ public class ShopGiftBagListFragment extends BaseNormalListVFragment<SupplyShopV
             }
 
         };
-        createOderObserver = (goodsBeans) -> getActivity();
+        createOderObserver = (goodsBean) -> ((SupplyShopTabActivity) getActivity()).onClickGooglePlay(String.valueOf(goodsBean.getGoods_id()), goodsBean.getOrderId(), goodsBean.getBuy_amount() / 100d);
     }
 
     /**
