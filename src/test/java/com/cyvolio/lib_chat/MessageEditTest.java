@@ -1,0 +1,189 @@
+package com.cyvolio.lib_chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolio.common.bean.ActionMessageBean;
+import com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter;
+import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
+import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.router.RouterManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** The long-press menu of a chat message: edit, delete, insert a narrator line, report; the summary remark. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+public class MessageEditTest {
+    private StandInServer server;
+    private int train;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.DEVICE_ID, "device-1");
+        Config.setValue(BaseConfigKey.USER_ID, 10001L);
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 2);
+        train = addTrainSession();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A multi-role session on the night train (Kai and Sora): two exchanges, the newest session. */
+    private int addTrainSession() {
+        JsonObject library = server.state().session(601);
+        JsonObject s = JsonParser.parseString("{\"userId\":10001,\"sceneId\":202,\"storyId\":302,"
+                + "\"customId\":\"midnight-train\",\"engine\":\"three\",\"is_top\":0,\"isClose\":false,\"prevSessionId\":0,"
+                + "\"nextSessionId\":0,\"round\":1,\"createTime\":1765600000,\"updateTime\":" + (library.get("updateTime").getAsLong() + 100) + ","
+                + "\"selectRoles\":[{\"oriRoleId\":100,\"targetRoleIndex\":0,\"name\":\"Traveler\"},{\"oriRoleId\":102,\"targetRoleIndex\":1,\"name\":\"Kai\"},"
+                + "{\"oriRoleId\":103,\"targetRoleIndex\":2,\"name\":\"Sora\"}],\"messages\":["
+                + "{\"seq\":1,\"type\":0,\"content\":\"Who took the map?\",\"fromNpc\":0},"
+                + "{\"seq\":2,\"type\":0,\"content\":\"<dm_xml_v1><role>Kai</role><action>points at the door</action><dialog>Someone in a grey coat.</dialog></dm_xml_v1>\",\"fromNpc\":1},"
+                + "{\"seq\":3,\"type\":0,\"content\":\"Where did he go?\",\"fromNpc\":0},"
+                + "{\"seq\":4,\"type\":0,\"content\":\"<dm_xml_v1><role>Sora</role><action>taps the window</action><dialog>Toward the dining car.</dialog></dm_xml_v1>\",\"fromNpc\":1}]}")
+                .getAsJsonObject();
+        return server.state().addSession(s).get("id").getAsInt();
+    }
+
+    /** The session list's first row, opened with its open button: the chat screen with the session's history. */
+    private ChatThreeActivity openChat() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
+        await(() -> sessions.getChildCount() > 0);
+        sessions.getChildAt(0).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        ChatThreeActivity chat = Robolectric.buildActivity(ChatThreeActivity.class, open).setup().get();
+        await(() -> seqs(chat).contains(4));
+        return chat;
+    }
+
+    private static List<ChatMoreActionMessage> items(ChatThreeActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
+        return ((ChatMoreActionAdapter) list.getAdapter()).getData();
+    }
+
+    private static List<Integer> seqs(ChatThreeActivity chat) {
+        List<Integer> out = new java.util.ArrayList<>();
+        for (ChatMoreActionMessage m : items(chat)) out.add(m.getSeq());
+        return out;
+    }
+
+    private static int position(ChatThreeActivity chat, int seq) {
+        return seqs(chat).indexOf(seq);
+    }
+
+    /** What an item shows: its actions and messages. */
+    private static String shown(ChatMoreActionMessage m) {
+        StringBuilder b = new StringBuilder();
+        for (ActionMessageBean a : m.getMessageList()) {
+            b.append(a.getAction() == null ? "" : a.getAction()).append('|').append(a.getMessage() == null ? "" : a.getMessage()).append(';');
+        }
+        return b.toString();
+    }
+
+    private static View row(ChatThreeActivity chat, int position) {
+        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the message (its menu opens) and then the menu's button. */
+    private static void menu(ChatThreeActivity chat, int seq, int button) {
+        row(chat, position(chat, seq)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View b = row(chat, position(chat, seq)).findViewById(button);
+        assertEquals(View.VISIBLE, ((View) row(chat, position(chat, seq)).findViewById(R.id.llFastAction)).getVisibility());
+        b.performClick();
+    }
+
+    private JsonObject stored(int seq) {
+        for (JsonElement e : server.state().session(train).getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("seq").getAsInt() == seq) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static Dialog shownDialog(Class<?> type) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && type.isInstance(d) ? d : null;
+    }
+
+    @Test
+    public void editingAReplyStoresTheNewTextChargesTheEditAndShowsIt() {
+        long power = server.state().balance(10001, 1);
+        ChatThreeActivity chat = openChat();
+        menu(chat, 4, R.id.imgActionEdit);
+        await(() -> shownDialog(com.cyvolio.lib_chat.dialog.ChatUpdateEditMessageDialog.class) != null);
+        assertEquals(7, server.last("/account/check_account").json().get("scene").getAsInt());
+        Dialog edit = ShadowDialog.getLatestDialog();
+        // the dialog holds the reply's action and line
+        assertEquals("taps the window", ((EditText) edit.findViewById(R.id.editAction)).getText().toString());
+        assertEquals("Toward the dining car.", ((EditText) edit.findViewById(R.id.editContent)).getText().toString());
+        ((EditText) edit.findViewById(R.id.editContent)).setText("Toward the guard's van.");
+        edit.findViewById(R.id.tvFinish).performClick();
+
+        await(() -> !server.received("/chat/msg_operation_consume").isEmpty());
+        JsonObject update = server.last("/chat/update_msgs").json();
+        assertEquals(train, update.get("sessionId").getAsInt());
+        assertEquals(4, update.getAsJsonArray("msgs").get(0).getAsJsonObject().get("id").getAsInt());
+        assertTrue(stored(4).get("content").getAsString().contains("<role>Sora</role><action>taps the window</action><dialog>Toward the guard's van.</dialog>"));
+        JsonObject consume = server.last("/chat/msg_operation_consume").json();
+        assertEquals(7, consume.get("mainType").getAsInt());
+        assertEquals(power - 1, server.state().balance(10001, 1));
+        ChatMoreActionMessage shown = items(chat).get(position(chat, 4));
+        assertEquals("taps the window|Toward the guard's van.;", shown(shown));
+        assertFalse(shown.isFunction());
+    }
+}
