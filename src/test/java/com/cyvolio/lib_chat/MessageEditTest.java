@@ -186,4 +186,128 @@ public class MessageEditTest {
         assertEquals("taps the window|Toward the guard's van.;", shown(shown));
         assertFalse(shown.isFunction());
     }
+
+    @Test
+    public void withoutPowerTheEditStopsAtTheAccountCheck() {
+        server.state().setBalance(10001, 1, 0);
+        ChatThreeActivity chat = openChat();
+        menu(chat, 4, R.id.imgActionEdit);
+        await(() -> chat.findViewById(R.id.llNoPower).getVisibility() == View.VISIBLE);
+        assertEquals(7, server.last("/account/check_account").json().get("scene").getAsInt());
+        assertTrue(shownDialog(com.cyvolio.lib_chat.dialog.ChatUpdateEditMessageDialog.class) == null);
+        assertTrue(server.received("/chat/update_msgs").isEmpty());
+        assertEquals("taps the window|Toward the dining car.;", shown(items(chat).get(position(chat, 4))));
+        assertTrue(stored(4).get("content").getAsString().contains("Toward the dining car."));
+    }
+
+    @Test
+    public void deletingALineRemovesItAndTheRepliesToItOnScreenAndOnTheServer() {
+        ChatThreeActivity chat = openChat();
+        menu(chat, 3, R.id.imgActionDelete);
+        await(() -> shownDialog(com.cyvolio.lib_chat.dialog.ChatDeleteMessageDialog.class) != null);
+        assertEquals(6, server.last("/account/check_account").json().get("scene").getAsInt());
+        Dialog pick = ShadowDialog.getLatestDialog();
+        // the whole line is picked, then the delete is confirmed
+        TextView line = pick.findViewById(R.id.chatUserMessage);
+        assertEquals("Where did he go?", line.getText().toString());
+        line.performClick();
+        pick.findViewById(R.id.tvFinish).performClick();
+        Dialog sure = shownDialog(com.cyvolio.lib_chat.dialog.DeleteSureDialog.class);
+        assertTrue(sure != null);
+        sure.findViewById(R.id.tvSure).performClick();
+
+        await(() -> !server.received("/chat/msg_operation_consume").isEmpty());
+        JsonObject delete = server.last("/chat/delete_msg").json();
+        assertEquals(train, delete.get("sessionId").getAsInt());
+        JsonArray deleted = delete.getAsJsonArray("seqs");
+        assertTrue(deleted.toString(), deleted.size() == 2 && deleted.contains(new com.google.gson.JsonPrimitive(3))
+                && deleted.contains(new com.google.gson.JsonPrimitive(4)));
+        assertTrue(stored(3) == null && stored(4) == null && stored(2) != null);
+        assertEquals(6, server.last("/chat/msg_operation_consume").json().get("mainType").getAsInt());
+        assertFalse(seqs(chat).contains(3));
+        assertFalse(seqs(chat).contains(4));
+        assertTrue(seqs(chat).contains(2));
+    }
+
+    /** Mira's membership as the app takes it in: members may insert narrator lines. */
+    private void member() {
+        boolean[] done = {false};
+        com.cyvolio.common.Methods.AccountHttpMethods.getInstance().accountUserMember().subscribe(new com.cyvolio.common.net.NullAbleObserver<Object>() {
+            @Override
+            protected void onSuccess(Object o) {
+                com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.refreshUser(o.toString());
+                done[0] = true;
+            }
+
+            @Override
+            protected void onFail(com.cyvolio.library.net.exception.ErrorMsgBean errorMsgBean) {
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    @Test
+    public void aMemberInsertsANarratorLineAfterTheLastReply() {
+        member();
+        ChatThreeActivity chat = openChat();
+        menu(chat, 4, R.id.imgActionInsert);
+        await(() -> shownDialog(com.cyvolio.lib_chat.dialog.ChatInsertSystemMessageDialog.class) != null);
+        assertEquals(5, server.last("/account/check_account").json().get("scene").getAsInt());
+        Dialog insert = ShadowDialog.getLatestDialog();
+        ((EditText) insert.findViewById(R.id.editContent)).setText("The lights flicker as the train enters a tunnel.");
+        insert.findViewById(R.id.tvFinish).performClick();
+
+        await(() -> seqs(chat).contains(5));
+        JsonObject sent = server.last("/chat/insert_msg").json();
+        assertEquals(4, sent.get("behindId").getAsInt());
+        assertEquals(97, stored(5).get("type").getAsInt());
+        assertEquals("The lights flicker as the train enters a tunnel.", stored(5).get("content").getAsString());
+        // the new narrator bubble follows the reply, under the seq the server gave it
+        assertEquals(position(chat, 4) + 1, position(chat, 5));
+        assertTrue(shown(items(chat).get(position(chat, 5))).contains("The lights flicker as the train enters a tunnel."));
+    }
+
+    @Test
+    public void reportingAReplySendsTheReasonAndThanks() {
+        ChatThreeActivity chat = openChat();
+        menu(chat, 4, R.id.imgActionFeedback);
+        Dialog report = shownDialog(com.cyvolio.lib_chat.dialog.ChatFeedBackDialog.class);
+        assertTrue(report != null);
+        RecyclerView reasons = report.findViewById(R.id.rvFeedback);
+        await(() -> reasons.getChildCount() > 3);
+        // without a reason nothing is sent
+        report.findViewById(R.id.tvSure).performClick();
+        assertEquals("请选择举报原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        reasons.getChildAt(3).performClick();
+        report.findViewById(R.id.tvSure).performClick();
+
+        await(() -> "举报成功，感谢您的反馈".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        JsonObject sent = server.last("/v1/complaint").json();
+        assertEquals(train, sent.get("sessionId").getAsInt());
+        assertEquals(4, sent.get("seq").getAsInt());
+        assertEquals("人设不符", stored(4).get("complaint").getAsString());
+    }
+
+    @Test
+    public void theSessionsSummaryShowsAsARemarkAfterTheHistory() {
+        boolean[] done = {false};
+        com.cyvolio.common.Methods.ChatHttpMethods.getInstance().getSummary(train, 4).subscribe(o -> done[0] = true, e -> { });
+        await(() -> done[0]);
+        String summary = server.state().session(train).getAsJsonArray("sums").get(0).getAsJsonObject().get("content").getAsString();
+
+        ChatThreeActivity chat = openChat();
+        ChatMoreActionMessage remark = items(chat).get(items(chat).size() - 1);
+        assertEquals(com.cyvolio.lib_chat.bean.MsgType.REMARK_MESSAGE, remark.getMsgType());
+        row(chat, items(chat).size() - 1).findViewById(R.id.tvOpenRemark).performClick();
+        Dialog dialog = shownDialog(com.cyvolio.lib_chat.dialog.ChatSummaryDialog.class);
+        assertTrue(dialog != null);
+        assertEquals(summary, ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+
+        // the summary list, as the chat's model reads it
+        List<com.cyvolio.lib_chat.bean.ChatSummaryBean> sums = new java.util.ArrayList<>();
+        chat.getViewModel().getSummaryList(train).observe(chat, sums::addAll);
+        await(() -> !sums.isEmpty());
+        assertEquals(summary, sums.get(0).getContent());
+        assertEquals(4, sums.get(0).getSeq());
+    }
 }

@@ -1585,7 +1585,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     });
                     ChatMoreActionMessage chatMoreActionMessage = null;
                     // Deleting a user message also drops the NPC reply right after it, but only
-                    // when that reply's seqList holds one of the seqs in mDeleteSeqList. Removing
+                    // when that reply (its seq or seqList) is among the seqs in mDeleteSeqList. Removing
                     // the same object twice is harmless.
                     if (mData.get(functionPosition).getFromNpc() != 1 && functionPosition + 1 < mData.size()) {
                         chatMoreActionMessage = mData.get(functionPosition + 1);
@@ -1593,7 +1593,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     if (chatMoreActionMessage != null && chatMoreActionMessage.getFromNpc() == 1) {
                         for (int msgId : mDeleteSeqList
                                 ) {
-                            if (chatMoreActionMessage.getSeqList().contains(msgId)) {
+                            if (chatMoreActionMessage.getSeqList().contains(msgId) || chatMoreActionMessage.getSeq() == msgId) {
                                 mData.remove(chatMoreActionMessage);
                             }
                         }
