@@ -459,11 +459,11 @@ public class StreamApi extends Routes {
             npc.addProperty("introVersion", n);
             String text = Talk.intro(npc, n);
             npc.addProperty("introduction", text);
-            r.pieces.add("*" + Routes.s(npc, "name", "") + "*");
+            // one piece: the detail screen shows the stream's first text piece as the intro
             r.pieces.add(text);
         }
         if (!streamed(ex)) {
-            ex.ok(json("intro", r.pieces.get(1)));
+            ex.ok(json("intro", r.pieces.get(0)));
             return;
         }
         send(ex, -1, json("code", 0, "seqs", new JsonArray()), r);

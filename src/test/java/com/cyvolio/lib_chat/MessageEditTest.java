@@ -310,4 +310,49 @@ public class MessageEditTest {
         assertEquals(summary, sums.get(0).getContent());
         assertEquals(4, sums.get(0).getSeq());
     }
+
+    /** Waits with the main looper's clock running (the screens post delayed work). */
+    private static void awaitTicking(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void theNpcDetailStreamsAFreshIntroAndSayHelloAsksForAnother() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putInt("roleId", 101);
+        RouterManager.getInstance().open(host, "game/npc/detail", bundle);
+        com.cyvolio.npc_list.manager.GameNpcDetailActivity detail = Robolectric.buildActivity(
+                com.cyvolio.npc_list.manager.GameNpcDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView desc = detail.findViewById(com.cyvolio.npc_list.R.id.tvGptDesc);
+        // once the scenes are in, the detail asks for a new intro and shows it as it streams in
+        awaitTicking(() -> server.received("/game_role/flush_intro").size() == 1
+                && desc.getText().toString().equals(intro(101)));
+        assertEquals(0, server.last("/game_role/flush_intro").json().get("action").getAsInt());
+        assertEquals(101, server.last("/game_role/flush_intro").json().get("roleId").getAsInt());
+        String first = desc.getText().toString();
+
+        View sayHello = detail.findViewById(com.cyvolio.npc_list.R.id.tvSayHello);
+        awaitTicking(sayHello::isEnabled);
+        com.cyvolio.aichat.TestApp.forgetTaps();
+        sayHello.performClick();
+        awaitTicking(() -> server.received("/game_role/flush_intro").size() == 2
+                && desc.getText().toString().equals(intro(101)));
+        assertEquals(1, server.last("/game_role/flush_intro").json().get("action").getAsInt());
+        assertFalse(first.equals(desc.getText().toString()));
+        assertTrue(desc.getText().toString().startsWith("Lin is "));
+    }
+
+    private String intro(int npc) {
+        return server.state().find("npcs", "id", npc).get("introduction").getAsString();
+    }
 }
