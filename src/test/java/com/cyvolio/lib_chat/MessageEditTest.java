@@ -355,4 +355,36 @@ public class MessageEditTest {
     private String intro(int npc) {
         return server.state().find("npcs", "id", npc).get("introduction").getAsString();
     }
+
+    @Test
+    public void startingAnActionSceneAnewClearsItsOldSession() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putInt("sceneId", 201);
+        bundle.putString("customId", "rainy-library");
+        RouterManager.getInstance().open(host, "game/action/scene", bundle);
+        Intent scene = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.cyvolio.npc_list.manager.StartActionSceneActivity.class.getName(), scene.getComponent().getClassName());
+        com.cyvolio.npc_list.manager.StartActionSceneActivity start = Robolectric.buildActivity(
+                com.cyvolio.npc_list.manager.StartActionSceneActivity.class, scene).setup().get();
+        View again = start.findViewById(com.cyvolio.npc_list.R.id.clStartNewSecond);
+        // Mira's session 601 on this scene is found: "start anew" is offered beside "continue"
+        awaitTicking(() -> again.getVisibility() == View.VISIBLE);
+        com.cyvolio.aichat.TestApp.forgetTaps();
+        again.performClick();
+        com.cyvolio.aichat.TestApp.forgetTaps();
+        again.performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertEquals("StartNewActionChatDialog", sure.getClass().getSimpleName());
+        com.cyvolio.aichat.TestApp.forgetTaps();
+        sure.findViewById(com.cyvolio.npc_list.R.id.imgSure).performClick();
+
+        await(() -> server.state().session(601) == null);
+        assertEquals(601, server.last("/chat/clear_session").json().get("sessionId").getAsInt());
+        // a new chat of the scene opens, without the old session
+        Intent chat = shadowOf(start).getNextStartedActivity();
+        assertEquals(-1, chat.getIntExtra("sessionId", -1));
+        assertEquals(201, chat.getIntExtra("sceneId", -1));
+        assertTrue(start.isFinishing());
+    }
 }
