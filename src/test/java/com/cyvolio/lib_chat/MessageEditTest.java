@@ -142,10 +142,9 @@ public class MessageEditTest {
     /** Taps the message (its menu opens) and then the menu's button. */
     private static void menu(ChatThreeActivity chat, int seq, int button) {
         row(chat, position(chat, seq)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View b = row(chat, position(chat, seq)).findViewById(button);
-        assertEquals(View.VISIBLE, ((View) row(chat, position(chat, seq)).findViewById(R.id.llFastAction)).getVisibility());
-        b.performClick();
+        View item = row(chat, position(chat, seq));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.llFastAction).getVisibility());
+        item.findViewById(button).performClick();
     }
 
     private JsonObject stored(int seq) {
@@ -248,8 +247,13 @@ public class MessageEditTest {
 
     @Test
     public void aMemberInsertsANarratorLineAfterTheLastReply() {
-        member();
         ChatThreeActivity chat = openChat();
+        // not a member yet: asked to level up, nothing checked or sent
+        menu(chat, 4, R.id.imgActionInsert);
+        assertEquals("请提升会员等级", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("/account/check_account").isEmpty());
+
+        member();
         menu(chat, 4, R.id.imgActionInsert);
         await(() -> shownDialog(com.cyvolio.lib_chat.dialog.ChatInsertSystemMessageDialog.class) != null);
         assertEquals(5, server.last("/account/check_account").json().get("scene").getAsInt());
