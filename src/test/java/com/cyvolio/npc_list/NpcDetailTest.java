@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvolio.lib_api.HttpReceiveService;
 import com.cyvolio.library.router.RouterManager;
-import com.cyvolio.library.service.ServiceManager;
 import com.cyvolio.npc_list.manager.GameNpcDetailActivity;
 import com.cyvolio.npc_list.manager.GameNpcEditActivity;
 import com.google.gson.JsonObject;
@@ -26,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -36,15 +32,9 @@ import standin.server.StandInServer;
 public class NpcDetailTest {
     private StandInServer server;
 
-    private final List<Integer> introsAsked = new ArrayList<>();
-
     @Before
     public void setUp() {
         server = StandInServer.start();
-        // lib_chat's streaming helper (HttpReceiveService) is not in the build: this one notes the
-        // intros the detail asks for
-        ServiceManager.getInstance().registerService(HttpReceiveService.class.getName(),
-                (HttpReceiveService) (roleId, action, callback) -> introsAsked.add(roleId));
     }
 
     @After
@@ -67,7 +57,7 @@ public class NpcDetailTest {
         await(() -> "Lin".equals(text(detail, R.id.tvNpcName)));
         assertEquals("Role ID:101", text(detail, R.id.tvNpcId));
         assertEquals("Stories always find their readers.", text(detail, R.id.tvRoleDesc));
-        await(() -> introsAsked.contains(101));
+        await(() -> !server.received("/game_role/flush_intro").isEmpty());
         RecyclerView scenes = detail.findViewById(R.id.rvGameSceneList);
         await(() -> scenes.getChildCount() > 0);
         scenes.getChildAt(0).performClick();
