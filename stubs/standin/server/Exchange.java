@@ -181,7 +181,7 @@ public final class Exchange {
         http.getResponseHeaders().set("Traceparent", traceparent());
         received.status = 200;
         http.sendResponseHeaders(200, 0);
-        return new Stream(http.getResponseBody(), delayMs());
+        return new Stream(http.getResponseBody(), delayMs(), server, server.claimHold());
     }
 
     private long delayMs() {
@@ -201,10 +201,14 @@ public final class Exchange {
         private final OutputStream out;
         private final long delayMs;
         private final StringBuilder sent = new StringBuilder();
+        private final StandInServer server;
+        private int holdAfter;
 
-        Stream(OutputStream out, long delayMs) {
+        Stream(OutputStream out, long delayMs, StandInServer server, int holdAfter) {
             this.out = out;
             this.delayMs = delayMs;
+            this.server = server;
+            this.holdAfter = holdAfter;
         }
 
         /** Writes one chunk and flushes it, then waits the stream delay. */
@@ -212,6 +216,13 @@ public final class Exchange {
             out.write(text.getBytes(StandardCharsets.UTF_8));
             out.flush();
             sent.append(text);
+            if (holdAfter > 0 && --holdAfter == 0) {
+                try {
+                    server.holding(this);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             if (delayMs > 0) {
                 try {
                     Thread.sleep(delayMs);

@@ -122,6 +122,7 @@ public final class StandInServer {
     }
 
     public void stop() {
+        releaseHeld();
         push.closeAll();
         http.stop(0);
         pool.shutdownNow();
@@ -170,6 +171,49 @@ public final class StandInServer {
 
     long streamDelayMs() {
         return streamDelayMs;
+    }
+
+    private final Object holdLock = new Object();
+    private int holdAfter = -1;
+    private Exchange.Stream held;
+    private final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+
+    /**
+     * The next stream this server starts stops after its first {@code chunks} writes, its
+     * connection left open, until {@link #releaseHeld()}; later streams are not held.
+     */
+    public void holdNextStream(int chunks) {
+        synchronized (holdLock) {
+            holdAfter = chunks;
+        }
+    }
+
+    /** What the held stream had written when it stopped, or null while none is held. */
+    public String held() {
+        synchronized (holdLock) {
+            return held == null ? null : held.sent();
+        }
+    }
+
+    /** Lets the held stream write the rest. */
+    public void releaseHeld() {
+        release.countDown();
+    }
+
+    /** The chunk count after which a stream starting now is held (-1: not held); claimed once. */
+    int claimHold() {
+        synchronized (holdLock) {
+            int n = holdAfter;
+            holdAfter = -1;
+            return n;
+        }
+    }
+
+    void holding(Exchange.Stream stream) throws InterruptedException {
+        synchronized (holdLock) {
+            held = stream;
+        }
+        release.await();
     }
 
     private void serve(HttpExchange http) throws IOException {

@@ -24,9 +24,7 @@ public class ChatModule implements ApplicationLifecycle {
     @Override
     public void onCreate(Application application) {
         RouterManager.getInstance().register("open/three/chat", ChatThreeActivity.class);
-        // The one- and two-NPC story chat: ChatThreeActivity reads the same extras (sessionId,
-        // sceneId, storyId, roles, title, map address) and streams a plain reply for two roles.
-        RouterManager.getInstance().register("open/story/chat", ChatThreeActivity.class);
+        RouterManager.getInstance().register("open/story/chat", ChatStoryActivity.class);
         RouterManager.getInstance().register("open/action/chat", ActionChatActivity.class);
         RouterManager.getInstance().register("chat/revelation/page", RevelationActivity.class);
         RouterManager.getInstance().register("edit/chat/memory", EditMemoryActivity.class);

@@ -74,7 +74,7 @@ public class ChatJobsTest {
         await(() -> sessions.getChildCount() > row);
         sessions.getChildAt(row).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
-        // the route the row names is ChatModule's chat screen
+        // more than two roles: the route the row names is ChatModule's multi-role chat screen
         assertEquals(ChatThreeActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(ChatThreeActivity.class, open).setup();
     }
@@ -129,7 +129,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void storyAndMultiRoleChatsOpenFromTheSessionListWithTheirHistory() {
+    public void multiRoleChatOpensFromTheSessionListWithItsHistory() {
         int train = addTrainSession();
 
         ChatThreeActivity three = openFromSessionList(0).get();
@@ -140,15 +140,6 @@ public class ChatJobsTest {
         assertEquals("|Who took the map?;", shown(items(three).get(1)));
         assertEquals("points at the door|Someone in a grey coat.;", shown(items(three).get(2)));
         assertEquals(View.VISIBLE, three.findViewById(R.id.clContinue).getVisibility());
-
-        ChatThreeActivity story = openFromSessionList(1).get();
-        await(() -> items(story).size() >= 3);
-        assertEquals(601, server.last("/chat/open").json().get("sessionId").getAsInt());
-        assertEquals("|Is it always this quiet here?;", shown(items(story).get(1)));
-        assertEquals("Lin pours two cups of jasmine tea|Only when it rains. It's the good tea. Don't tell anyone.;", shown(items(story).get(2)));
-        assertEquals(3, items(story).get(2).getSeq());
-        // two roles: no "continue"
-        assertEquals(View.GONE, story.findViewById(R.id.clContinue).getVisibility());
     }
 
     @Test

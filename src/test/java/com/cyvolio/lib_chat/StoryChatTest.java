@@ -1,0 +1,213 @@
+package com.cyvolio.lib_chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolio.common.bean.ActionMessageBean;
+import com.cyvolio.common.db.bean.ReceiveRecordBean;
+import com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil;
+import com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter;
+import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.router.RouterManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** The one/two-NPC story chat (route open/story/chat) on seed session 601: the traveler and Lin. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryChatTest {
+    private static final int LIBRARY = 601;
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.DEVICE_ID, "device-1");
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 2);
+        // the receive helper is a process-wide singleton: no screen of an earlier test listens on
+        HttpReceiveUtil.INSTANCE.registerReceive(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Opens the session list tab and taps the library session's open button; the chat screen it starts. */
+    private ActivityController<ChatStoryActivity> openFromSessionList() {
+        return openFromSessionList(true);
+    }
+
+    private ActivityController<ChatStoryActivity> openFromSessionList(boolean visible) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
+        await(() -> sessions.getChildCount() > 0);
+        sessions.getChildAt(0).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(LIBRARY, open.getIntExtra("sessionId", -1));
+        // two roles: the route is the story chat
+        assertEquals(ChatStoryActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<ChatStoryActivity> c = Robolectric.buildActivity(ChatStoryActivity.class, open);
+        return visible ? c.setup() : c.create().start().postCreate(null).resume();
+    }
+
+    private static List<ChatMoreActionMessage> items(ChatStoryActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
+        return ((ChatMoreActionAdapter) list.getAdapter()).getData();
+    }
+
+    private static ChatMoreActionMessage last(ChatStoryActivity chat) {
+        List<ChatMoreActionMessage> items = items(chat);
+        return items.get(items.size() - 1);
+    }
+
+    /** What an item shows: its actions and messages, joined. */
+    private static String shown(ChatMoreActionMessage m) {
+        StringBuilder b = new StringBuilder();
+        for (ActionMessageBean a : m.getMessageList()) {
+            b.append(a.getAction() == null ? "" : a.getAction()).append('|').append(a.getMessage() == null ? "" : a.getMessage()).append(';');
+        }
+        return b.toString();
+    }
+
+    /** The session's stored message with this seq, as the server keeps it. */
+    private String stored(int seq) {
+        for (JsonElement e : server.state().session(LIBRARY).getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("seq").getAsInt() == seq) return e.getAsJsonObject().get("content").getAsString();
+        }
+        return null;
+    }
+
+    private int lastSeq() {
+        JsonArray messages = server.state().session(LIBRARY).getAsJsonArray("messages");
+        return messages.get(messages.size() - 1).getAsJsonObject().get("seq").getAsInt();
+    }
+
+    /** The reply as the server stored it (an action message, then a line), as the streamed reply shows it. */
+    private String storedReply(int seq) {
+        return stored(seq - 1).replace("*", "") + "|;|" + stored(seq) + ";";
+    }
+
+    private static void send(ChatStoryActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.etInput)).setText(text);
+        chat.findViewById(R.id.imgSendMessage).performClick();
+    }
+
+    @Test
+    public void storyChatOpensFromTheSessionListWithItsHistory() {
+        ChatStoryActivity story = openFromSessionList().get();
+        await(() -> items(story).size() >= 3);
+        assertEquals(LIBRARY, server.last("/chat/open").json().get("sessionId").getAsInt());
+        // the story's opening line, then the stored messages, Lin's action and line together
+        assertTrue(shown(items(story).get(0)).contains("Lin looks up from a stack of books"));
+        assertEquals("|Is it always this quiet here?;", shown(items(story).get(1)));
+        assertEquals("Lin pours two cups of jasmine tea|Only when it rains. It's the good tea. Don't tell anyone.;", shown(items(story).get(2)));
+        assertEquals(3, items(story).get(2).getSeq());
+        assertEquals(View.GONE, story.findViewById(R.id.llLoading).getVisibility());
+    }
+
+    @Test
+    public void sendShowsTheNpcsStreamedReplyWithItsSeq() {
+        ChatStoryActivity chat = openFromSessionList().get();
+        await(() -> items(chat).size() >= 3);
+
+        send(chat, "Is the tea from here?");
+        await(() -> lastSeq() > 3 && last(chat).getSeq() == lastSeq());
+        assertEquals(2, server.last("/account/check_account").json().get("scene").getAsInt());
+        JsonObject sent = server.last("/chat/chat").json();
+        assertEquals(LIBRARY, sent.get("sessionId").getAsInt());
+        assertEquals("Is the tea from here?", sent.getAsJsonArray("content").get(0).getAsJsonObject().get("content").getAsString());
+        // the user's line took the seq the server stored it under; Lin's reply shows the action
+        // and line the server built and stored, under the seq of its last message
+        List<ChatMoreActionMessage> items = items(chat);
+        int n = items.size();
+        assertEquals(5, n);
+        assertEquals("|Is the tea from here?;", shown(items.get(n - 2)));
+        assertEquals(lastSeq() - 2, items.get(n - 2).getSeq());
+        assertEquals(storedReply(lastSeq()), shown(items.get(n - 1)));
+    }
+
+    @Test
+    public void aReplyLeftMidwayResumesFromChatWatchWhenTheChatOpensAgain() {
+        ActivityController<ChatStoryActivity> first = openFromSessionList();
+        ChatStoryActivity chat = first.get();
+        await(() -> items(chat).size() >= 3);
+
+        // the server sends the start of Lin's reply (open, begin, two pieces of her action), then
+        // holds the stream open
+        server.holdNextStream(4);
+        send(chat, "What are you reading?");
+        await(() -> server.held() != null);
+        String kept = server.held();
+        await(() -> {
+            ReceiveRecordBean r = HttpReceiveUtil.INSTANCE.getReceiveRecord(LIBRARY);
+            return r != null && kept.equals(r.getContent()) && !shown(last(chat)).isEmpty();
+        });
+        assertEquals(0, last(chat).getSeq());
+
+        // the user leaves, and the app's connection and request pool end with its process; what
+        // arrived stays stored on the device
+        chat.findViewById(R.id.imgBack).performClick();
+        first.pause().stop().destroy();
+        HttpReceiveUtil.INSTANCE.cancelRequest();
+        HttpReceiveUtil.INSTANCE.stopAllTak(() -> {
+        });
+
+        // opened again: the server is still replying, the rest comes from /chat/watch
+        ChatStoryActivity again = openFromSessionList(false).get();
+        await(() -> !server.received("/chat/watch").isEmpty() && items(again).size() >= 5 && last(again).getSeq() == lastSeq());
+        JsonObject watch = server.last("/chat/watch").json();
+        assertEquals(kept.getBytes(StandardCharsets.UTF_8).length, watch.get("offset").getAsInt());
+        assertTrue(server.state().stream(watch.get("traceparent").getAsString()).startsWith(kept));
+        // the reply finishes once, after the user's line, with what the server stored
+        List<ChatMoreActionMessage> items = items(again);
+        assertEquals(5, items.size());
+        assertEquals("|What are you reading?;", shown(items.get(3)));
+        assertEquals(lastSeq() - 2, items.get(3).getSeq());
+        assertEquals(storedReply(lastSeq()), shown(items.get(4)));
+    }
+}
