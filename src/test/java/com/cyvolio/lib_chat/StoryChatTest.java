@@ -58,6 +58,8 @@ public class StoryChatTest {
 
     @After
     public void tearDown() {
+        // the screen's running animations (the bottom card stack's) and delayed steps end within this test
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         server.stop();
     }
 
@@ -75,12 +77,12 @@ public class StoryChatTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Opens the session list tab and taps the library session's open button; the chat screen it starts. */
+    /**
+     * Opens the session list tab and taps the library session's open button; the chat screen it
+     * starts, created, started and resumed. It is not drawn: under Robolectric's canvas each frame
+     * of its blur view's capture of the window takes longer than the last.
+     */
     private ActivityController<ChatStoryActivity> openFromSessionList() {
-        return openFromSessionList(true);
-    }
-
-    private ActivityController<ChatStoryActivity> openFromSessionList(boolean visible) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -91,8 +93,7 @@ public class StoryChatTest {
         assertEquals(LIBRARY, open.getIntExtra("sessionId", -1));
         // two roles: the route is the story chat
         assertEquals(ChatStoryActivity.class.getName(), open.getComponent().getClassName());
-        ActivityController<ChatStoryActivity> c = Robolectric.buildActivity(ChatStoryActivity.class, open);
-        return visible ? c.setup() : c.create().start().postCreate(null).resume();
+        return Robolectric.buildActivity(ChatStoryActivity.class, open).create().start().postCreate(null).resume();
     }
 
     private static List<ChatMoreActionMessage> items(ChatStoryActivity chat) {
@@ -172,6 +173,21 @@ public class StoryChatTest {
     }
 
     @Test
+    public void withoutPowerTheSendStopsAtTheAccountCheck() {
+        server.state().setBalance(10001, 1, 0);
+        ChatStoryActivity chat = openFromSessionList().get();
+        await(() -> items(chat).size() >= 3);
+
+        send(chat, "Is the tea from here?");
+        // the first time, the no-power banner (then the shop's dialog); nothing is sent or shown
+        await(() -> chat.findViewById(R.id.llNoPower).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.last("/account/check_account").json().get("scene").getAsInt());
+        assertTrue(server.received("/chat/chat").isEmpty());
+        assertEquals(3, items(chat).size());
+        assertEquals(3, lastSeq());
+    }
+
+    @Test
     public void aReplyLeftMidwayResumesFromChatWatchWhenTheChatOpensAgain() {
         ActivityController<ChatStoryActivity> first = openFromSessionList();
         ChatStoryActivity chat = first.get();
@@ -198,7 +214,7 @@ public class StoryChatTest {
         });
 
         // opened again: the server is still replying, the rest comes from /chat/watch
-        ChatStoryActivity again = openFromSessionList(false).get();
+        ChatStoryActivity again = openFromSessionList().get();
         await(() -> !server.received("/chat/watch").isEmpty() && items(again).size() >= 5 && last(again).getSeq() == lastSeq());
         JsonObject watch = server.last("/chat/watch").json();
         assertEquals(kept.getBytes(StandardCharsets.UTF_8).length, watch.get("offset").getAsInt());
