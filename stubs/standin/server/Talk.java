@@ -40,6 +40,12 @@ public final class Talk {
 
     /** The text the user typed, without the app's command markers. */
     public static String clean(String text) {
+        if (text != null && text.contains("<club_weilai_user_input>")) {
+            // the action chat's input: what the user says, else what the user does
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("<dialog>(.*?)</dialog>").matcher(text);
+            java.util.regex.Matcher a = java.util.regex.Pattern.compile("<action>(.*?)</action>").matcher(text);
+            text = m.find() ? m.group(1) : a.find() ? a.group(1) : "";
+        }
         return text == null ? "" : text.replace("<kk_cmd>kk_empty</kk_cmd>", "").replaceAll("[*#{}]", " ").trim();
     }
 

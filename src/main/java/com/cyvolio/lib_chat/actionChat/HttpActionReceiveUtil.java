@@ -375,17 +375,17 @@ public class HttpActionReceiveUtil {
         }
         Timber.tag("HttpActionReceiveUtil").d("dealWithFinalStr temp:" + (temp.toString()));
         // Example: lastCount 10 and a joined length of 14 give length 4. The last message is then
-        // pushed with end offsets 11, 12 and 13, and only the final push carries msgJSONArray.
+        // pushed with end offsets 11, 12, 13 and 14, and only the final push carries msgJSONArray.
         if (lastCount != -1 && string.length() - lastCount > 1) {
             // 新增多个字符时逐字推送最后一条消息
             int length = string.length() - lastCount;
-            for (int i = 1; i < length; i++) {
+            for (int i = 1; i <= length; i++) {
                 String last = temp.get(temp.size() - 1);
                 String append = string.substring(count, string.length() - length + i);
                 temp.remove(temp.size() - 1);
                 temp.add(append);
                 JSONArray array = new JSONArray();
-                if (i == length - 1) {
+                if (i == length) {
                     array = msgJSONArray;
                 }
                 startUpdate(status, sessionId, temp, array, httpReceiveCallback);

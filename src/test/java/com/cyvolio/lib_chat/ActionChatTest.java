@@ -1,0 +1,161 @@
+package com.cyvolio.lib_chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolio.lib_chat.actionChat.ActionChatActivity;
+import com.cyvolio.lib_chat.actionChat.ChatActionAdapter;
+import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
+import com.cyvolio.lib_scene.scenetab.SceneViewModel;
+import com.cyvolio.npc_list.manager.StartActionSceneActivity;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.router.RouterManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionChatTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.DEVICE_ID, "device-1");
+        Config.setValue(BaseConfigKey.USER_ID, 10001L);
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** An action-chat session at the harbour market (Ren), with one exchange stored. */
+    private int addHarborSession() {
+        JsonObject library = server.state().session(601);
+        JsonObject harbor = JsonParser.parseString("{\"userId\":10001,\"sceneId\":203,\"storyId\":303,"
+                + "\"customId\":\"harbor-action\",\"engine\":\"action\",\"is_top\":0,\"isClose\":false,\"prevSessionId\":0,"
+                + "\"nextSessionId\":0,\"round\":1,\"createTime\":1765600000,\"updateTime\":" + (library.get("updateTime").getAsLong() + 100) + ","
+                + "\"selectRoles\":[{\"oriRoleId\":100,\"targetRoleIndex\":0,\"name\":\"Traveler\"},{\"oriRoleId\":104,\"targetRoleIndex\":1,\"name\":\"Ren\"}],"
+                + "\"messages\":[{\"seq\":1,\"type\":0,\"content\":\"<club_weilai><instruction><chatstream><role>Traveler</role><data>[kk_html_view][kk_line][kk_tag]One bowl, please.[br]</data></chatstream></instruction></club_weilai>\",\"fromNpc\":0},"
+                + "{\"seq\":2,\"type\":0,\"content\":\"<club_weilai><instruction><chatstream><role>Ren</role><data>[kk_html_view][kk_action][kk_tag]Ren ladles the broth[br][kk_html_view][kk_line][kk_tag]Extra lantern egg for you.[br]</data></chatstream></instruction></club_weilai>\",\"fromNpc\":1}]}").getAsJsonObject();
+        return server.state().addSession(harbor).get("id").getAsInt();
+    }
+
+    /** What an item shows: its actions and messages, joined by "|". */
+    static String shown(ChatMoreActionMessage m) {
+        StringBuilder b = new StringBuilder();
+        for (com.cyvolio.common.bean.ActionMessageBean a : m.getMessageList()) {
+            if (b.length() > 0) b.append('|');
+            b.append(android.text.TextUtils.isEmpty(a.getAction()) ? a.getMessage() : a.getAction());
+        }
+        return b.toString();
+    }
+
+    private JsonObject message(int sessionId, int seq) {
+        for (com.google.gson.JsonElement e : server.state().session(sessionId).getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("seq").getAsInt() == seq) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private String stored(int sessionId, int seq) {
+        return message(sessionId, seq).get("content").getAsString();
+    }
+
+    private int lastSeq(int sessionId) {
+        com.google.gson.JsonArray messages = server.state().session(sessionId).getAsJsonArray("messages");
+        return messages.get(messages.size() - 1).getAsJsonObject().get("seq").getAsInt();
+    }
+
+    @Test
+    public void actionChatOpensWithItsUiAndShowsTheStreamedReply() {
+        int harbor = addHarborSession();
+        // the scene tab's list of action scenes, which sends their sessions to the action chat
+        new SceneViewModel().getActionStoryScene();
+        await(() -> ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("harbor-action"));
+
+        // the scene tab opens an action scene's start screen; it offers to continue the session
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle scene = new Bundle();
+        scene.putInt("sceneId", 203);
+        scene.putString("customId", "harbor-action");
+        RouterManager.getInstance().open(host, "game/action/scene", scene);
+        Intent startIntent = shadowOf(host).getNextStartedActivity();
+        android.app.Activity start = Robolectric.buildActivity(StartActionSceneActivity.class, startIntent).setup().get();
+        await(() -> start.findViewById(com.cyvolio.npc_list.R.id.clStartOld).getVisibility() == View.VISIBLE);
+        start.findViewById(com.cyvolio.npc_list.R.id.clStartOld).performClick();
+        Intent open = shadowOf(start).getNextStartedActivity();
+        assertEquals(ActionChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(harbor, open.getIntExtra("sessionId", -1));
+        ActionChatActivity chat = Robolectric.buildActivity(ActionChatActivity.class, open).setup().get();
+
+        await(() -> !server.received("/chat/open").isEmpty());
+        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
+        List<ChatMoreActionMessage> data = ((ChatActionAdapter) list.getAdapter()).getData();
+        await(() -> data.size() >= 3);
+        // the scene's UI, from the action-chat UI host, for this session
+        assertEquals(harbor, server.last("/weilai/weilai_update_ui").json().get("sessionid").getAsInt());
+        assertEquals("Harbor Market", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
+        // the history: the opening line, then the stored exchange
+        assertEquals(harbor, server.last("/chat/open").json().get("sessionId").getAsInt());
+        assertEquals("One bowl, please.", shown(data.get(1)));
+        assertEquals("Ren ladles the broth<br>Extra lantern egg for you.", shown(data.get(2)));
+
+        int before = data.size();
+        ((EditText) chat.findViewById(R.id.etActionInput)).setText("I lean over the counter");
+        ((EditText) chat.findViewById(R.id.etInput)).setText("What glows under the pier?");
+        chat.findViewById(R.id.imgSendMessage).performClick();
+        await(() -> data.size() > before + 1 && data.get(data.size() - 1).getSeq() == lastSeq(harbor) && lastSeq(harbor) > 3);
+        String sent = server.last("/chat/chat").json().getAsJsonArray("content").get(0).getAsJsonObject().get("content").getAsString();
+        assertTrue(sent, sent.contains("<action>I lean over the counter</action><dialog>What glows under the pier?</dialog>"));
+        // the user's turn, then the streamed <club_weilai> reply: Ren's action, emotion and line as
+        // the server built and stored them under the seq the close named
+        assertEquals("I lean over the counter|What glows under the pier?", shown(data.get(before)));
+        ChatMoreActionMessage reply = data.get(data.size() - 1);
+        assertEquals("Ren", reply.getRoleName());
+        String stored = stored(harbor, reply.getSeq());
+        assertTrue(stored, stored.startsWith("<club_weilai>"));
+        for (String part : shown(reply).split("<br>")) assertTrue(part, stored.contains("[kk_tag]" + part + "[br]"));
+        assertTrue(shown(reply), shown(reply).contains("Glows?"));
+    }
+}
