@@ -1,0 +1,166 @@
+package com.cyvolio.lib_chat;
+
+import static com.cyvolio.lib_chat.ActionChatTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolio.aichat.TestApp;
+import com.cyvolio.common.bean.ActionMessageBean;
+import com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter;
+import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
+import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
+import com.cyvolio.lib_chat.threeChat.RefreshMoreRoleMessageActivity;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.router.RouterManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * The message menu's regenerate (a reply, a narrator message) and the quick functions, on the
+ * multi-role night-train chat opened from the session list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegenerateAndToolsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        TestApp.forgetTaps();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.DEVICE_ID, "device-1");
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The night train (Kai and Sora) with two exchanges, and these messages after them. */
+    private int addTrainSession(String more) {
+        JsonObject library = server.state().session(601);
+        JsonObject train = JsonParser.parseString("{\"userId\":10001,\"sceneId\":202,\"storyId\":302,"
+                + "\"customId\":\"midnight-train\",\"engine\":\"three\",\"is_top\":0,\"isClose\":false,\"prevSessionId\":0,"
+                + "\"nextSessionId\":0,\"round\":2,\"createTime\":1765600000,\"updateTime\":" + (library.get("updateTime").getAsLong() + 100) + ","
+                + "\"selectRoles\":[{\"oriRoleId\":100,\"targetRoleIndex\":0,\"name\":\"Traveler\"},{\"oriRoleId\":102,\"targetRoleIndex\":1,\"name\":\"Kai\"},"
+                + "{\"oriRoleId\":103,\"targetRoleIndex\":2,\"name\":\"Sora\"}],\"messages\":[{\"seq\":1,\"type\":0,\"content\":\"Who took the map?\",\"fromNpc\":0},"
+                + "{\"seq\":2,\"type\":0,\"content\":\"<dm_xml_v1><role>Kai</role><action>points at the door</action><dialog>Someone in a grey coat.</dialog></dm_xml_v1>\",\"fromNpc\":1},"
+                + "{\"seq\":3,\"type\":0,\"content\":\"Where did the grey coat go?\",\"fromNpc\":0},"
+                + "{\"seq\":4,\"type\":0,\"content\":\"<dm_xml_v1><role>Sora</role><action>looks down the aisle</action><dialog>Towards the dining car.</dialog></dm_xml_v1>\",\"fromNpc\":1}"
+                + more + "]}").getAsJsonObject();
+        return server.state().addSession(train).get("id").getAsInt();
+    }
+
+    /** Opens the session list tab and taps the first row's open button: the chat it starts. */
+    private ChatThreeActivity openFromSessionList() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
+        await(() -> sessions.getChildCount() > 0);
+        sessions.getChildAt(0).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(ChatThreeActivity.class, open).setup().get();
+    }
+
+    private static List<ChatMoreActionMessage> items(ChatThreeActivity chat) {
+        return ((ChatMoreActionAdapter) ((RecyclerView) chat.findViewById(R.id.rvChatMessage)).getAdapter()).getData();
+    }
+
+    /** What an item shows: its actions and messages, joined. */
+    private static String shown(ChatMoreActionMessage m) {
+        StringBuilder b = new StringBuilder();
+        for (ActionMessageBean a : m.getMessageList()) {
+            b.append(a.getAction() == null ? "" : a.getAction()).append('|').append(a.getMessage() == null ? "" : a.getMessage()).append(';');
+        }
+        return b.toString();
+    }
+
+    /** Taps a button of the message's menu (its row brought on screen first). */
+    private static void tapMenu(ChatThreeActivity chat, int position, int button) {
+        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(button).performClick();
+    }
+
+    /** The screen the chat opened for a result, once it has. */
+    private static ShadowActivity.IntentForResult opened(Activity chat, Class<?> screen) {
+        ShadowActivity.IntentForResult[] open = {null};
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
+            if (next != null && screen.getName().equals(next.intent.getComponent().getClassName())) open[0] = next;
+            return open[0] != null;
+        });
+        return open[0];
+    }
+
+    private JsonObject stored(int sessionId, int seq) {
+        for (JsonElement e : server.state().session(sessionId).getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("seq").getAsInt() == seq) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void regenerateOpensTheAlternativesAndTheChosenOneReplacesTheReply() {
+        int train = addTrainSession("");
+        ChatThreeActivity chat = openFromSessionList();
+        await(() -> items(chat).size() >= 5);
+        int reply = items(chat).size() - 1;
+        assertEquals(4, items(chat).get(reply).getSeq());
+
+        tapMenu(chat, reply, R.id.imgActionRefresh);
+        ShadowActivity.IntentForResult open = opened(chat, RefreshMoreRoleMessageActivity.class);
+        assertEquals(3, server.last("/account/check_account").json().get("scene").getAsInt());
+        RefreshMoreRoleMessageActivity refresh = Robolectric.buildActivity(RefreshMoreRoleMessageActivity.class, open.intent).setup().get();
+        // the turn after the user's "Where did the grey coat go?" streams anew
+        RecyclerView pages = refresh.findViewById(R.id.rvChatMessage);
+        await(() -> pages.getAdapter().getItemCount() == 1 && refresh.findViewById(R.id.tvRefresh).isEnabled());
+        JsonObject asked = server.last("/chat/re_chat_only").json();
+        assertEquals(3, asked.get("msgId").getAsInt());
+        assertEquals(-3, asked.get("msgStatus").getAsInt());
+
+        refresh.findViewById(R.id.tvFinish).performClick();
+        assertTrue(refresh.isFinishing());
+        Intent result = shadowOf(refresh).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(refresh).getResultCode());
+        String content = result.getStringExtra("content");
+        assertTrue(content, content.contains("<dm_xml_v1>") && content.endsWith("</dm_xml_v1>") && content.contains("thinking about coat"));
+
+        // back in the chat: the chosen version replaces the reply, here and on the server
+        shadowOf(chat).receiveResult(open.intent, Activity.RESULT_OK, result);
+        await(() -> !server.received("/chat/update_msgs").isEmpty() && !shown(items(chat).get(reply)).contains("Towards the dining car"));
+        assertEquals(content, stored(train, 4).get("content").getAsString());
+        assertEquals(4, items(chat).get(reply).getSeq());
+        String[] parts = shown(items(chat).get(reply)).split("\\|");
+        assertTrue(content.contains("<action>" + parts[0] + "</action><dialog>" + parts[1].replace(";", "") + "</dialog>"));
+    }
+}
