@@ -163,4 +163,24 @@ public class RegenerateAndToolsTest {
         String[] parts = shown(items(chat).get(reply)).split("\\|");
         assertTrue(content.contains("<action>" + parts[0] + "</action><dialog>" + parts[1].replace(";", "") + "</dialog>"));
     }
+
+    @Test
+    public void regenerateANarratorMessageStreamsItAnew() {
+        int train = addTrainSession(",{\"seq\":5,\"type\":97,\"content\":\"The train rattles into a tunnel.\",\"fromNpc\":1}");
+        ChatThreeActivity chat = openFromSessionList();
+        await(() -> items(chat).size() >= 5 && items(chat).get(items(chat).size() - 1).getSeq() == 5);
+        int narrator = items(chat).size() - 1;
+
+        tapMenu(chat, narrator, R.id.imgSystemRefresh);
+        // the narrator's line is told anew and shown at the end under its seq, as the server now keeps it
+        await(() -> items(chat).size() > narrator + 1 && items(chat).get(items(chat).size() - 1).getSeq() == 5
+                && stored(train, 5).has("regenerated"));
+        assertEquals(4, server.last("/account/check_account").json().get("scene").getAsInt());
+        JsonObject asked = server.last("/chat/re_chat_only").json();
+        assertEquals(5, asked.get("msgId").getAsInt());
+        assertEquals(1, asked.get("msgStatus").getAsInt());
+        String told = stored(train, 5).get("content").getAsString();
+        assertTrue(told, !told.equals("The train rattles into a tunnel.") && told.contains("coat"));
+        assertEquals("|" + told + ";", shown(items(chat).get(items(chat).size() - 1)));
+    }
 }
