@@ -270,11 +270,8 @@ public class StreamApi extends Routes {
                 if (end == piece.length()) break;
             }
         }
-        // the close line goes out with the last piece's tail: an action-chat buffer that holds
-        // </club_weilai> must never end inside the close line
-        String close = json("cmd", "close", "msgs", r.msgs).toString() + "\n";
-        if (r.pieces.isEmpty()) chunks.add(close);
-        else chunks.set(chunks.size() - 1, chunks.get(chunks.size() - 1) + close);
+        // the close line goes out whole, on its own, like the open and begin lines
+        chunks.add(json("cmd", "close", "msgs", r.msgs).toString() + "\n");
         for (String c : chunks) all.append(c);
         String trace = ex.traceparent();
         State st = ex.state();

@@ -21,6 +21,7 @@ import com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter;
 import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
 import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
 import com.cyvolio.lib_chat.threeChat.RefreshMoreRoleMessageActivity;
+import com.cyvolio.lib_chat.ToolsMessageActivity;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.library.router.RouterManager;
@@ -182,5 +183,61 @@ public class RegenerateAndToolsTest {
         String told = stored(train, 5).get("content").getAsString();
         assertTrue(told, !told.equals("The train rattles into a tunnel.") && told.contains("coat"));
         assertEquals("|" + told + ";", shown(items(chat).get(items(chat).size() - 1)));
+    }
+
+    @Test
+    public void aQuickFunctionsResultIsInsertedIntoTheChat() {
+        // the story hands the chat its quick functions (a "set" step before the first line)
+        JsonObject story = server.state().find("scenes", "id", 202).getAsJsonArray("story").get(0).getAsJsonObject();
+        String tools = "[{\"name\":\"Location\",\"prompt\":\"location\",\"toolsIcon\":\"" + server.url() + "/files/tool/location.png\",\"vip\":0}]";
+        JsonObject set = JsonParser.parseString("{\"role\":\"assistant\",\"action\":\"set\",\"type\":\"hide\",\"param\":{}}").getAsJsonObject();
+        set.getAsJsonObject("param").addProperty("tools", tools);
+        JsonArray content = new JsonArray();
+        content.add(set);
+        content.addAll(story.getAsJsonArray("content"));
+        story.add("content", content);
+        int train = addTrainSession("");
+        ChatThreeActivity chat = openFromSessionList();
+        await(() -> items(chat).size() >= 4 && items(chat).get(items(chat).size() - 1).getSeq() == 4);
+        int before = items(chat).size();
+
+        // the tools card: opened, then its first function
+        android.view.ViewGroup stack = chat.findViewById(R.id.chatBottomStackView);
+        View[] card = {null};
+        await(() -> {
+            for (int n = 0; n < stack.getChildCount(); n++) {
+                RecyclerView list = stack.getChildAt(n).findViewById(R.id.rvTools);
+                if (list != null && list.getChildCount() > 0) card[0] = stack.getChildAt(n);
+            }
+            return card[0] != null;
+        });
+        card[0].performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestApp.forgetTaps();
+        ((RecyclerView) card[0].findViewById(R.id.rvTools)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult open = opened(chat, ToolsMessageActivity.class);
+        assertEquals(9, server.last("/account/check_account").json().get("scene").getAsInt());
+
+        ToolsMessageActivity tool = Robolectric.buildActivity(ToolsMessageActivity.class, open.intent).setup().get();
+        TextView result = tool.findViewById(R.id.tvToolsMessage);
+        await(() -> tool.findViewById(R.id.tvFinish).isEnabled() && result.length() > 0);
+        JsonObject asked = server.last("/chat/tool_chat").json();
+        assertEquals(train, asked.get("sessionId").getAsInt());
+        assertEquals("location", asked.get("promptId").getAsString());
+        // where the scene is: the scene's words and its story, as the tool screen shows them
+        String shown = result.getText().toString();
+        assertTrue(shown, shown.startsWith("A stolen map, two strangers, one night train. Someone stole a map"));
+
+        tool.findViewById(R.id.tvFinish).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(tool).getResultCode());
+        shadowOf(chat).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(tool).getResultIntent());
+        // "finish": the result is inserted behind the last message, stored and shown
+        await(() -> items(chat).size() > before);
+        JsonObject inserted = server.last("/chat/batch_insert_msg").json().getAsJsonArray("inserts").get(0).getAsJsonObject();
+        assertEquals(4, inserted.get("behindId").getAsInt());
+        assertEquals(shown, inserted.get("content").getAsString());
+        ChatMoreActionMessage added = items(chat).get(items(chat).size() - 1);
+        assertEquals(shown, stored(train, added.getSeq()).get("content").getAsString());
+        assertTrue(shown(added), shown(added).contains(shown));
     }
 }
