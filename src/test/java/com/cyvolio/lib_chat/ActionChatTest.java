@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvolio.lib_chat.actionChat.ActionChatActivity;
 import com.cyvolio.lib_chat.actionChat.ChatActionAdapter;
 import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
+import com.cyvolio.lib_chat.bean.MsgType;
 import com.cyvolio.lib_scene.scenetab.SceneViewModel;
 import com.cyvolio.npc_list.manager.StartActionSceneActivity;
 import com.cyvolio.library.config.BaseConfigKey;
@@ -107,13 +108,11 @@ public class ActionChatTest {
         return messages.get(messages.size() - 1).getAsJsonObject().get("seq").getAsInt();
     }
 
-    @Test
-    public void actionChatOpensWithItsUiAndShowsTheStreamedReply() {
-        int harbor = addHarborSession();
+    /** The scene tab's action scene (the harbour market), its start screen, "continue": the action chat. */
+    private ActionChatActivity openHarbor(int harbor) {
         // the scene tab's list of action scenes, which sends their sessions to the action chat
         new SceneViewModel().getActionStoryScene();
         await(() -> ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("harbor-action"));
-
         // the scene tab opens an action scene's start screen; it offers to continue the session
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Bundle scene = new Bundle();
@@ -122,13 +121,21 @@ public class ActionChatTest {
         RouterManager.getInstance().open(host, "game/action/scene", scene);
         Intent startIntent = shadowOf(host).getNextStartedActivity();
         android.app.Activity start = Robolectric.buildActivity(StartActionSceneActivity.class, startIntent).setup().get();
-        await(() -> start.findViewById(com.cyvolio.npc_list.R.id.clStartOld).getVisibility() == View.VISIBLE);
+        // the scene's detail has arrived (its title shows) and the session found
+        await(() -> ((TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0
+                && start.findViewById(com.cyvolio.npc_list.R.id.clStartOld).getVisibility() == View.VISIBLE);
         start.findViewById(com.cyvolio.npc_list.R.id.clStartOld).performClick();
         Intent open = shadowOf(start).getNextStartedActivity();
         assertEquals(ActionChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(harbor, open.getIntExtra("sessionId", -1));
-        ActionChatActivity chat = Robolectric.buildActivity(ActionChatActivity.class, open).setup().get();
+        return Robolectric.buildActivity(ActionChatActivity.class, open).setup().get();
 
+    }
+
+    @Test
+    public void actionChatOpensWithItsUiAndShowsTheStreamedReply() {
+        int harbor = addHarborSession();
+        ActionChatActivity chat = openHarbor(harbor);
         await(() -> !server.received("/chat/open").isEmpty());
         RecyclerView list = chat.findViewById(R.id.rvChatMessage);
         List<ChatMoreActionMessage> data = ((ChatActionAdapter) list.getAdapter()).getData();
@@ -157,5 +164,34 @@ public class ActionChatTest {
         assertTrue(stored, stored.startsWith("<club_weilai>"));
         for (String part : shown(reply).split("<br>")) assertTrue(part, stored.contains("[kk_tag]" + part + "[br]"));
         assertTrue(shown(reply), shown(reply).contains("Glows?"));
+    }
+
+    @Test
+    public void aReplyStreamEndingWithItsErrorCodeShowsTheFailure() {
+        int harbor = addHarborSession();
+        ActionChatActivity chat = openHarbor(harbor);
+        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
+        List<ChatMoreActionMessage> data = ((ChatActionAdapter) list.getAdapter()).getData();
+        await(() -> data.size() >= 3);
+        ((EditText) chat.findViewById(R.id.etInput)).setText("What glows under the pier?");
+        chat.findViewById(R.id.imgSendMessage).performClick();
+        await(() -> data.get(data.size() - 1).getSeq() == 4);
+        int before = data.size();
+        String reply = shown(data.get(before - 1));
+        // the session ends elsewhere: the reply stream answers with its error code
+        server.state().removeSession(harbor);
+        ((EditText) chat.findViewById(R.id.etInput)).setText("Is the pier safe?");
+        chat.findViewById(R.id.imgSendMessage).performClick();
+        await(() -> server.received("/chat/chat").size() == 2 && data.size() > before);
+        // no reply comes; the wait ends in the failure notice, and the line was not sent
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        ChatMoreActionMessage failed = data.get(data.size() - 1);
+        assertEquals(MsgType.RECEIVE_ERROR, failed.getMsgType());
+        assertTrue(failed.getLogContent(), failed.getLogContent().startsWith("服务器响应失败"));
+        assertEquals("Is the pier safe?", shown(data.get(before)));
+        assertEquals(0, data.get(before).getSeq());
+        // the reply before stays as it was
+        assertEquals(4, data.get(before - 1).getSeq());
+        assertEquals(reply, shown(data.get(before - 1)));
     }
 }

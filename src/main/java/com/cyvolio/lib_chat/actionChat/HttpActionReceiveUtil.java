@@ -140,6 +140,11 @@ public class HttpActionReceiveUtil {
                 // Captured when the request starts, so chunks that arrive after the user switches
                 // sessions are dropped by the session checks.
                 int mSessionId = sessionId;
+                // A new stream starts from nothing: an error chunk must not hand on the last
+                // stream's resp and pieces, and growth is measured from this stream's start.
+                resp = "";
+                messageList.clear();
+                lastCount = -1;
                 StringBuilder stringBuilder = new StringBuilder();
                 // Earlier content goes at the front of the buffer, so a continued response is
                 // parsed together with what was already shown.
