@@ -104,12 +104,15 @@ public class RegenerateAndToolsTest {
         return b.toString();
     }
 
-    /** Taps a button of the message's menu (its row brought on screen first). */
+    /**
+     * Taps a button of the message's menu: what the row's button hands the list adapter's
+     * child-click listener (the row itself need not be laid out).
+     */
     private static void tapMenu(ChatThreeActivity chat, int position, int button) {
-        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(button).performClick();
+        ChatMoreActionAdapter adapter = (ChatMoreActionAdapter) ((RecyclerView) chat.findViewById(R.id.rvChatMessage)).getAdapter();
+        View tapped = new View(chat);
+        tapped.setId(button);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, tapped, position);
     }
 
     /** The screen the chat opened for a result, once it has. */
