@@ -140,6 +140,11 @@ public class HttpActionReceiveUtil {
                 // Captured when the request starts, so chunks that arrive after the user switches
                 // sessions are dropped by the session checks.
                 int mSessionId = sessionId;
+                // A new stream starts from nothing: an error chunk must not hand on the last
+                // stream's resp and pieces, and growth is measured from this stream's start.
+                resp = "";
+                messageList.clear();
+                lastCount = -1;
                 StringBuilder stringBuilder = new StringBuilder();
                 // Earlier content goes at the front of the buffer, so a continued response is
                 // parsed together with what was already shown.
@@ -375,17 +380,17 @@ public class HttpActionReceiveUtil {
         }
         Timber.tag("HttpActionReceiveUtil").d("dealWithFinalStr temp:" + (temp.toString()));
         // Example: lastCount 10 and a joined length of 14 give length 4. The last message is then
-        // pushed with end offsets 11, 12 and 13, and only the final push carries msgJSONArray.
+        // pushed with end offsets 11, 12, 13 and 14, and only the final push carries msgJSONArray.
         if (lastCount != -1 && string.length() - lastCount > 1) {
             // 新增多个字符时逐字推送最后一条消息
             int length = string.length() - lastCount;
-            for (int i = 1; i < length; i++) {
+            for (int i = 1; i <= length; i++) {
                 String last = temp.get(temp.size() - 1);
                 String append = string.substring(count, string.length() - length + i);
                 temp.remove(temp.size() - 1);
                 temp.add(append);
                 JSONArray array = new JSONArray();
-                if (i == length - 1) {
+                if (i == length) {
                     array = msgJSONArray;
                 }
                 startUpdate(status, sessionId, temp, array, httpReceiveCallback);

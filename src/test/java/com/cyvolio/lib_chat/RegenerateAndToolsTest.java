@@ -1,0 +1,246 @@
+package com.cyvolio.lib_chat;
+
+import static com.cyvolio.lib_chat.ActionChatTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolio.aichat.TestApp;
+import com.cyvolio.common.bean.ActionMessageBean;
+import com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter;
+import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
+import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
+import com.cyvolio.lib_chat.threeChat.RefreshMoreRoleMessageActivity;
+import com.cyvolio.lib_chat.ToolsMessageActivity;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.router.RouterManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * The message menu's regenerate (a reply, a narrator message) and the quick functions, on the
+ * multi-role night-train chat opened from the session list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegenerateAndToolsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        TestApp.forgetTaps();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.DEVICE_ID, "device-1");
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The night train (Kai and Sora) with two exchanges, and these messages after them. */
+    private int addTrainSession(String more) {
+        JsonObject library = server.state().session(601);
+        JsonObject train = JsonParser.parseString("{\"userId\":10001,\"sceneId\":202,\"storyId\":302,"
+                + "\"customId\":\"midnight-train\",\"engine\":\"three\",\"is_top\":0,\"isClose\":false,\"prevSessionId\":0,"
+                + "\"nextSessionId\":0,\"round\":2,\"createTime\":1765600000,\"updateTime\":" + (library.get("updateTime").getAsLong() + 100) + ","
+                + "\"selectRoles\":[{\"oriRoleId\":100,\"targetRoleIndex\":0,\"name\":\"Traveler\"},{\"oriRoleId\":102,\"targetRoleIndex\":1,\"name\":\"Kai\"},"
+                + "{\"oriRoleId\":103,\"targetRoleIndex\":2,\"name\":\"Sora\"}],\"messages\":[{\"seq\":1,\"type\":0,\"content\":\"Who took the map?\",\"fromNpc\":0},"
+                + "{\"seq\":2,\"type\":0,\"content\":\"<dm_xml_v1><role>Kai</role><action>points at the door</action><dialog>Someone in a grey coat.</dialog></dm_xml_v1>\",\"fromNpc\":1},"
+                + "{\"seq\":3,\"type\":0,\"content\":\"Where did the grey coat go?\",\"fromNpc\":0},"
+                + "{\"seq\":4,\"type\":0,\"content\":\"<dm_xml_v1><role>Sora</role><action>looks down the aisle</action><dialog>Towards the dining car.</dialog></dm_xml_v1>\",\"fromNpc\":1}"
+                + more + "]}").getAsJsonObject();
+        return server.state().addSession(train).get("id").getAsInt();
+    }
+
+    /** Opens the session list tab and taps the first row's open button: the chat it starts. */
+    private ChatThreeActivity openFromSessionList() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
+        await(() -> sessions.getChildCount() > 0);
+        sessions.getChildAt(0).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(ChatThreeActivity.class, open).setup().get();
+    }
+
+    private static List<ChatMoreActionMessage> items(ChatThreeActivity chat) {
+        return ((ChatMoreActionAdapter) ((RecyclerView) chat.findViewById(R.id.rvChatMessage)).getAdapter()).getData();
+    }
+
+    /** What an item shows: its actions and messages, joined. */
+    private static String shown(ChatMoreActionMessage m) {
+        StringBuilder b = new StringBuilder();
+        for (ActionMessageBean a : m.getMessageList()) {
+            b.append(a.getAction() == null ? "" : a.getAction()).append('|').append(a.getMessage() == null ? "" : a.getMessage()).append(';');
+        }
+        return b.toString();
+    }
+
+    /**
+     * Taps a button of the message's menu: what the row's button hands the list adapter's
+     * child-click listener (the row itself need not be laid out).
+     */
+    private static void tapMenu(ChatThreeActivity chat, int position, int button) {
+        ChatMoreActionAdapter adapter = (ChatMoreActionAdapter) ((RecyclerView) chat.findViewById(R.id.rvChatMessage)).getAdapter();
+        View tapped = new View(chat);
+        tapped.setId(button);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, tapped, position);
+    }
+
+    /** The screen the chat opened for a result, once it has. */
+    private static ShadowActivity.IntentForResult opened(Activity chat, Class<?> screen) {
+        ShadowActivity.IntentForResult[] open = {null};
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
+            if (next != null && screen.getName().equals(next.intent.getComponent().getClassName())) open[0] = next;
+            return open[0] != null;
+        });
+        return open[0];
+    }
+
+    private JsonObject stored(int sessionId, int seq) {
+        for (JsonElement e : server.state().session(sessionId).getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("seq").getAsInt() == seq) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void regenerateOpensTheAlternativesAndTheChosenOneReplacesTheReply() {
+        int train = addTrainSession("");
+        ChatThreeActivity chat = openFromSessionList();
+        await(() -> items(chat).size() >= 5);
+        int reply = items(chat).size() - 1;
+        assertEquals(4, items(chat).get(reply).getSeq());
+
+        tapMenu(chat, reply, R.id.imgActionRefresh);
+        ShadowActivity.IntentForResult open = opened(chat, RefreshMoreRoleMessageActivity.class);
+        assertEquals(3, server.last("/account/check_account").json().get("scene").getAsInt());
+        RefreshMoreRoleMessageActivity refresh = Robolectric.buildActivity(RefreshMoreRoleMessageActivity.class, open.intent).setup().get();
+        // the turn after the user's "Where did the grey coat go?" streams anew
+        RecyclerView pages = refresh.findViewById(R.id.rvChatMessage);
+        await(() -> pages.getAdapter().getItemCount() == 1 && refresh.findViewById(R.id.tvRefresh).isEnabled());
+        JsonObject asked = server.last("/chat/re_chat_only").json();
+        assertEquals(3, asked.get("msgId").getAsInt());
+        assertEquals(-3, asked.get("msgStatus").getAsInt());
+
+        refresh.findViewById(R.id.tvFinish).performClick();
+        assertTrue(refresh.isFinishing());
+        Intent result = shadowOf(refresh).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(refresh).getResultCode());
+        String content = result.getStringExtra("content");
+        assertTrue(content, content.contains("<dm_xml_v1>") && content.endsWith("</dm_xml_v1>") && content.contains("thinking about coat"));
+
+        // back in the chat: the chosen version replaces the reply, here and on the server
+        shadowOf(chat).receiveResult(open.intent, Activity.RESULT_OK, result);
+        await(() -> !server.received("/chat/update_msgs").isEmpty() && !shown(items(chat).get(reply)).contains("Towards the dining car"));
+        assertEquals(content, stored(train, 4).get("content").getAsString());
+        assertEquals(4, items(chat).get(reply).getSeq());
+        String[] parts = shown(items(chat).get(reply)).split("\\|");
+        assertTrue(content.contains("<action>" + parts[0] + "</action><dialog>" + parts[1].replace(";", "") + "</dialog>"));
+    }
+
+    @Test
+    public void regenerateANarratorMessageStreamsItAnew() {
+        int train = addTrainSession(",{\"seq\":5,\"type\":97,\"content\":\"The train rattles into a tunnel.\",\"fromNpc\":1}");
+        ChatThreeActivity chat = openFromSessionList();
+        await(() -> items(chat).size() >= 5 && items(chat).get(items(chat).size() - 1).getSeq() == 5);
+        int narrator = items(chat).size() - 1;
+
+        tapMenu(chat, narrator, R.id.imgSystemRefresh);
+        // the narrator's line is told anew and shown at the end under its seq, as the server now keeps it
+        await(() -> items(chat).size() > narrator + 1 && items(chat).get(items(chat).size() - 1).getSeq() == 5
+                && stored(train, 5).has("regenerated"));
+        assertEquals(4, server.last("/account/check_account").json().get("scene").getAsInt());
+        JsonObject asked = server.last("/chat/re_chat_only").json();
+        assertEquals(5, asked.get("msgId").getAsInt());
+        assertEquals(1, asked.get("msgStatus").getAsInt());
+        String told = stored(train, 5).get("content").getAsString();
+        assertTrue(told, !told.equals("The train rattles into a tunnel.") && told.contains("coat"));
+        assertEquals("|" + told + ";", shown(items(chat).get(items(chat).size() - 1)));
+    }
+
+    @Test
+    public void aQuickFunctionsResultIsInsertedIntoTheChat() {
+        // the story hands the chat its quick functions (a "set" step before the first line)
+        JsonObject story = server.state().find("scenes", "id", 202).getAsJsonArray("story").get(0).getAsJsonObject();
+        String tools = "[{\"name\":\"Location\",\"prompt\":\"location\",\"toolsIcon\":\"" + server.url() + "/files/tool/location.png\",\"vip\":0}]";
+        JsonObject set = JsonParser.parseString("{\"role\":\"assistant\",\"action\":\"set\",\"type\":\"hide\",\"param\":{}}").getAsJsonObject();
+        set.getAsJsonObject("param").addProperty("tools", tools);
+        JsonArray content = new JsonArray();
+        content.add(set);
+        content.addAll(story.getAsJsonArray("content"));
+        story.add("content", content);
+        int train = addTrainSession("");
+        ChatThreeActivity chat = openFromSessionList();
+        await(() -> items(chat).size() >= 4 && items(chat).get(items(chat).size() - 1).getSeq() == 4);
+        int before = items(chat).size();
+
+        // the tools card: opened, then its first function
+        android.view.ViewGroup stack = chat.findViewById(R.id.chatBottomStackView);
+        View[] card = {null};
+        await(() -> {
+            for (int n = 0; n < stack.getChildCount(); n++) {
+                RecyclerView list = stack.getChildAt(n).findViewById(R.id.rvTools);
+                if (list != null && list.getChildCount() > 0) card[0] = stack.getChildAt(n);
+            }
+            return card[0] != null;
+        });
+        card[0].performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestApp.forgetTaps();
+        ((RecyclerView) card[0].findViewById(R.id.rvTools)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult open = opened(chat, ToolsMessageActivity.class);
+        assertEquals(9, server.last("/account/check_account").json().get("scene").getAsInt());
+
+        ToolsMessageActivity tool = Robolectric.buildActivity(ToolsMessageActivity.class, open.intent).setup().get();
+        TextView result = tool.findViewById(R.id.tvToolsMessage);
+        await(() -> tool.findViewById(R.id.tvFinish).isEnabled() && result.length() > 0);
+        JsonObject asked = server.last("/chat/tool_chat").json();
+        assertEquals(train, asked.get("sessionId").getAsInt());
+        assertEquals("location", asked.get("promptId").getAsString());
+        // where the scene is: the scene's words and its story, as the tool screen shows them
+        String shown = result.getText().toString();
+        assertTrue(shown, shown.startsWith("A stolen map, two strangers, one night train. Someone stole a map"));
+
+        tool.findViewById(R.id.tvFinish).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(tool).getResultCode());
+        shadowOf(chat).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(tool).getResultIntent());
+        // "finish": the result is inserted behind the last message, stored and shown
+        await(() -> items(chat).size() > before);
+        JsonObject inserted = server.last("/chat/batch_insert_msg").json().getAsJsonArray("inserts").get(0).getAsJsonObject();
+        assertEquals(4, inserted.get("behindId").getAsInt());
+        assertEquals(shown, inserted.get("content").getAsString());
+        ChatMoreActionMessage added = items(chat).get(items(chat).size() - 1);
+        assertEquals(shown, stored(train, added.getSeq()).get("content").getAsString());
+        assertTrue(shown(added), shown(added).contains(shown));
+    }
+}
