@@ -446,17 +446,17 @@ public class HttpReceiveUtil implements HttpReceiveService {
 
             // needAddSize is how much the joined text grew since the last call. When it grew by
             // more than one, the last message is replayed in one-character steps. Example:
-            // lastCount 10, new length 14, so needAddSize 4 and three updates end at lengths 11,
-            // 12 and 13. Only the final step carries receiveSeq.
+            // lastCount 10, new length 14, so needAddSize 4 and four updates end at lengths 11,
+            // 12, 13 and 14. Only the final step carries receiveSeq.
             int needAddSize =  sb.length()-lastCount;
             if (needAddSize > 1){
-                for (int i = 1; i < needAddSize; i++) {
+                for (int i = 1; i <= needAddSize; i++) {
                     String s1 = newMessageList.get(newMessageList.size() - 1);
                     String str = sb.substring(lastTotalLength, sb.length()-needAddSize+i);
                     newMessageList.remove(newMessageList.size() - 1);
                     newMessageList.add(str);
                     JSONArray addReceiveSeq;
-                    if(i != (needAddSize-1)){
+                    if(i != needAddSize){
                         addReceiveSeq = new JSONArray();
                     }else{
                         addReceiveSeq = receiveSeq;

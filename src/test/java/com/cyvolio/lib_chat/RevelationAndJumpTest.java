@@ -1,0 +1,96 @@
+package com.cyvolio.lib_chat;
+
+import static com.cyvolio.lib_chat.ChatScreens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolio.lib_chat.revelation.RevelationActivity;
+import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RevelationAndJumpTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = ChatScreens.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The library story's script names two revelations for its chat (a "set" step, as a story's author writes it). */
+    private void libraryRevelations() {
+        JsonObject story = server.state().find("scenes", "id", 201).getAsJsonArray("story").get(0).getAsJsonObject();
+        JsonObject set = JsonParser.parseString("{\"role\":\"system\",\"action\":\"set\",\"type\":\"hide\",\"template\":\"\","
+                + "\"param\":{\"tools\":\"\",\"qishi\":\"[{\\\"title\\\":\\\"twist\\\"},{\\\"title\\\":\\\"twist\\\"}]\"}}").getAsJsonObject();
+        JsonArray content = new JsonArray();
+        content.add(set);
+        content.addAll(story.getAsJsonArray("content"));
+        story.add("content", content);
+    }
+
+    @Test
+    public void revelationStreamsTitlesThenTheChosenTextWhichTheChatSends() {
+        libraryRevelations();
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        chat.findViewById(R.id.imgRevelation).performClick();
+        Intent open = ChatScreens.started(chat, RevelationActivity.class);
+        RevelationActivity revelation = Robolectric.buildActivity(RevelationActivity.class, open).setup().get();
+
+        // one title stream per revelation, each title the server's twist for its index
+        RecyclerView titles = revelation.findViewById(R.id.rvRevelation);
+        await(() -> server.received("/chat/qishi").size() == 2 && titles.getChildCount() == 2
+                && ((TextView) titles.getChildAt(1).findViewById(R.id.tvRevelation)).getText().length() > 0);
+        JsonObject titleAsk = server.received("/chat/qishi").get(1).json();
+        assertTrue(titleAsk.get("genTitle").getAsBoolean());
+        String second = ((TextView) titles.getChildAt(1).findViewById(R.id.tvRevelation)).getText().toString();
+        assertTrue(second, second.startsWith(server.state().array("qishi").get(1).getAsString()));
+
+        // the chosen title's text: action and line, stored in the session
+        titles.getChildAt(1).performClick();
+        await(() -> server.received("/chat/qishi").size() == 3 && revelation.findViewById(R.id.clSendSure).isEnabled());
+        JsonObject textAsk = server.last("/chat/qishi").json();
+        assertEquals(false, textAsk.get("genTitle").getAsBoolean());
+        assertEquals(second, textAsk.get("title").getAsString());
+        assertEquals(1, textAsk.get("qishiIndex").getAsInt());
+        JsonArray stored = server.state().session(601).getAsJsonArray("messages");
+        String line = stored.get(stored.size() - 1).getAsJsonObject().get("content").getAsString().trim();
+        TextView shownLine = revelation.findViewById(R.id.tvMessageContent);
+        await(() -> shownLine.getText().toString().equals(line));
+        String action = ((TextView) revelation.findViewById(R.id.tvActionContent)).getText().toString();
+        assertTrue(action, action.startsWith(second));
+        assertEquals(View.VISIBLE, revelation.findViewById(R.id.clMessageContent).getVisibility());
+
+        // confirmed: back in the chat it is sent as the user's turn
+        revelation.findViewById(R.id.clSendSure).performClick();
+        assertTrue(revelation.isFinishing());
+        shadowOf(chat).receiveResult(open, Activity.RESULT_OK, shadowOf(revelation).getResultIntent());
+        await(() -> !server.received("/chat/chat").isEmpty());
+        JsonArray sent = server.last("/chat/chat").json().getAsJsonArray("content");
+        assertEquals("*" + action + "*", sent.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(line, sent.get(1).getAsJsonObject().get("content").getAsString());
+    }
+}
