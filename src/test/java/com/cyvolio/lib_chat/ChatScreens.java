@@ -37,6 +37,23 @@ final class ChatScreens {
         return server;
     }
 
+    /** The user's membership, as the app takes it in on its start (the chat fetches its costs when it is known). */
+    static void membership() {
+        boolean[] known = {false};
+        com.cyvolio.common.Methods.AccountHttpMethods.getInstance().accountUserMember().subscribe(new com.cyvolio.common.net.NullAbleObserver<Object>() {
+            @Override
+            protected void onSuccess(Object o) {
+                com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.refreshUser(o.toString());
+                known[0] = true;
+            }
+
+            @Override
+            protected void onFail(com.cyvolio.library.net.exception.ErrorMsgBean errorMsgBean) {
+            }
+        });
+        await(() -> known[0]);
+    }
+
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
