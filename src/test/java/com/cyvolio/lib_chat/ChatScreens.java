@@ -88,6 +88,13 @@ final class ChatScreens {
         return ((com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter) list.getAdapter()).getData();
     }
 
+    /** The layout a change asked for, done now rather than on the next frame. */
+    static void layOut(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(view.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(view.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
     /** The intent of the activity the screen started last, which must be of this type. */
     static Intent started(android.app.Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

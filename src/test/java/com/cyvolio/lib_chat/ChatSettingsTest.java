@@ -55,10 +55,7 @@ public class ChatSettingsTest {
     /** The text size of the first message line the chat shows, in sp. */
     private static float shownTextSize(ChatThreeActivity chat) {
         RecyclerView list = chat.findViewById(R.id.rvChatMessage);
-        // the rebinding the change asked for, done now rather than on the next frame
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        ChatScreens.layOut(list);
         for (int n = 0; n < list.getChildCount(); n++) {
             android.view.ViewGroup lines = list.getChildAt(n).findViewById(R.id.llMessageContent);
             TextView line = lines == null || lines.getChildCount() == 0 ? null : lines.getChildAt(0).findViewById(R.id.chatMessage);
