@@ -180,9 +180,12 @@ public class ChatMemoryTest {
         await(() -> qr.getDrawable() instanceof BitmapDrawable);
         // the installed app, then "save"
         RecyclerView apps = share.findViewById(R.id.rvShareApp);
-        await(() -> apps.getChildCount() == 2);
-        assertEquals("Telegram", ((TextView) apps.getChildAt(0).findViewById(R.id.appinfo_item_name)).getText().toString());
-
+        java.util.List<?> offered = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) apps.getAdapter()).getData();
+        assertEquals(2, offered.size());
+        com.cyvolio.common.bean.ShareAppInfoBean app = (com.cyvolio.common.bean.ShareAppInfoBean) offered.get(0);
+        assertEquals("Telegram", app.getAppName());
+        assertEquals("org.telegram.messenger", app.getPackageName());
+        assertEquals("", ((com.cyvolio.common.bean.ShareAppInfoBean) offered.get(1)).getPackageName());
         // (sending the poster is not run here: it draws the whole card into a bitmap, which the
         // legacy graphics of these tests describe call by call, without end)
     }

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -59,6 +60,8 @@ public class RealtimeBlurView extends View {
         if (mBlurredBitmap == null || mBlurredBitmap.getWidth() != w || mBlurredBitmap.getHeight() != h) {
             mBlurredBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }
+        // the last frame's capture goes before this one is drawn
+        mBlurredBitmap.eraseColor(Color.TRANSPARENT);
         int[] decor = new int[2];
         mDecorView.getLocationInWindow(decor);
         getLocationInWindow(mLocation);
