@@ -34,6 +34,7 @@ public class RevelationAndJumpTest {
     @Before
     public void setUp() {
         server = ChatScreens.start();
+        com.cyvolio.library.config.Config.setValue(com.cyvolio.library.config.BaseConfigKey.USER_ID, 10001L);
     }
 
     @After
@@ -92,5 +93,55 @@ public class RevelationAndJumpTest {
         JsonArray sent = server.last("/chat/chat").json().getAsJsonArray("content");
         assertEquals("*" + action + "*", sent.get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(line, sent.get(1).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The revelation is still charging (half way), as the bottom bar's wave shows. */
+    private static void revelationCharging() {
+        com.cyvolio.lib_chat.revelation.RevelationUtils.setWaveCurrentFloat(0.5f);
+    }
+
+    private long balance(int currency) {
+        return server.state().balance(10001L, currency);
+    }
+
+    @Test
+    public void comboPaysTheChargeWithGoldAndTheRevelationOpens() {
+        revelationCharging();
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        long gold = balance(2);
+        chat.findViewById(R.id.clRevelationUnable).performClick();
+        com.cyvolio.lib_chat.revelation.ComboActivity combo = Robolectric.buildActivity(com.cyvolio.lib_chat.revelation.ComboActivity.class,
+                ChatScreens.started(chat, com.cyvolio.lib_chat.revelation.ComboActivity.class)).setup().get();
+
+        combo.findViewById(R.id.clPowerClear).performClick();
+        await(combo::isFinishing);
+        assertEquals(12, server.last("/chat/msg_operation_consume").json().get("mainType").getAsInt());
+        assertEquals(gold - 20, balance(2));
+        assertEquals(1f, com.cyvolio.lib_chat.revelation.RevelationUtils.getWaveCurrentFloat(), 0f);
+        // charged: the chat opens the revelation page
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return shadowOf(chat).peekNextStartedActivity() != null;
+        });
+        ChatScreens.started(chat, RevelationActivity.class);
+    }
+
+    @Test
+    public void withoutGoldPayingTheRevelationWithPowerEndsAtTheShopsGoldDialog() {
+        revelationCharging();
+        com.cyvolio.lib_chat.revelation.RevelationUtils.setRevelationUsePower(true);
+        server.state().setBalance(10001, 2, 0);
+        ChatScreens.membership();
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        await(() -> ((Integer) com.cyvolio.library.config.Config.getValue(com.cyvolio.library.config.BaseConfigKey.USE_CHAT_POWER)) >= 20
+                && !server.received("/chat/use_costs").isEmpty());
+        chat.findViewById(R.id.clRevelationUnable).performClick();
+        await(() -> !server.received("/account/check_account").isEmpty() && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertEquals(12, server.last("/account/check_account").json().get("scene").getAsInt());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("NoEnoughGoldDialog", dialog.getClass().getSimpleName());
+        assertEquals(0, balance(2));
+        assertTrue(shadowOf(chat).peekNextStartedActivity() == null);
     }
 }
