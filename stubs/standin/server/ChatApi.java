@@ -386,7 +386,7 @@ public class ChatApi extends Routes {
 
     /**
      * The scene steps the session can jump to (JumpSceneBean list: sceneId, level, display, prompt,
-     * opTitle): the next scene of its group once the session has 6+ messages; else null.
+     * opTitle, fadeOut recap): the next scene of its group once the session has 6+ messages; else null.
      */
     static JsonArray jump(State st, JsonObject s) {
         JsonObject scene = st.find("scenes", "id", i(s, "sceneId", -1));
@@ -396,7 +396,8 @@ public class ChatApi extends Routes {
             if (s(other, "group", "").equals(s(scene, "group", "")) && i(other, "index", 0) == i(scene, "index", 0) + 1) {
                 out.add(json("sceneId", i(other, "id", 0), "level", i(other, "level", 0), "display", s(other, "title", ""),
                         "prompt", s(other, "one_words", ""), "opTitle", "Go to " + s(other, "title", ""),
-                        "title", s(other, "title", ""), "customId", s(other, "customId", ""), "index", i(other, "index", 0)));
+                        "title", s(other, "title", ""), "customId", s(other, "customId", ""), "index", i(other, "index", 0),
+                        "type", "jump", "fadeOut", JumpFadeOut.of(s, scene, other)));
             }
         }
         return out.size() == 0 ? null : out;

@@ -144,4 +144,46 @@ public class RevelationAndJumpTest {
         assertEquals(0, balance(2));
         assertTrue(shadowOf(chat).peekNextStartedActivity() == null);
     }
+
+    @Test
+    public void jumpToTheNextSceneReplaysTheRecapThenOpensItsChat() {
+        // the library talk, six lines in: the next scene of its group is offered
+        JsonObject talk = server.state().session(601).deepCopy();
+        talk.remove("id");
+        talk.addProperty("updateTime", talk.get("updateTime").getAsLong() + 100);
+        JsonArray messages = talk.getAsJsonArray("messages");
+        messages.add(JsonParser.parseString("{\"seq\":4,\"type\":0,\"content\":\"Is that a train whistle?\",\"fromNpc\":0}"));
+        messages.add(JsonParser.parseString("{\"seq\":5,\"type\":4,\"content\":\"*Lin looks at the clock*\",\"fromNpc\":1}"));
+        messages.add(JsonParser.parseString("{\"seq\":6,\"type\":0,\"content\":\"The midnight train. You could still catch it.\",\"fromNpc\":1}"));
+        int session = server.state().addSession(talk).get("id").getAsInt();
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+
+        RecyclerView steps = chat.findViewById(R.id.rvJumpScene);
+        await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 1);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> offered = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) steps.getAdapter();
+        assertEquals("Midnight Train", ((com.cyvolio.lib_chat.bean.JumpSceneBean) offered.getData().get(0)).getDisplay());
+        offered.getOnItemClickListener().onItemClick(offered, null, 0);
+        com.cyvolio.lib_chat.jump.JumpStepActivity jump = Robolectric.buildActivity(com.cyvolio.lib_chat.jump.JumpStepActivity.class,
+                ChatScreens.started(chat, com.cyvolio.lib_chat.jump.JumpStepActivity.class)).setup().get();
+
+        // the recap of the talk, then the next scene's first story; then the jump may be taken
+        RecyclerView recap = jump.findViewById(R.id.rvChatMessage);
+        java.util.List<?> played = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) recap.getAdapter()).getData();
+        await(() -> played.size() > 1 && ((com.cyvolio.lib_chat.bean.ChatMoreActionMessage) played.get(played.size() - 1)).getMsgType()
+                == com.cyvolio.lib_chat.bean.MsgType.NEXT_SCENE && jump.findViewById(R.id.jump).isEnabled());
+        assertEquals(202, server.last("/scene/detail").json().get("id").getAsInt());
+        com.cyvolio.lib_chat.bean.ChatMoreActionMessage last = (com.cyvolio.lib_chat.bean.ChatMoreActionMessage) played.get(played.size() - 1);
+        assertEquals("The last carriage", last.getMessageList().get(0).getAction());
+        // the talk's last line is in the recap the server sent with the jump
+        StringBuilder recapText = new StringBuilder();
+        for (Object m : played) recapText.append(((com.cyvolio.lib_chat.bean.ChatMoreActionMessage) m).getMessageList());
+        assertTrue(recapText.toString(), recapText.toString().contains("The midnight train. You could still catch it."));
+
+        jump.findViewById(R.id.jump).performClick();
+        Intent next = ChatScreens.started(jump, ChatThreeActivity.class);
+        assertEquals(202, next.getIntExtra("sceneId", -1));
+        assertEquals(302, next.getIntExtra("storyId", -1));
+        assertEquals(session, next.getIntExtra("prevSessionId", -1));
+        assertTrue(jump.isFinishing());
+    }
 }
