@@ -166,7 +166,7 @@ public class ChatMemoryTest {
     }
 
     @Test
-    public void sharingSelectedMessagesShowsTheCardWithAQrCodeAndOffersTheInstalledApps() {
+    public void sharingSelectedMessagesShowsTheCardWithAQrCodeAndSendsItToAnInstalledApp() {
         ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
         installShareApp(shadowOf(chat.getPackageManager()), "org.telegram.messenger", "Telegram");
         select(chat, 1, 2);
@@ -186,7 +186,14 @@ public class ChatMemoryTest {
         assertEquals("Telegram", app.getAppName());
         assertEquals("org.telegram.messenger", app.getPackageName());
         assertEquals("", ((com.cyvolio.common.bean.ShareAppInfoBean) offered.get(1)).getPackageName());
-        // (sending the poster is not run here: it draws the whole card into a bitmap, which the
-        // legacy graphics of these tests describe call by call, without end)
+
+        // the poster goes to the chosen app through ShareUtil
+        tap(apps, 0);
+        await(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals("org.telegram.messenger", sent.getPackage());
+        android.net.Uri poster = sent.getData() != null ? sent.getData() : sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(share.getPackageName() + ".provider", poster.getAuthority());
+        assertTrue(share.isFinishing());
     }
 }
