@@ -30,8 +30,24 @@ final class ChatScreens {
     }
 
     static StandInServer start() {
+        // no membership known yet (an earlier test's stays in the singleton)
+        try {
+            java.lang.reflect.Constructor<com.cyvolio.common.utils.UserVipLevelUtils> fresh =
+                    com.cyvolio.common.utils.UserVipLevelUtils.class.getDeclaredConstructor();
+            fresh.setAccessible(true);
+            com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE = fresh.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // Glide's pooled bitmaps of earlier tests go: under legacy graphics each reuse lengthens a
+        // bitmap's description, which every blur capture of the chat copies
+        com.bumptech.glide.Glide.tearDown();
         StandInServer server = StandInServer.start();
         Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.USER_ID, 10001L);
+        // the revelation is charged and paid by waiting (what an earlier test set stays in SPUtils)
+        com.cyvolio.lib_chat.revelation.RevelationUtils.setWaveCurrentFloat(1f);
+        com.cyvolio.lib_chat.revelation.RevelationUtils.setRevelationUsePower(false);
         Config.setValue(BaseConfigKey.DEVICE_ID, "device-1");
         Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 2);
         return server;
