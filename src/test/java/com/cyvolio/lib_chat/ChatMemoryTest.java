@@ -51,6 +51,14 @@ public class ChatMemoryTest {
     public void setUp() {
         server = ChatScreens.start();
         Config.setValue(BaseConfigKey.USER_ID, 10001L);
+        // FileProvider keeps the roots of the first test's data directory; each test has its own
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
