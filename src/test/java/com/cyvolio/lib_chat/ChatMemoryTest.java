@@ -86,7 +86,6 @@ public class ChatMemoryTest {
     private static void tap(RecyclerView list, int position) {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, null, position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Opens the last message's tool bar, enters selection with its select button, and selects these rows. */
@@ -114,6 +113,7 @@ public class ChatMemoryTest {
         select(chat, picked);
         chat.findViewById(R.id.tvSaveMemory).performClick();
         Intent editIntent = ChatScreens.started(chat, EditMemoryActivity.class);
+        ChatScreens.closeChat();
         EditMemoryActivity edit = Robolectric.buildActivity(EditMemoryActivity.class, editIntent).setup().get();
 
         // the cover: the last four messages instead of the first four
@@ -139,9 +139,9 @@ public class ChatMemoryTest {
         assertEquals("Thank you, Lin.", lastMsg.get("content").getAsString());
 
         // stored by the server: my memories list it
-        RouterManager.getInstance().open(chat, "my/memory/list");
+        RouterManager.getInstance().open(edit, "my/memory/list");
         Activity mine = Robolectric.buildActivity(com.cyvolio.npc_list.trammels.MyMemoryListActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+                shadowOf(edit).getNextStartedActivity()).setup().get();
         RecyclerView list = mine.findViewById(com.cyvolio.npc_list.R.id.rvGameNpcList);
         await(() -> {
             for (int n = 0; n < list.getChildCount(); n++) {
@@ -179,8 +179,9 @@ public class ChatMemoryTest {
         installShareApp(shadowOf(chat.getPackageManager()), "org.telegram.messenger", "Telegram");
         select(chat, 1, 2);
         chat.findViewById(R.id.tvShareMemory).performClick();
-        ShareMemoryActivity share = Robolectric.buildActivity(ShareMemoryActivity.class,
-                ChatScreens.started(chat, ShareMemoryActivity.class)).setup().get();
+        Intent shareIntent = ChatScreens.started(chat, ShareMemoryActivity.class);
+        ChatScreens.closeChat();
+        ShareMemoryActivity share = Robolectric.buildActivity(ShareMemoryActivity.class, shareIntent).setup().get();
 
         assertEquals("Rainy Library", ((TextView) share.findViewById(R.id.tvSceneTitle)).getText().toString());
         assertEquals("2条", ((TextView) share.findViewById(R.id.tvShareNum)).getText().toString());

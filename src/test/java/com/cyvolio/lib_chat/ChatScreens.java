@@ -94,9 +94,21 @@ final class ChatScreens {
         sessions.getChildAt(row).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatThreeActivity.class.getName(), open.getComponent().getClassName());
-        ChatThreeActivity chat = Robolectric.buildActivity(ChatThreeActivity.class, open).setup().get();
+        opened = Robolectric.buildActivity(ChatThreeActivity.class, open).setup();
+        ChatThreeActivity chat = opened.get();
         await(() -> items(chat).size() >= 3);
         return chat;
+    }
+
+    private static org.robolectric.android.controller.ActivityController<ChatThreeActivity> opened;
+
+    /**
+     * The chat screen the last openFromSessionList opened goes away (its window with it), as when
+     * the screen it opened takes over for good: its blur views no longer capture the window on
+     * every frame while the test goes on.
+     */
+    static void closeChat() {
+        opened.pause().stop().destroy();
     }
 
     static List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items(ChatThreeActivity chat) {
