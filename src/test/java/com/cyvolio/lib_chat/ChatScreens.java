@@ -1,0 +1,132 @@
+package com.cyvolio.lib_chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
+import com.cyvolio.library.config.BaseConfigKey;
+import com.cyvolio.library.config.Config;
+import com.cyvolio.library.router.RouterManager;
+
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** Shared by the chat tool tests: the signed-in start, waiting, and opening a chat as the session list does. */
+final class ChatScreens {
+    private ChatScreens() {
+    }
+
+    static StandInServer start() {
+        // no membership known yet (an earlier test's stays in the singleton)
+        try {
+            java.lang.reflect.Constructor<com.cyvolio.common.utils.UserVipLevelUtils> fresh =
+                    com.cyvolio.common.utils.UserVipLevelUtils.class.getDeclaredConstructor();
+            fresh.setAccessible(true);
+            com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE = fresh.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // Glide's pooled bitmaps of earlier tests go: under legacy graphics each reuse lengthens a
+        // bitmap's description, which every blur capture of the chat copies
+        com.bumptech.glide.Glide.tearDown();
+        StandInServer server = StandInServer.start();
+        Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
+        Config.setValue(BaseConfigKey.USER_ID, 10001L);
+        // the revelation is charged and paid by waiting (what an earlier test set stays in SPUtils)
+        com.cyvolio.lib_chat.revelation.RevelationUtils.setWaveCurrentFloat(1f);
+        com.cyvolio.lib_chat.revelation.RevelationUtils.setRevelationUsePower(false);
+        Config.setValue(BaseConfigKey.DEVICE_ID, "device-1");
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 2);
+        return server;
+    }
+
+    /** The user's membership, as the app takes it in on its start (the chat fetches its costs when it is known). */
+    static void membership() {
+        boolean[] known = {false};
+        com.cyvolio.common.Methods.AccountHttpMethods.getInstance().accountUserMember().subscribe(new com.cyvolio.common.net.NullAbleObserver<Object>() {
+            @Override
+            protected void onSuccess(Object o) {
+                com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.refreshUser(o.toString());
+                known[0] = true;
+            }
+
+            @Override
+            protected void onFail(com.cyvolio.library.net.exception.ErrorMsgBean errorMsgBean) {
+            }
+        });
+        await(() -> known[0]);
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Opens the session list tab and taps the row's open button; the chat screen it starts, with its history shown. */
+    static ChatThreeActivity openFromSessionList(int row) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
+        await(() -> sessions.getChildCount() > row);
+        sessions.getChildAt(row).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatThreeActivity.class.getName(), open.getComponent().getClassName());
+        opened = Robolectric.buildActivity(ChatThreeActivity.class, open).setup();
+        ChatThreeActivity chat = opened.get();
+        await(() -> items(chat).size() >= 3);
+        return chat;
+    }
+
+    private static org.robolectric.android.controller.ActivityController<ChatThreeActivity> opened;
+
+    /**
+     * The chat screen the last openFromSessionList opened goes away (its window with it), as when
+     * the screen it opened takes over for good: its blur views no longer capture the window on
+     * every frame while the test goes on.
+     */
+    static void closeChat() {
+        opened.pause().stop().destroy();
+    }
+
+    static List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items(ChatThreeActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
+        return ((com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter) list.getAdapter()).getData();
+    }
+
+    /** The layout a change asked for, done now rather than on the next frame. */
+    static void layOut(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(view.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(view.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    /** The intent of the activity the screen started last, which must be of this type. */
+    static Intent started(android.app.Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
