@@ -50,6 +50,9 @@ final class ChatScreens {
         com.cyvolio.lib_chat.revelation.RevelationUtils.setRevelationUsePower(false);
         Config.setValue(BaseConfigKey.DEVICE_ID, "device-1");
         Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 2);
+        // the library scene as a multi-player script: the session list opens its chats on the
+        // multi-role screen, whose menus, tools and revelation these tests use
+        server.state().find("scenes", "id", 201).addProperty("engineType", "menglian_xml_multiplayer");
         return server;
     }
 
