@@ -41,7 +41,7 @@ final class ChatScreens {
         }
         // Glide's pooled bitmaps of earlier tests go: under legacy graphics each reuse lengthens a
         // bitmap's description, which every blur capture of the chat copies
-        com.bumptech.glide.Glide.tearDown();
+        com.bumptech.glide.Glide.get(androidx.test.core.app.ApplicationProvider.getApplicationContext()).clearMemory();
         StandInServer server = StandInServer.start();
         Config.setValue(BaseConfigKey.ACCESS_TOKEN, "seed-token-mira");
         Config.setValue(BaseConfigKey.USER_ID, 10001L);

@@ -78,12 +78,13 @@ public class ShopServiceAndAdsTest {
         ads.InitADMobs();
         await(() -> ads.GetADModMananger() != null);
         ads.GetADInfo();
-        await(() -> ads.GetADModMananger().GetADID_rewarded().m_aid.length() > 0);
         ADMobManager manager = ads.GetADModMananger();
+        JsonArray views = server.state().array("adViews");
+        // the manager is the app's one: it holds what an earlier answer gave until this one comes
+        await(() -> !server.received("/weilai/admobs/request_ad").isEmpty() && views.size() > 0
+                && views.get(views.size() - 1).getAsJsonObject().get("uuid").getAsString().equals(manager.GetADID_rewarded().m_uuid));
         assertEquals("standin-rewarded", manager.GetADID_rewarded().m_aid);
         assertEquals("standin-banner", manager.GetADID_banner());
-        JsonArray views = server.state().array("adViews");
-        assertEquals(views.get(views.size() - 1).getAsJsonObject().get("uuid").getAsString(), manager.GetADID_rewarded().m_uuid);
         assertEquals(20002, server.last("/weilai/admobs/request_ad").json().get("user_id").getAsLong());
     }
 }
