@@ -130,6 +130,8 @@ final class Shop {
 
     static void click(View view) {
         assertNotNull(view);
+        // a tap counts however soon after the last one (the double-tap guard keys on real time)
+        com.cyvolio.aichat.TestApp.forgetTaps();
         view.performClick();
         idle();
     }

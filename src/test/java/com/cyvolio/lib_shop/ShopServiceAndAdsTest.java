@@ -18,6 +18,7 @@ import com.cyvolio.lib_shop.idl.IWeilaiAD;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,10 +80,11 @@ public class ShopServiceAndAdsTest {
         await(() -> ads.GetADModMananger() != null);
         ads.GetADInfo();
         ADMobManager manager = ads.GetADModMananger();
-        JsonArray views = server.state().array("adViews");
-        // the manager is the app's one: it holds what an earlier answer gave until this one comes
-        await(() -> !server.received("/weilai/admobs/request_ad").isEmpty() && views.size() > 0
-                && views.get(views.size() - 1).getAsJsonObject().get("uuid").getAsString().equals(manager.GetADID_rewarded().m_uuid));
+        // the manager is the app's one: it holds what an earlier answer gave until Jun's comes
+        await(() -> {
+            JsonObject view = server.state().find("adViews", "uuid", manager.GetADID_rewarded().m_uuid);
+            return view != null && view.get("user_id").getAsLong() == 20002;
+        });
         assertEquals("standin-rewarded", manager.GetADID_rewarded().m_aid);
         assertEquals("standin-banner", manager.GetADID_banner());
         assertEquals(20002, server.last("/weilai/admobs/request_ad").json().get("user_id").getAsLong());
