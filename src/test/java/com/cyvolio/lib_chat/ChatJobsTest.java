@@ -148,6 +148,13 @@ public class ChatJobsTest {
         ChatThreeActivity chat = openFromSessionList(0).get();
         await(() -> items(chat).size() >= 3);
 
+        // an empty message can't be sent: the send button waits for some input
+        View sendButton = chat.findViewById(R.id.imgSendMessage);
+        assertTrue(!sendButton.isEnabled());
+        ((EditText) chat.findViewById(R.id.etInput)).setText("Did you see the thief?");
+        assertTrue(sendButton.isEnabled());
+        ((EditText) chat.findViewById(R.id.etInput)).setText("");
+        assertTrue(!sendButton.isEnabled());
         send(chat, "Did you see the thief?");
         await(() -> !server.received("/chat/chat").isEmpty() && last(chat).getSeq() == lastSeq(train) && lastSeq(train) > 3);
         com.google.gson.JsonObject sent = server.last("/chat/chat").json();
