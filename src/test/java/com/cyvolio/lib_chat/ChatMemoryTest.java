@@ -63,7 +63,19 @@ public class ChatMemoryTest {
 
     @After
     public void tearDown() {
+        // the screens go with the test: a window left open keeps drawing in the next test
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     /** The library session talked on for two more turns, newer than the seed's. */
@@ -114,12 +126,12 @@ public class ChatMemoryTest {
         chat.findViewById(R.id.tvSaveMemory).performClick();
         Intent editIntent = ChatScreens.started(chat, EditMemoryActivity.class);
         ChatScreens.closeChat();
-        EditMemoryActivity edit = Robolectric.buildActivity(EditMemoryActivity.class, editIntent).setup().get();
+        EditMemoryActivity edit = open(EditMemoryActivity.class, editIntent);
 
         // the cover: the last four messages instead of the first four
         tap(edit.findViewById(R.id.rvChatMessage), 0);
         Intent coverIntent = ChatScreens.started(edit, SelectMessageCoverActivity.class);
-        SelectMessageCoverActivity choose = Robolectric.buildActivity(SelectMessageCoverActivity.class, coverIntent).setup().get();
+        SelectMessageCoverActivity choose = open(SelectMessageCoverActivity.class, coverIntent);
         for (int n = 1; n < picked.length; n++) tap(choose.findViewById(R.id.rvChatMessage), n);
         assertTrue(choose.findViewById(R.id.tvFinish).isEnabled());
         choose.findViewById(R.id.tvFinish).performClick();
@@ -140,8 +152,8 @@ public class ChatMemoryTest {
 
         // stored by the server: my memories list it
         RouterManager.getInstance().open(edit, "my/memory/list");
-        Activity mine = Robolectric.buildActivity(com.cyvolio.npc_list.trammels.MyMemoryListActivity.class,
-                shadowOf(edit).getNextStartedActivity()).setup().get();
+        Activity mine = open(com.cyvolio.npc_list.trammels.MyMemoryListActivity.class,
+                shadowOf(edit).getNextStartedActivity());
         RecyclerView list = mine.findViewById(com.cyvolio.npc_list.R.id.rvGameNpcList);
         await(() -> {
             for (int n = 0; n < list.getChildCount(); n++) {
@@ -181,7 +193,7 @@ public class ChatMemoryTest {
         chat.findViewById(R.id.tvShareMemory).performClick();
         Intent shareIntent = ChatScreens.started(chat, ShareMemoryActivity.class);
         ChatScreens.closeChat();
-        ShareMemoryActivity share = Robolectric.buildActivity(ShareMemoryActivity.class, shareIntent).setup().get();
+        ShareMemoryActivity share = open(ShareMemoryActivity.class, shareIntent);
 
         assertEquals("Rainy Library", ((TextView) share.findViewById(R.id.tvSceneTitle)).getText().toString());
         assertEquals("2条", ((TextView) share.findViewById(R.id.tvShareNum)).getText().toString());
