@@ -1,6 +1,6 @@
 package com.cyvolio.lib_chat;
 
-import static com.cyvolio.lib_chat.ActionChatTest.await;
+import static com.cyvolio.lib_chat.ChatScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
