@@ -16,6 +16,8 @@ import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import cloud.welsalia.sdk.XbaseApiClient;
+
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.cyvolio.aichat.HomeActivity;
@@ -150,6 +152,12 @@ public class LoginJobsTest {
                 server.last("/user/login").json().getAsJsonObject("oauth2").get("idToken").getAsString());
         assertEquals(10001L, (long) Config.getValue(BaseConfigKey.USER_ID));
         assertTrue((long) Config.getValue(BaseConfigKey.TOKEN_EXPIRES) > System.currentTimeMillis() + 86400L * 1000);
+        // the account SDK signs in with the same Google account and holds this server's credentials
+        await(() -> XbaseApiClient.getInstance().getCredentials() != null
+                && server.state().token(XbaseApiClient.getInstance().getCredentials().accessToken) != null);
+        assertEquals("10001", XbaseApiClient.getInstance().getCredentials().userId);
+        assertEquals("google-id-token-mira", server.last("/v1/auth/token").json()
+                .getAsJsonObject("provider").get("provider_id_token").getAsString());
     }
 
     @Test

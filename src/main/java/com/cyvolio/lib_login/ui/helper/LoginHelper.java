@@ -251,9 +251,9 @@ public class LoginHelper {
                                     ToastUtils.showShort("登录数据异常:用户信息查询失败");
                                     return;
                                 }
-                                // Hands the account to any provider registered as "google" before
-                                // the session data is stored. This clears it from the cache.
-                                onAuthSuccess("google", account);
+                                // Hands the account to the provider registered under Google's
+                                // PROVIDER_ID before the session data is stored. This clears it from the cache.
+                                onAuthSuccess(GoogleLoginProvider.PROVIDER_ID, account);
                                 Config.setValue(BaseConfigKey.ACCESS_TOKEN, token);
                                 // The server value is converted to milliseconds to match the
                                 // checks in canAutoLogin and autoLogin.
