@@ -102,7 +102,7 @@ public class ShopModule
             @Override
             public Object showNoEnoughPowerDialog(ShowNoEnoughPowerCallback callback) {
                 // Only users with a level above 0 get a dialog, and only while an activity is
-                // current; every other path returns null.
+                // current; a free user (level 0) gets the offer page. Every other path returns null.
                 if (UserVipLevelUtils.INSTANCE.getUserLevel() > 0) {
                     if (CommonApplication.getInstance().getCurActivity() != null) {
                         return new NoEnoughPowerDialog(CommonApplication.getInstance().getCurActivity(), callback);
@@ -110,6 +110,7 @@ public class ShopModule
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("from", 3);
+                    RouterManager.getInstance().open(m_app, "image/action/dialog", bundle);
                 }
                 return null;
             }

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.common.service.ServiceManager;
 import com.cyvolio.common.utils.UserVipLevelUtils;
@@ -48,6 +53,16 @@ public class ShopServiceAndAdsTest {
 
     @Test
     public void theNoPowerAndNoGoldDialogsReportTheUsersChoice() {
+        ShopService shop = ServiceManager.INSTANCE.get(ShopService.class);
+        List<Boolean> answers = new ArrayList<>();
+        // Jun, a free user (level 0), gets the offer page instead of the dialog
+        Shop.signIn(server, 20002);
+        assertNull(shop.showNoEnoughPowerDialog(answers::add));
+        Shop.idle();
+        Intent offer = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(ImageActionActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals(3, offer.getIntExtra("from", 0));
+
         Shop.signIn(server);
         Bundle extras = new Bundle();
         extras.putInt("ShowPage", 3);
@@ -55,8 +70,6 @@ public class ShopServiceAndAdsTest {
         // Mira's charges make her VIP 1, which the VIP tab learns from the server
         await(() -> UserVipLevelUtils.INSTANCE.getUserLevel() == 1);
         Config.setValue(BaseConfigKey.USE_CHAT_POWER, 60);
-        ShopService shop = ServiceManager.INSTANCE.get(ShopService.class);
-        List<Boolean> answers = new ArrayList<>();
 
         Dialog power = (Dialog) shop.showNoEnoughPowerDialog(answers::add);
         assertTrue(power.isShowing());
