@@ -1,6 +1,7 @@
 package com.cyvolio.lib_chat;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -20,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -43,15 +45,21 @@ import com.cyvolio.lib_api.ShowNoEnoughPowerCallback;
 import com.cyvolio.lib_chat.MessageUtil.ChatSceneUtil;
 import com.cyvolio.lib_chat.MessageUtil.ChatShuShuManager;
 import com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil;
+import com.cyvolio.lib_chat.MessageUtil.MessageFunctionUtil;
 import com.cyvolio.lib_chat.MessageUtil.MessagePackUtil;
 import com.cyvolio.lib_chat.MessageUtil.MoreActionMessageCreateUtil;
+import com.cyvolio.lib_chat.MessageUtil.api.MessageDeleteCallback;
+import com.cyvolio.lib_chat.MessageUtil.api.MessageUpdateCallback;
 import com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter;
 import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
 import com.cyvolio.lib_chat.bean.ChatOpenBean;
+import com.cyvolio.lib_chat.bean.MemoryBean;
 import com.cyvolio.lib_chat.bean.MsgSendStatus;
 import com.cyvolio.lib_chat.bean.MsgType;
 import com.cyvolio.lib_chat.bean.OpenChatMsgListBean;
 import com.cyvolio.lib_chat.databinding.ActivityStoryChatBinding;
+import com.cyvolio.lib_chat.dialog.ChatFeedBackDialog;
+import com.cyvolio.lib_chat.dialog.ChatInsertSystemMessageDialog;
 import com.cyvolio.lib_chat.dialog.ChatPowerChargeDialog;
 import com.cyvolio.lib_chat.utils.AnimationUtil;
 import com.cyvolio.lib_chat.utils.WrapContentLinearLayoutManager;
@@ -66,13 +74,15 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 故事聊天页：一到两个角色的剧情聊天（路由 open/story/chat）。回复是普通文本流（动作、消息交替），
  * 不走多角色 XML 解析。打开时加载历史，发送前校验账户，回复中断后从 /chat/watch 续上。
- * 列表 mData 只通过 mAdapter 的 diff 方法增删，做法与 ChatThreeActivity 相同。
+ * 列表 mData 只通过 mAdapter 的 diff 方法增删，做法与 ChatThreeActivity 相同。消息菜单（编辑、删除、重新生成、
+ * 插入旁白、举报）和多选存为/分享记忆也按 ChatThreeActivity 接入；重新生成用单角色的 RefreshMessageActivity。
  */
 public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, ActivityStoryChatBinding> {
     /**
@@ -129,6 +139,29 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
     private boolean isNeedFullScroll = false;
     private int sendPosition = -1;
 
+    // 消息菜单操作的消息及其位置
+    private ChatMoreActionMessage functionMessage;
+    private int functionPosition = -1;
+    // 编辑、删除：操作类型、子操作记录与批次 id，所需的请求都成功后才记录消耗
+    private int mainType = 6;
+    private JsonArray subType = new JsonArray();
+    private String updateUnionId;
+    private int responseCount = 0;
+    private int needResponseCount = 0;
+    private boolean isNeedDelete = false;
+    private List<Integer> mDeleteSeqList = new ArrayList<>();
+    private List<ActionMessageBean> updateMoreMessageList = new ArrayList<>();
+    // 多选记忆时选中的位置
+    private ArrayList<Integer> selectList = new ArrayList<>();
+    private Observer<Integer> deleteMessageObserver;
+    private Observer<Integer> updateMoreMessageObserver;
+    private Observer<ChatMoreActionMessage> insertMessageObserver;
+    private Observer<Integer> msgOperationConsumeObserver = integer -> {
+        if (integer == 0) {
+            refreshAccount();
+        }
+    };
+
     /* 滚动到最后一条消息，使其底部对齐列表底部 */
     Runnable fullScrollRunnable = new Runnable() {
         @Override
@@ -153,6 +186,86 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
     @Override
     protected RecyclerView.Adapter createAdapter() {
         mAdapter = new ChatMoreActionAdapter(this, mData);
+        // 消息菜单的按钮：需付费的先校验账户，checkAccountObserver 按类型继续
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (mLimit || mBinding.llLoading.getVisibility() == View.VISIBLE) return;
+                ChatMoreActionMessage message = mData.get(position);
+                message.setFunction(false);
+                mAdapter.notifyItemChanged(position);
+                functionMessage = message;
+                functionPosition = position;
+                if (message.getSeq() < 3) return;
+                if (view.getId() == R.id.imgActionRefresh) {   // 重新生成
+                    if (message.getFromNpc() == 1 && mData.size() > 1) {
+                        chatCheckAccount(3);
+                    }
+                } else if (view.getId() == R.id.imgActionDelete) {
+                    chatCheckAccount(6);
+                } else if (view.getId() == R.id.imgActionInsert) {   // 插入旁白，仅会员
+                    if (UserVipLevelUtils.INSTANCE.getUserLevel() > 0) {
+                        chatCheckAccount(5);
+                    } else {
+                        ToastUtils.showShort("请提升会员等级");
+                    }
+                } else if (view.getId() == R.id.imgActionEdit) {
+                    chatCheckAccount(7);
+                } else if (view.getId() == R.id.imgActionSelect) {   // 多选
+                    enterEdit();
+                } else if (view.getId() == R.id.imgActionFeedback) {   // 举报
+                    new ChatFeedBackDialog(ChatStoryActivity.this, message, new ChatFeedBackDialog.Feedback() {
+                        @Override
+                        public void onFeedback(String content) {
+                            ToastUtils.showShort(content);
+                        }
+                    });
+                }
+            }
+        });
+        // 多选时选中或取消一条消息，否则展开或收起这条消息的菜单（同一时间只展开一条）
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (mLimit || mAdapter.isNeedBlurText(position) || mBinding.llLoading.getVisibility() == View.VISIBLE) return;
+                ChatMoreActionMessage bean = mData.get(position);
+                if (mAdapter.isEdit()) {
+                    Integer p = Integer.valueOf(position);
+                    if (selectList.contains(p)) {
+                        selectList.remove(p);
+                    } else if (selectList.size() == 30) {
+                        ToastUtils.showShort("已选中30条记忆，当前处于选中最大值");
+                        return;
+                    } else {
+                        selectList.add(p);
+                    }
+                    mBinding.tvSelectNum.setText(String.format("当前选中(%d/30)条(记忆不能少于2条)", selectList.size()));
+                    mBinding.tvSaveMemory.setEnabled(selectList.size() > 1);
+                    mBinding.tvShareMemory.setEnabled(selectList.size() > 1);
+                    mBinding.tvShareMemory.setAlpha(selectList.size() > 1 ? 1 : 0.6f);
+                    bean.setSelected(!bean.isSelected());
+                    mAdapter.notifyItemChanged(position, 3);
+                    return;
+                }
+                // 系统消息只有是最后一条且不是场景消息时才可以点击
+                if (bean.getSeq() < 3 || bean.getType() == 95 || ChatSceneUtil.isFirstUserMessage(position, mData)) return;
+                if (bean.getMsgType().equals(MsgType.SYSTEM) && (!mAdapter.isRealLast(position) || bean.getType() >= 100 && bean.getType() <= 119)) return;
+                for (int i = 0; i < mData.size(); i++) {
+                    ChatMoreActionMessage item = mData.get(i);
+                    if (i == position || item.isFunction()) {
+                        item.setFunction(i == position && !item.isFunction());
+                        mAdapter.notifyItemChanged(i, 5);
+                    }
+                }
+                if (bean.isFunction()) {
+                    functionPosition = position;
+                }
+                if (mAdapter.isRealLast(position)) {
+                    isNeedFullScroll = true;
+                    fullScrollDown();
+                }
+            }
+        });
         return mAdapter;
     }
 
@@ -529,6 +642,14 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 if (bean.isPass()) {
                     if (bean.getType() == 2) {
                         sendMessage();
+                    } else if (bean.getType() == 6) {
+                        deleteMessageDialog(functionMessage, functionPosition);
+                    } else if (bean.getType() == 7) {
+                        updateMessage(functionMessage);
+                    } else if (bean.getType() == 5) {
+                        insertSystemMessage(functionMessage);
+                    } else if (bean.getType() == 3) {
+                        openRefreshMessage();
                     }
                 } else {
                     boolean isBuySuperValue = (boolean) Config.getValue(BaseConfigKey.IS_BUY_SUPER_VALUE);
@@ -560,6 +681,56 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 userAccount.clear();
                 userAccount.addAll(list);
                 checkNoBuySuperValueShow();
+            }
+        };
+        // 编辑或重新生成写回：删、改、插各一次应答，都成功后显示新内容，编辑、删除再记录消耗
+        updateMoreMessageObserver = integer -> {
+            if (integer == 0 && ++responseCount == needResponseCount) {
+                if (mainType == 6 || mainType == 7) {
+                    getViewModel().msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ChatStoryActivity.this, msgOperationConsumeObserver);
+                }
+                if (functionPosition > -1 && functionPosition < mData.size()) {
+                    ChatMoreActionMessage functionMessage = mData.get(functionPosition);
+                    functionMessage.setMessageList(JsonUtils.fromJson(JsonUtils.toJson(updateMoreMessageList), new TypeToken<List<ActionMessageBean>>() {
+                    }));
+                    functionMessage.setFunction(false);
+                    mAdapter.notifyItemChanged(functionPosition);
+                }
+            }
+        };
+        // 删除成功：去掉这条消息（用户消息连同紧跟的、一起删掉的回复）
+        deleteMessageObserver = integer -> {
+            if (integer == 0 && functionPosition > 0 && isNeedDelete && functionPosition < mData.size()) {
+                List<ChatMoreActionMessage> oldData = JsonUtils.fromJson(JsonUtils.toJson(mData), new TypeToken<List<ChatMoreActionMessage>>() {
+                });
+                if (mData.get(functionPosition).getFromNpc() != 1 && functionPosition + 1 < mData.size()) {
+                    ChatMoreActionMessage reply = mData.get(functionPosition + 1);
+                    for (int msgId : mDeleteSeqList) {
+                        if (reply.getFromNpc() == 1 && (reply.getSeqList().contains(msgId) || reply.getSeq() == msgId)) {
+                            mData.remove(reply);
+                        }
+                    }
+                }
+                mData.remove(functionPosition);
+                mAdapter.notifyDiffChat(oldData, mData);
+                functionPosition = -1;
+                getViewModel().msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ChatStoryActivity.this, msgOperationConsumeObserver);
+            }
+        };
+        // 插入的旁白放在所选消息之后
+        insertMessageObserver = chatMoreActionMessage -> {
+            if (chatMoreActionMessage != null && functionPosition > 0) {
+                List<ChatMoreActionMessage> oldData = JsonUtils.fromJson(JsonUtils.toJson(mData), new TypeToken<List<ChatMoreActionMessage>>() {
+                });
+                if (mAdapter.isRealLast(functionPosition)) {
+                    mData.add(chatMoreActionMessage);
+                } else {
+                    mData.add(functionPosition + 1, chatMoreActionMessage);
+                }
+                mAdapter.notifyDiffChat(oldData, mData);
+                isNeedFullScroll = true;
+                fullScrollDown();
+                refreshAccount();
             }
         };
     }
@@ -679,7 +850,248 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 showNoPowerDialog(new AccountMoneyBean());
             }
         });
+        mBinding.tvSaveMemory.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (selectList.size() < 2 || currentStoryEntity == null) {
+                    ToastUtils.showShort("请选择至少2条消息");
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putInt("sessionId", sessionId);
+                bundle.putParcelableArrayList("memoryList", selectedMemory(new ArrayList<>()));
+                bundle.putParcelableArrayList("roleList", sceneRoleBeanList);
+                bundle.putString("storyEntity", JsonUtils.toJson(currentStoryEntity));
+                RouterManager.getInstance().open(ChatStoryActivity.this, "edit/chat/memory", bundle);
+                exitEdit();
+            }
+        });
+        mBinding.tvShareMemory.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (selectList.size() < 2) {
+                    ToastUtils.showShort("请选择至少2条消息");
+                    return;
+                }
+                ChatShuShuManager.shareButtonClick();
+                ArrayList<Integer> seqList = new ArrayList<>();
+                Bundle bundle = new Bundle();
+                bundle.putInt("sessionId", sessionId);
+                bundle.putParcelableArrayList("memoryList", selectedMemory(seqList));
+                bundle.putIntegerArrayList("seqList", seqList);
+                bundle.putString("storyEntity", JsonUtils.toJson(currentStoryEntity));
+                RouterManager.getInstance().open(ChatStoryActivity.this, "share/chat/memory", bundle);
+                exitEdit();
+            }
+        });
     }
+
+    /**
+     * 选中的消息按列表顺序做成记忆（用户消息取第一个角色，回复取第二个；旁白的角色序号为 -1），
+     * 它们大于 3 的 seq 按先后各记一次到 seqList
+     */
+    private ArrayList<MemoryBean> selectedMemory(ArrayList<Integer> seqList) {
+        ArrayList<MemoryBean> memory = new ArrayList<>();
+        Collections.sort(selectList);
+        for (Integer integer : selectList) {
+            ChatMoreActionMessage message = mData.get(integer);
+            StoryEntity.SelectRoles selectRole = sceneRoleBeanList.get(message.getFromNpc() == 1 ? 1 : 0);
+            MemoryBean memoryBean = new MemoryBean();
+            memoryBean.setRoleIndex(message.getMsgType() == MsgType.SYSTEM ? -1 : selectRole.getTargetRoleIndex());
+            memoryBean.setMessageList(message.getMessageList());
+            memoryBean.setSeq(message.getSeq());
+            memoryBean.setFromNpc(message.getFromNpc());
+            memoryBean.setMsgType(message.getMsgType().toString());
+            memoryBean.setRoleName(selectRole.getName());
+            memory.add(memoryBean);
+            List<Integer> seqs = new ArrayList<>(message.getSeqList());
+            seqs.add(message.getSeq());
+            for (Integer seq : seqs) {
+                if (seq > 3 && !seqList.contains(seq)) {
+                    seqList.add(seq);
+                }
+            }
+        }
+        return memory;
+    }
+
+    /**
+     * 进入多选
+     */
+    private void enterEdit() {
+        mBinding.clEditBottom.setVisibility(View.VISIBLE);
+        mBinding.chatBottomStackView.setVisibility(View.GONE);
+        mAdapter.setEdit(true);
+        mBinding.tvSelectNum.setText("当前选中(0/30)条(记忆不能少于2条)");
+        mBinding.tvSaveMemory.setEnabled(false);
+        mBinding.tvShareMemory.setEnabled(false);
+        mBinding.tvShareMemory.setAlpha(0.6f);
+        mAdapter.notifyDataSetChangedChat(mData);
+    }
+
+    private void exitEdit() {
+        mBinding.clEditBottom.setVisibility(View.GONE);
+        mBinding.chatBottomStackView.setVisibility(View.VISIBLE);
+        for (ChatMoreActionMessage data : mData) {
+            data.setSelected(false);
+        }
+        selectList.clear();
+        mAdapter.setEdit(false);
+        mAdapter.notifyDataSetChangedChat(mData);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 多选时返回只退出多选
+        if (mAdapter.isEdit()) {
+            exitEdit();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * 删除：旁白直接删；其他消息在删除框里选删整条或其中的动作、对白（部分删除按编辑写回）
+     */
+    private void deleteMessageDialog(ChatMoreActionMessage message, int index) {
+        responseCount = 0;
+        subType = new JsonArray();
+        mainType = 6;
+        updateUnionId = MessageFunctionUtil.getUpdateUnionId(sessionId);
+        if (message.getMsgType() == MsgType.SYSTEM) {
+            isNeedDelete = true;
+            MessageFunctionUtil.saveFunctionTypeAndSeq(subType, 6, Collections.singletonList(message.getSeq()));
+            getViewModel().deleteMessage(sessionId, Collections.singletonList(message.getSeq())).observe(this, deleteMessageObserver);
+            return;
+        }
+        MessageFunctionUtil.deleteMessageDialog(this, sceneRoleBeanList, message, mData, index, new MessageDeleteCallback() {
+            @Override
+            public void onMessageDeleteCallback(List<Integer> deleteDataList) {
+                if (deleteDataList.size() > 0) {
+                    needResponseCount = 1;
+                    isNeedDelete = true;
+                    mDeleteSeqList.clear();
+                    mDeleteSeqList.addAll(deleteDataList);
+                    getViewModel().deleteMessage(sessionId, deleteDataList).observe(ChatStoryActivity.this, deleteMessageObserver);
+                    MessageFunctionUtil.saveFunctionTypeAndSeq(subType, 6, new ArrayList<>(deleteDataList));
+                }
+            }
+
+            @Override
+            public void onMessageDeleteUpdateCallback(List<ActionMessageBean> updateMoreMessageList) {
+                if (updateMoreMessageList.size() > 0) {
+                    needResponseCount = 2;
+                    updateMessageRecord(message, updateMoreMessageList);
+                }
+            }
+        });
+    }
+
+    /**
+     * 编辑消息
+     */
+    private void updateMessage(ChatMoreActionMessage actionMessage) {
+        responseCount = 0;
+        subType = new JsonArray();
+        mainType = 7;
+        updateUnionId = MessageFunctionUtil.getUpdateUnionId(sessionId);
+        MessageFunctionUtil.updateMessageDialog(this, sceneRoleBeanList, actionMessage, (index, updatedMessageList) -> {
+            if (index == 0) {
+                needResponseCount = actionMessage.getFromNpc() == 1 ? 2 : 3;
+                updateMessageRecord(actionMessage, updatedMessageList);
+            }
+        });
+    }
+
+    /**
+     * 把新内容写回消息的各条记录。回复是普通文本（不带角色名）：动作、对白分别写回各自的 seq
+     */
+    private void updateMessageRecord(ChatMoreActionMessage message, List<ActionMessageBean> updateMoreMessageList) {
+        this.updateMoreMessageList.clear();
+        this.updateMoreMessageList.addAll(updateMoreMessageList);
+        MessageFunctionUtil.updateMessageRecord(message, updateMoreMessageList, sessionId, npcId, "", new MessageUpdateCallback() {
+            @Override
+            public void onMessageDeleteCallback(List<Integer> seqList) {
+                if (seqList.size() > 0) {
+                    isNeedDelete = false;
+                    getViewModel().updateDeleteMessage(sessionId, seqList).observe(ChatStoryActivity.this, updateMoreMessageObserver);
+                    MessageFunctionUtil.saveFunctionTypeAndSeq(subType, 6, new ArrayList<>(seqList));
+                } else {
+                    responseCount += 1;
+                }
+            }
+
+            @Override
+            public void onMessageUpdateCallback(JsonArray updateArray) {
+                if (updateArray.size() > 0) {
+                    getViewModel().updateMessage(sessionId, updateArray).observe(ChatStoryActivity.this, updateMoreMessageObserver);
+                    MessageFunctionUtil.saveFunctionTypeAndSeq(subType, 7, updateArray);
+                } else {
+                    responseCount += 1;
+                }
+            }
+
+            @Override
+            public void onMessageInsertCallback(JsonArray insertArray) {
+                if (insertArray.size() > 0) {
+                    getViewModel().insertArrayMessage(insertArray).observe(ChatStoryActivity.this, updateMoreMessageObserver);
+                    MessageFunctionUtil.saveFunctionTypeAndSeq(subType, 8, insertArray);
+                } else {
+                    responseCount += 1;
+                }
+            }
+        });
+    }
+
+    /**
+     * 在所选文本消息后插入旁白
+     */
+    private void insertSystemMessage(ChatMoreActionMessage message) {
+        if (message.getMsgType() != MsgType.TEXT) return;
+        new ChatInsertSystemMessageDialog(this, "", new ChatInsertSystemMessageDialog.ModifyBack() {
+            @Override
+            public void onModifyBack(String newSummary) {
+                if (!TextUtils.isEmpty(newSummary)) {
+                    getViewModel().insertMessage(npcId, sessionId, message.getSeq(), 97, 1, newSummary).observe(ChatStoryActivity.this, insertMessageObserver);
+                }
+            }
+        });
+    }
+
+    /**
+     * 重新生成回复：打开单角色的重新生成页，从这条回复之前的用户消息（seq 大于 2）重新回答
+     */
+    private void openRefreshMessage() {
+        for (int i = functionPosition - 1; i > -1; i--) {
+            ChatMoreActionMessage message = mData.get(i);
+            if (message.getSeq() > 2) {
+                Intent intent = new Intent(this, RefreshMessageActivity.class);
+                intent.putExtra("seq", message.getSeq());
+                intent.putExtra("sessionId", sessionId);
+                intent.putExtra("sceneId", sceneId);
+                intent.putExtra("npcId", npcId);
+                intent.putParcelableArrayListExtra("messageList", new ArrayList<>(functionMessage.getMessageList()));
+                intent.putExtra("role", sceneRoleBeanList.get(sceneRoleBeanList.size() - 1));
+                startActivityForResult(intent, 1001);
+                return;
+            }
+        }
+    }
+
+    /**
+     * 重新生成页选定的版本按编辑的方式写回这条回复
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<ActionMessageBean> messageList = data == null ? null : data.getParcelableArrayListExtra("messageList");
+        if (requestCode != 1001 || messageList == null || functionPosition < 0 || functionPosition >= mData.size()) return;
+        responseCount = 0;
+        mainType = 3;
+        needResponseCount = 2;
+        updateMessageRecord(mData.get(functionPosition), messageList);
+    }
+
 
     private void chatCheckAccount(int actionType) {
         getViewModel().checkAccount(actionType, sessionId, "", -1).observe(this, checkAccountObserver);

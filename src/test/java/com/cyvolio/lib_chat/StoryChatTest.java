@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,12 +23,20 @@ import com.cyvolio.common.db.bean.ReceiveRecordBean;
 import com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil;
 import com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter;
 import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
+import com.cyvolio.lib_chat.dialog.ChatDeleteMessageDialog;
+import com.cyvolio.lib_chat.dialog.ChatFeedBackDialog;
+import com.cyvolio.lib_chat.dialog.ChatInsertSystemMessageDialog;
+import com.cyvolio.lib_chat.dialog.ChatUpdateEditMessageDialog;
+import com.cyvolio.lib_chat.dialog.DeleteSureDialog;
+import com.cyvolio.lib_chat.memory.EditMemoryActivity;
+import com.cyvolio.lib_chat.memory.ShareMemoryActivity;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.library.router.RouterManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -212,5 +224,130 @@ public class StoryChatTest {
         assertEquals("|What are you reading?;", shown(items.get(3)));
         assertEquals(lastSeq() - 2, items.get(3).getSeq());
         assertEquals(storedReply(lastSeq()), shown(items.get(4)));
+    }
+
+    /**
+     * A tap on the row (button 0) or on a button of its menu, as the row hands it to the list
+     * adapter's listeners (the screen is not drawn, so its rows are not laid out).
+     */
+    private static void tap(ChatStoryActivity chat, int position, int button) {
+        ChatMoreActionAdapter adapter = (ChatMoreActionAdapter) ((RecyclerView) chat.findViewById(R.id.rvChatMessage)).getAdapter();
+        if (button == 0) {
+            adapter.getOnItemClickListener().onItemClick(adapter, null, position);
+            return;
+        }
+        View tapped = new View(chat);
+        tapped.setId(button);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, tapped, position);
+    }
+
+    /** Opens the row's menu and taps its button. */
+    private static void menu(ChatStoryActivity chat, int position, int button) {
+        tap(chat, position, 0);
+        assertTrue(items(chat).get(position).isFunction());
+        tap(chat, position, button);
+    }
+
+    private static <T extends Dialog> T shownDialog(Class<T> type) {
+        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theReplysMenuEditsReportsInsertsAfterAndDeletesItOnScreenAndOnTheServer() {
+        ChatStoryActivity chat = openFromSessionList().get();
+        await(() -> items(chat).size() >= 3);
+
+        // edit Lin's line: her action and line go back to their own stored messages
+        menu(chat, 2, R.id.imgActionEdit);
+        Dialog edit = shownDialog(ChatUpdateEditMessageDialog.class);
+        assertEquals(7, server.last("/account/check_account").json().get("scene").getAsInt());
+        ((EditText) edit.findViewById(R.id.editContent)).setText("Only on Sundays.");
+        edit.findViewById(R.id.tvFinish).performClick();
+        await(() -> !server.received("/chat/msg_operation_consume").isEmpty());
+        assertEquals("*Lin pours two cups of jasmine tea*", stored(2));
+        assertEquals("Only on Sundays.", stored(3));
+        assertEquals("Lin pours two cups of jasmine tea|Only on Sundays.;", shown(items(chat).get(2)));
+
+        menu(chat, 2, R.id.imgActionFeedback);
+        shownDialog(ChatFeedBackDialog.class);
+
+        // a member inserts a narrator line after the reply
+        ChatScreens.membership();
+        menu(chat, 2, R.id.imgActionInsert);
+        Dialog insert = shownDialog(ChatInsertSystemMessageDialog.class);
+        ((EditText) insert.findViewById(R.id.editContent)).setText("The rain stops.");
+        insert.findViewById(R.id.tvFinish).performClick();
+        await(() -> items(chat).size() == 4 && shown(last(chat)).contains("The rain stops."));
+        assertEquals(3, server.last("/chat/insert_msg").json().get("behindId").getAsInt());
+
+        // delete the whole reply, action and line
+        menu(chat, 2, R.id.imgActionDelete);
+        Dialog pick = shownDialog(ChatDeleteMessageDialog.class);
+        pick.findViewById(R.id.chatAction).performClick();
+        pick.findViewById(R.id.chatMessage).performClick();
+        pick.findViewById(R.id.tvFinish).performClick();
+        shownDialog(DeleteSureDialog.class).findViewById(R.id.tvSure).performClick();
+        await(() -> items(chat).size() == 3 && server.received("/chat/msg_operation_consume").size() == 2);
+        assertTrue(stored(2) == null && stored(3) == null);
+        assertEquals(6, server.last("/chat/msg_operation_consume").json().get("mainType").getAsInt());
+    }
+
+    @Test
+    public void regenerateOpensTheOneRolePageAndTheChosenReplyReplacesTheStoredOne() {
+        JsonArray messages = server.state().session(LIBRARY).getAsJsonArray("messages");
+        messages.add(JsonParser.parseString("{\"seq\":4,\"type\":0,\"content\":\"Can I stay until it stops?\",\"fromNpc\":0}"));
+        messages.add(JsonParser.parseString("{\"seq\":5,\"type\":4,\"content\":\"*Lin smiles*\",\"fromNpc\":1}"));
+        messages.add(JsonParser.parseString("{\"seq\":6,\"type\":0,\"content\":\"The reading room is yours.\",\"fromNpc\":1}"));
+        ChatStoryActivity chat = openFromSessionList().get();
+        await(() -> !items(chat).isEmpty() && last(chat).getSeq() == 6);
+        int reply = items(chat).size() - 1;
+
+        menu(chat, reply, R.id.imgActionRefresh);
+        ShadowActivity.IntentForResult[] open = {null};
+        // started for its result (the session list's start of the chat is passed over)
+        await(() -> (open[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
+                && RefreshMessageActivity.class.getName().equals(open[0].intent.getComponent().getClassName()));
+        assertEquals(3, server.last("/account/check_account").json().get("scene").getAsInt());
+        ActivityController<RefreshMessageActivity> page = Robolectric.buildActivity(RefreshMessageActivity.class, open[0].intent).setup();
+        RefreshMessageActivity refresh = page.get();
+        // Lin answers "Can I stay until it stops?" anew
+        await(() -> refresh.findViewById(R.id.tvRefresh).isEnabled());
+        assertEquals(4, server.last("/chat/re_chat_only").json().get("msgId").getAsInt());
+        refresh.findViewById(R.id.tvFinish).performClick();
+        shadowOf(chat).receiveResult(open[0].intent, Activity.RESULT_OK, shadowOf(refresh).getResultIntent());
+        page.pause().stop().destroy();
+
+        await(() -> !"The reading room is yours.".equals(stored(6)) && !shown(last(chat)).contains("reading room"));
+        assertEquals(storedReply(6), shown(last(chat)));
+        assertEquals(reply + 1, items(chat).size());
+    }
+
+    @Test
+    public void selectedMessagesAreSharedOrSavedAsAMemoryCard() {
+        ChatStoryActivity chat = openFromSessionList().get();
+        await(() -> items(chat).size() >= 3);
+        menu(chat, 2, R.id.imgActionSelect);
+        tap(chat, 1, 0);
+        tap(chat, 2, 0);
+        chat.findViewById(R.id.tvShareMemory).performClick();
+        Intent share = ChatScreens.started(chat, ShareMemoryActivity.class);
+        assertEquals(2, share.getParcelableArrayListExtra("memoryList").size());
+        assertEquals(View.GONE, chat.findViewById(R.id.clEditBottom).getVisibility());
+
+        menu(chat, 2, R.id.imgActionSelect);
+        tap(chat, 1, 0);
+        tap(chat, 2, 0);
+        chat.findViewById(R.id.tvSaveMemory).performClick();
+        ActivityController<EditMemoryActivity> card = Robolectric.buildActivity(EditMemoryActivity.class, ChatScreens.started(chat, EditMemoryActivity.class)).setup();
+        ((EditText) card.get().findViewById(R.id.editName)).setText("Jasmine tea");
+        card.get().findViewById(R.id.tvFinish).performClick();
+        await(() -> !server.received("/chat/record_memory").isEmpty());
+        card.pause().stop().destroy();
+        JsonObject sent = server.last("/chat/record_memory").json();
+        assertEquals(LIBRARY, sent.get("sessionId").getAsInt());
+        JsonArray records = sent.getAsJsonArray("records");
+        assertEquals(2, records.size());
+        assertEquals("Is it always this quiet here?", records.get(0).getAsJsonObject().getAsJsonArray("msgs").get(0).getAsJsonObject().get("content").getAsString());
     }
 }
