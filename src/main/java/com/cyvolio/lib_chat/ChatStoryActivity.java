@@ -40,6 +40,7 @@ import com.cyvolio.common.utils.JsonUtils;
 import com.cyvolio.common.utils.KeyboardUtil;
 import com.cyvolio.common.utils.ToastUtils;
 import com.cyvolio.common.utils.UserVipLevelUtils;
+import com.cyvolio.common.utils.ViewUtil;
 import com.cyvolio.lib_api.ShopService;
 import com.cyvolio.lib_api.ShowNoEnoughPowerCallback;
 import com.cyvolio.lib_chat.MessageUtil.ChatSceneUtil;
@@ -53,6 +54,8 @@ import com.cyvolio.lib_chat.MessageUtil.api.MessageUpdateCallback;
 import com.cyvolio.lib_chat.adpter.ChatMoreActionAdapter;
 import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
 import com.cyvolio.lib_chat.bean.ChatOpenBean;
+import com.cyvolio.lib_chat.bean.EventChatPageNightChange;
+import com.cyvolio.lib_chat.bean.EventChatTextSet;
 import com.cyvolio.lib_chat.bean.MemoryBean;
 import com.cyvolio.lib_chat.bean.MsgSendStatus;
 import com.cyvolio.lib_chat.bean.MsgType;
@@ -71,6 +74,8 @@ import com.cyvolio.library.router.RouterManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
@@ -81,8 +86,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 故事聊天页：一到两个角色的剧情聊天（路由 open/story/chat）。回复是普通文本流（动作、消息交替），
  * 不走多角色 XML 解析。打开时加载历史，发送前校验账户，回复中断后从 /chat/watch 续上。
- * 列表 mData 只通过 mAdapter 的 diff 方法增删，做法与 ChatThreeActivity 相同。消息菜单（编辑、删除、重新生成、
- * 插入旁白、举报）和多选存为/分享记忆也按 ChatThreeActivity 接入；重新生成用单角色的 RefreshMessageActivity。
+ * 列表 mData 只通过 mAdapter 的 diff 方法增删，做法与 ChatThreeActivity 相同。页面设置、消息菜单（编辑、删除、
+ * 重新生成、插入旁白、举报）和多选存为/分享记忆也按 ChatThreeActivity 接入；重新生成用单角色的 RefreshMessageActivity。
  */
 public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, ActivityStoryChatBinding> {
     /**
@@ -850,6 +855,19 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 showNoPowerDialog(new AccountMoneyBean());
             }
         });
+        // 页面设置（日夜、字号、速度、消耗）
+        mBinding.imgToolsTips.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ViewUtil.isFastClick()) {
+                    new ChatPowerChargeDialog(ChatStoryActivity.this);
+                    if (functionPosition > -1 && functionPosition < mData.size()) {
+                        mData.get(functionPosition).setFunction(false);
+                        mAdapter.notifyItemChanged(functionPosition);
+                    }
+                }
+            }
+        });
         mBinding.tvSaveMemory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1092,6 +1110,32 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         updateMessageRecord(mData.get(functionPosition), messageList);
     }
 
+    /**
+     * 页面设置改字号、行距：消息按新设置显示
+     */
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEventMainThread(EventChatTextSet eventChatTextSet) {
+        runOnUiThread(() -> mAdapter.setTextScale());
+    }
+
+    /**
+     * 页面设置切换日夜：重绘消息、背景和底部输入栏
+     */
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEventMainThread(EventChatPageNightChange data) {
+        runOnUiThread(() -> {
+            mAdapter.notifyDataSetChanged();
+            boolean night = (boolean) Config.getValue(BaseConfigKey.CHAT_PAGE_NIGHT);
+            mBinding.clContent.setBackgroundResource(night ? com.cyvolio.lib_res.R.drawable.bg_chat_page_night : com.cyvolio.lib_res.R.drawable.bg_chat_page);
+            mBinding.viewMask.setBackgroundResource(night ? com.cyvolio.lib_res.R.drawable.bg_chat_page_night : com.cyvolio.lib_res.R.drawable.bg_chat_page);
+            initBottom();
+        });
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return true;
+    }
 
     private void chatCheckAccount(int actionType) {
         getViewModel().checkAccount(actionType, sessionId, "", -1).observe(this, checkAccountObserver);

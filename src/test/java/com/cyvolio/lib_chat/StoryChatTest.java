@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvolio.aichat.TestApp;
 import com.cyvolio.common.bean.ActionMessageBean;
 import com.cyvolio.common.db.bean.ReceiveRecordBean;
 import com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil;
@@ -26,6 +27,7 @@ import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
 import com.cyvolio.lib_chat.dialog.ChatDeleteMessageDialog;
 import com.cyvolio.lib_chat.dialog.ChatFeedBackDialog;
 import com.cyvolio.lib_chat.dialog.ChatInsertSystemMessageDialog;
+import com.cyvolio.lib_chat.dialog.ChatPowerChargeDialog;
 import com.cyvolio.lib_chat.dialog.ChatUpdateEditMessageDialog;
 import com.cyvolio.lib_chat.dialog.DeleteSureDialog;
 import com.cyvolio.lib_chat.memory.EditMemoryActivity;
@@ -251,6 +253,18 @@ public class StoryChatTest {
     private static <T extends Dialog> T shownDialog(Class<T> type) {
         await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theToolsIconOpensThePageSettingsWhoseNightModeRestylesTheChat() {
+        Config.setValue(BaseConfigKey.CHAT_PAGE_NIGHT, false);
+        ChatStoryActivity chat = openFromSessionList().get();
+        await(() -> items(chat).size() >= 3);
+        TestApp.forgetTaps();
+        chat.findViewById(R.id.imgToolsTips).performClick();
+        shownDialog(ChatPowerChargeDialog.class).findViewById(R.id.clChangeNight).performClick();
+        View page = chat.findViewById(R.id.clContent);
+        await(() -> shadowOf(page.getBackground()).getCreatedFromResId() == com.cyvolio.lib_res.R.drawable.bg_chat_page_night);
     }
 
     @Test
