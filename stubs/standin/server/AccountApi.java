@@ -129,11 +129,13 @@ public class AccountApi extends Routes {
             if (i(v, "level", 0) == level + 1) next = l(v, "needPoint", points);
         }
         JsonObject settings = st.object("chatSettings");
+        // the gifts of the user's level: task ids, their status in the task list
+        JsonObject gifts = st.find("vipLevels", "level", level);
         return json("memberInfo", json("userid", l(u, "id", 0), "level", level),
                 "activeLevel", json("completedActive", i(u, "active", 0), "needActive", 100,
-                        "description", "active points this week", "awardingTasks", new JsonArray()),
+                        "description", "active points this week", "awardingTasks", arr(gifts, "activeTasks")),
                 "chargePoint", json("completedPoint", points, "needPoint", next,
-                        "description", "points to the next level", "awardingTasks", new JsonArray()),
+                        "description", "points to the next level", "awardingTasks", arr(gifts, "chargeTasks")),
                 "settings", json("qishiCooldownSeconds", i(settings, "qishiCooldownSeconds", 0)),
                 "description", "VIP " + level);
     }

@@ -15,7 +15,7 @@ public class TaskApi extends Routes {
             JsonArray out = new JsonArray();
             for (JsonObject t : ex.state().list("tasks")) {
                 if (b(t, "internal", false) && !internal) continue;
-                out.add(view(u, t));
+                out.add(view(ex.state(), u, t));
             }
             ex.ok(json("list", out));
         });
@@ -28,7 +28,7 @@ public class TaskApi extends Routes {
                 return;
             }
             // the TaskBean is read from the whole answer
-            ex.ok(view(u, t));
+            ex.ok(view(ex.state(), u, t));
         });
         on("/event/commit", ex -> {
             JsonObject u = ex.requireUser();
@@ -40,7 +40,7 @@ public class TaskApi extends Routes {
                 return;
             }
             progress(u, t, 1);
-            ex.ok(json("task", view(u, t)));
+            ex.ok(json("task", view(ex.state(), u, t)));
         });
         on("/task/draw", ex -> {
             JsonObject u = ex.requireUser();
@@ -49,7 +49,7 @@ public class TaskApi extends Routes {
             JsonArray rewards = new JsonArray();
             for (JsonElement e : ids) {
                 JsonObject t = ex.state().find("tasks", "task_id", e.getAsString());
-                if (t == null || i(view(u, t), "status", -1) != 0) continue;
+                if (t == null || i(view(ex.state(), u, t), "status", -1) != 0) continue;
                 drawn(u).add(e.getAsString());
                 for (JsonElement r : arr(t, "reward")) {
                     JsonObject rw = r.getAsJsonObject();
@@ -104,12 +104,19 @@ public class TaskApi extends Routes {
         if (t != null) progress(u, t, 1);
     }
 
-    /** TaskBean for this user: status -1 in progress, 0 reward ready, 1 drawn. */
-    static JsonObject view(JsonObject u, JsonObject t) {
+    /**
+     * TaskBean for this user: status -1 in progress, 0 reward ready, 1 drawn. A VIP level's gift
+     * (a task in "chargeTasks" of the seed's vipLevels) is done once the user has that level.
+     */
+    static JsonObject view(State st, JsonObject u, JsonObject t) {
         JsonObject v = t.deepCopy();
         String id = s(t, "task_id", "");
         int done = i(obj(u, "taskProgress"), id, 0);
         int need = i(t, "need_complete_num", 1);
+        for (JsonObject level : st.list("vipLevels")) {
+            if (arr(level, "chargeTasks").contains(new com.google.gson.JsonPrimitive(id))
+                    && AccountApi.level(st, u) >= i(level, "level", 0)) done = need;
+        }
         v.addProperty("completed_num", done);
         // the app reads a task's reward as one object (TaskBean.reward, DrawRewardBean.reward)
         v.add("reward", firstReward(t));

@@ -5,8 +5,10 @@ import static com.cyvolio.lib_shop.Shop.click;
 import static com.cyvolio.lib_shop.Shop.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -85,7 +87,7 @@ public class ShopScreensTest {
     }
 
     @Test
-    public void theMemberTabShowsTheUsersVipProgressAndTheRightsPerLevel() {
+    public void theMemberTabShowsTheUsersVipProgressTheRightsPerLevelAndDrawsTheLevelsGiftOnce() {
         Bundle page = new Bundle();
         page.putInt("ShowPage", 3);
         SupplyShopTabActivity shop = Shop.open("supply/shop/list", page, SupplyShopTabActivity.class);
@@ -95,5 +97,21 @@ public class ShopScreensTest {
         RecyclerView rights = Shop.page(shop, member.requireView().findViewById(R.id.viewPager), 0)
                 .requireView().findViewById(R.id.rvGoodsList);
         await(() -> row(rights, R.id.tvEquityName, "Power +50") != null);
+
+        // VIP 1's gift is there to take; its activity gift waits for its task
+        ImageView gift = member.requireView().findViewById(R.id.imgExpGift);
+        await(() -> drawnFrom(gift) == com.cyvolio.lib_res.R.drawable.icon_vip_get_gift);
+        assertEquals(com.cyvolio.lib_res.R.drawable.icon_vip_gift_un_able, drawnFrom(member.requireView().findViewById(R.id.imgActionExpGift)));
+        long diamonds = server.state().balance(userId, 3);
+        click(gift);
+        await(() -> drawnFrom(gift) == com.cyvolio.lib_res.R.drawable.icon_vip_gift_finish);
+        click(gift);
+        assertEquals("[\"vip1_gift\"]", server.last("/task/draw").json().get("task_ids").toString());
+        assertEquals(1, server.received("/task/draw").size());
+        assertEquals(diamonds + 15, server.state().balance(userId, 3));
+    }
+
+    private static int drawnFrom(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 }
