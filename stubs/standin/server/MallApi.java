@@ -286,7 +286,8 @@ public class MallApi extends Routes {
         for (JsonElement e : arr(v, "rewards")) {
             JsonObject r = e.getAsJsonObject();
             boolean got = drawn != null && drawn.has(s(a, "act_id", "") + ":" + i(r, "reward_id", 0));
-            r.addProperty("status", got ? 1 : 0);
+            // as the app reads it: 1 there to take, 2 taken
+            r.addProperty("status", got ? 2 : 1);
             all &= got;
         }
         v.addProperty("check", all);

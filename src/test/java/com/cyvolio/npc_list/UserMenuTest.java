@@ -2,6 +2,7 @@ package com.cyvolio.npc_list;
 
 import static com.cyvolio.npc_list.NpcHome.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvolio.aichat.TestApp;
 import com.cyvolio.common.utils.UserVipLevelUtils;
+import com.cyvolio.lib_shop.dialog.LimitTimeGiftDialog;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.npc_list.menu.MenuManager;
@@ -83,6 +85,39 @@ public class UserMenuTest {
             }
         }
         throw new AssertionError("no entry " + name);
+    }
+
+    /** The gift list the menu's limited-time entry opens, laid out. */
+    private static RecyclerView limitedTimeGifts(View menu) throws Exception {
+        tapEntry(menu, "限时领取");
+        await(() -> ShadowDialog.getLatestDialog() instanceof LimitTimeGiftDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(com.cyvolio.lib_shop.R.id.rvMoneyContents);
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 2400);
+        return list;
+    }
+
+    @Test
+    public void aLimitedTimeRewardIsTakenOnceAndThenShowsTaken() throws Exception {
+        // Mira bought the starter bag: the limited-time entry opens the gift list
+        server.state().user(10001).add("boughtGoods", com.google.gson.JsonParser.parseString("[901]"));
+        long power = server.state().balance(10001, 1);
+        NpcHome app = NpcHome.start();
+        await(() -> Boolean.TRUE.equals(Config.getValue(BaseConfigKey.IS_BUY_SUPER_VALUE)));
+        TextView take = limitedTimeGifts(openMenu(app)).getChildAt(0).findViewById(com.cyvolio.lib_shop.R.id.tvGetMoney);
+        assertTrue(take.isEnabled());
+        take.performClick();
+        await(() -> "已领取".equals(take.getText().toString()) && !take.isEnabled());
+        assertEquals(power + 50, server.state().balance(10001, 1));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        RecyclerView again = limitedTimeGifts(openMenu(app));
+        assertEquals("已领取", text(again.getChildAt(0), com.cyvolio.lib_shop.R.id.tvGetMoney));
+        assertFalse(again.getChildAt(0).findViewById(com.cyvolio.lib_shop.R.id.tvGetMoney).isEnabled());
+        assertTrue(again.getChildAt(1).findViewById(com.cyvolio.lib_shop.R.id.tvGetMoney).isEnabled());
+        assertEquals(1, server.received("/mall/draw_activity").size());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
