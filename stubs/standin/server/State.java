@@ -165,6 +165,12 @@ public final class State {
 
     public synchronized JsonObject addUser(JsonObject user) {
         if (!user.has("id")) user.addProperty("id", (long) newId() + 100000);
+        // every account has an avatar: a new user gets the avatar library's default (served under /files/)
+        if (Routes.s(user, "avatar", "").isEmpty()) {
+            JsonObject lib = object("avatarLib");
+            user.addProperty("avatar", Routes.s(lib, "baseURL", "") + Routes.s(lib, "default", ""));
+            user.addProperty("avatarType", "default");
+        }
         array("users").add(user);
         return user;
     }

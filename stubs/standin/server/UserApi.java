@@ -145,7 +145,7 @@ public class UserApi extends Routes {
             }
             if (user == null) {
                 user = st.addUser(json("nickname", "User" + String.valueOf(number).substring(Math.max(0, String.valueOf(number).length() - 4)),
-                        "phoneCode", phoneCode, "mobileNumber", number, "avatar", "", "avatarType", "", "gender", 0));
+                        "phoneCode", phoneCode, "mobileNumber", number, "gender", 0));
             }
         } else if (oauth != null) {
             String provider = s(oauth, "provider", "");
@@ -156,7 +156,7 @@ public class UserApi extends Routes {
             }
             user = st.find("users", "googleIdToken", idToken);
             if (user == null) {
-                user = st.addUser(json("nickname", "Google user", "googleIdToken", idToken, "avatar", "", "avatarType", "", "gender", 0));
+                user = st.addUser(json("nickname", "Google user", "googleIdToken", idToken, "gender", 0));
             }
         } else if (b.has("nickname") || l(b, "userId", 0) > 0) {
             // updateLogin: the logged-in user updates nickname/gender/avatar
@@ -178,7 +178,7 @@ public class UserApi extends Routes {
                 // signed in through the account SDK: its subject
                 user = st.find("users", "openId", openId);
                 if (user == null) {
-                    user = st.addUser(json("nickname", "User", "openId", openId, "avatar", "", "avatarType", "", "gender", 0));
+                    user = st.addUser(json("nickname", "User", "openId", openId, "gender", 0));
                 }
             } else if (!invite.isEmpty()) {
                 JsonObject code = st.find("inviteCodes", "code", invite);
@@ -187,7 +187,7 @@ public class UserApi extends Routes {
                     return;
                 }
                 code.addProperty("used", true);
-                user = st.addUser(json("nickname", "Invited user", "inviteCode", invite, "avatar", "", "avatarType", "", "gender", 0));
+                user = st.addUser(json("nickname", "Invited user", "inviteCode", invite, "gender", 0));
             } else {
                 ex.fail(1001, "no credentials");
                 return;

@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +56,7 @@ public class UserMenuTest {
         await(() -> !server.received("/mall/free_strength").isEmpty() && !server.received("/mall/get_activity_new").isEmpty());
         long settled = System.currentTimeMillis() + 300;
         await(() -> System.currentTimeMillis() > settled);
-        app.page.requireView().findViewById(R.id.llUserHead).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Field field = MenuManager.class.getDeclaredField("root");
-        field.setAccessible(true);
-        View root = (View) field.get(MenuManager.INSTANCE);
-        root.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 900, 2400);
-        return root;
+        return app.menu();
     }
 
     private static String text(View root, int id) {

@@ -10,7 +10,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import com.cyvolio.common.utils.UserVipLevelUtils;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.library.router.RouterManager;
+import com.cyvolio.npc_list.menu.MenuManager;
 import com.cyvolio.npc_list.menu.feedback.FeedBackActivity;
 import com.cyvolio.npc_list.menu.setappicon.SetAppIconActivity;
 import com.cyvolio.npc_list.menu.setuserinfo.SetUserInfoActivity;
@@ -48,6 +51,7 @@ public class UserSettingsTest {
 
     @After
     public void tearDown() {
+        MenuManager.INSTANCE.hideBottom(null);
         server.stop();
     }
 
@@ -60,23 +64,28 @@ public class UserSettingsTest {
     }
 
     @Test
-    public void aLibraryAvatarAndANewNicknameReachTheServer() throws Exception {
-        app = NpcHome.start();
+    public void aNewUserRenamesThemselfFromTheMenuAndPicksALibraryAvatar() throws Exception {
+        app = NpcHome.signUp("WELCOME42");
+        long id = Config.getValue(BaseConfigKey.USER_ID);
+        View menu = app.menu();
+        TextView shown = menu.findViewById(R.id.tvUserName);
+        assertEquals("Invited user", shown.getText().toString());
+        menu.findViewById(R.id.imgEditUserInfo).performClick();
+        SetUserInfoActivity name = Robolectric.buildActivity(SetUserInfoActivity.class, shadowOf(app.home).getNextStartedActivity()).setup().get();
+        await(() -> name.findViewById(R.id.etPickName) != null);
+        ((EditText) name.findViewById(R.id.etPickName)).setText("Orchid Rider");
+        name.findViewById(R.id.tvFinish).performClick();
+        await(() -> "Orchid Rider".equals(shown.getText().toString()));
+        assertEquals("Orchid Rider", server.state().user(id).get("nickname").getAsString());
+        assertEquals("Orchid Rider", Config.getValue(BaseConfigKey.USER_NAME));
+
         SetUserInfoActivity avatar = open(0);
         RecyclerView faces = avatar.findViewById(R.id.rvGoodsList);
         await(() -> faces.getChildCount() == 3);
         faces.getChildAt(1).performClick();
         avatar.findViewById(R.id.clFinish).performClick();
-        await(() -> !server.received("/user/update").isEmpty());
-        assertTrue(server.state().user(10001).get("avatar").getAsString().endsWith("/fox.png"));
-
-        SetUserInfoActivity name = open(1);
-        await(() -> name.findViewById(R.id.etPickName) != null);
-        ((EditText) name.findViewById(R.id.etPickName)).setText("Mira Two");
-        name.findViewById(R.id.tvFinish).performClick();
         await(() -> server.received("/user/update").size() == 2);
-        assertEquals("Mira Two", server.state().user(10001).get("nickname").getAsString());
-        await(() -> "Mira Two".equals(Config.getValue(BaseConfigKey.USER_NAME)));
+        assertTrue(server.state().user(id).get("avatar").getAsString().endsWith("/fox.png"));
     }
 
     @Test
