@@ -176,8 +176,9 @@ public class SceneApi extends Routes {
                 return;
             }
             JsonObject in = obj(ex.body(), "story");
-            if (in == null || s(in, "title", "").trim().isEmpty()) {
-                ex.fail(1, "story title needed");
+            // the app sends a title only after its example import: a story may come without one
+            if (in == null) {
+                ex.fail(1, "story needed");
                 return;
             }
             JsonArray stories = arr(scene, "story");

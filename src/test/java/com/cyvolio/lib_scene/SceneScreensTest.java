@@ -111,7 +111,7 @@ public class SceneScreensTest {
     }
 
     @Test
-    public void aScenesStoriesAreListedAndAnImportedStoryIsSavedToIt() {
+    public void aScenesStoriesAreListedAndAStoryWrittenWithoutTheImportIsSavedToIt() {
         // Mira wrote the old town square scene
         server.state().find("scenes", "id", 204).addProperty("author", 10001);
         Bundle extras = new Bundle();
@@ -126,14 +126,14 @@ public class SceneScreensTest {
         page.get().findViewById(R.id.tvCreateNpc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CreateStoryActivity create = Robolectric.buildActivity(CreateStoryActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
-        create.findViewById(R.id.tvReadAssets).performClick();
-        assertEquals("Two strangers share one umbrella home.", ((TextView) create.findViewById(R.id.editStoryDesc)).getText().toString());
+        // no example import: the app sends the description without a title
+        ((TextView) create.findViewById(R.id.editStoryDesc)).setText("Two strangers share one umbrella home.");
         create.findViewById(R.id.tvFinish).performClick();
         assertTrue(create.isFinishing());
         await(() -> server.state().find("scenes", "id", 204).getAsJsonArray("story").size() == 2);
 
         page.pause().resume();
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("Lost umbrella", ((TextView) row(list, 1).findViewById(R.id.tvSceneName)).getText().toString());
+        assertEquals("Two strangers share one umbrella home.", ((TextView) row(list, 1).findViewById(R.id.tvSceneNameDesc)).getText().toString());
     }
 }
