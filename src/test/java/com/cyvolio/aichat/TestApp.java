@@ -11,6 +11,8 @@ import com.cyvolio.lib_login.ui.helper.LoginHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import org.greenrobot.eventbus.EventBus;
+
 import razerdp.basepopup.BasePopupSDK;
 
 /**
@@ -24,7 +26,9 @@ public final class TestApp {
      * The login status lives in a singleton: a fresh one, without the value or the observers of an
      * earlier test's screens. The double-tap guard forgets the last test's taps (the clock starts
      * anew in each test). BasePopup tracks
-     * the top activity through the first application it saw: it follows this test's one.
+     * the top activity through the first application it saw: it follows this test's one. EventBus
+     * starts anew: the screens of earlier tests (never destroyed) stay subscribed to the old one, and
+     * would otherwise take this test's events and draw with graphics objects this test no longer has.
      */
     public static void reset() {
         try {
@@ -32,6 +36,9 @@ public final class TestApp {
             status.setAccessible(true);
             status.set(LoginHelper.INSTANCE, new MutableLiveData<Integer>());
             forgetTaps();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Field popupApp = BasePopupSDK.class.getDeclaredField("mApplicationContext");
             popupApp.setAccessible(true);
             popupApp.set(null, null);
