@@ -621,7 +621,7 @@ public class ChatApi extends Routes {
             if (i(m, "seq", 0) > upTo) continue;
             seq = Math.max(seq, i(m, "seq", 0));
             if (i(m, "fromNpc", 0) == 1) npc++;
-            else {
+            else if (StreamApi.typed(m)) {
                 user++;
                 lastUser = Talk.clean(s(m, "content", ""));
             }

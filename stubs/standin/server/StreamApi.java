@@ -129,11 +129,14 @@ public class StreamApi extends Routes {
                 for (JsonElement e : arr(b, "content")) {
                     JsonObject c = e.getAsJsonObject();
                     String content = s(c, "content", "");
-                    JsonObject m = ChatApi.addMessage(s, i(c, "type", 0), content, 0);
+                    int type = i(c, "type", 0);
+                    // a new chat's opening (isFirstSentence) is the scene's: 95 the user's role, 96 the others
+                    JsonObject m = ChatApi.addMessage(s, type, content, type == 96 ? 1 : 0);
                     r.userSeqs.add(json("type", i(m, "type", 0), "seq", i(m, "seq", 0), "content", content));
-                    text.append(content).append(' ');
+                    if (type != 95 && type != 96) text.append(content).append(' ');
                 }
-                said = text.toString();
+                // only the opening: the characters open the scene (Talk.reply's null)
+                said = text.length() == 0 ? null : text.toString();
             }
             replyPieces(st, u, s, said, turn, r, target);
             s.addProperty("round", i(s, "round", 0) + 1);
@@ -187,7 +190,7 @@ public class StreamApi extends Routes {
     static void replyPieces(State st, JsonObject u, JsonObject s, String said, int turn, Reply r) {
         JsonArray roles = arr(s, "selectRoles");
         String engine = s(s, "engine", "two");
-        boolean cont = said.contains("<kk_cmd>kk_empty</kk_cmd>");
+        boolean cont = said != null && said.contains("<kk_cmd>kk_empty</kk_cmd>");
         String nick = s(u, "nickname", "");
         if (engine.equals("action")) {
             StringBuilder xml = new StringBuilder("<club_weilai><instruction>");
@@ -249,9 +252,15 @@ public class StreamApi extends Routes {
         String text = "";
         for (JsonElement e : arr(s, "messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (i(m, "fromNpc", 0) == 0 && i(m, "seq", 0) < beforeSeq) text = s(m, "content", "");
+            if (typed(m) && i(m, "seq", 0) < beforeSeq) text = s(m, "content", "");
         }
         return text;
+    }
+
+    /** A message the user typed: not a line of a new chat's opening (95, 96). */
+    static boolean typed(JsonObject m) {
+        int type = i(m, "type", 0);
+        return i(m, "fromNpc", 0) == 0 && type != 95 && type != 96;
     }
 
     /** Writes the whole stream; what it sends is kept under its traceparent for /chat/watch. */

@@ -100,7 +100,7 @@ public final class Talk {
     /**
      * The reply of {@code npc} to {@code userText} on turn {@code turn} (0 for the first): the action
      * and line name the message's keyword and draw on the persona's traits, likes, habit and
-     * catchphrase.
+     * catchphrase. A null text is a new chat's opening: the character's first turn, from the persona alone.
      */
     public static Line reply(JsonObject npc, String userText, String userName, int turn) {
         String name = Routes.s(npc, "name", "Someone");
@@ -116,7 +116,11 @@ public final class Talk {
         String trait = pick(traits, h >> 3, "honest");
         String action;
         String line;
-        if (text.isEmpty()) {
+        if (userText == null) {
+            action = name + " " + habit + " and looks up";
+            line = (catchphrase.isEmpty() ? "" : catchphrase + " ") + "I'm " + name + ", " + trait
+                    + " as ever. Stay a while; I could talk about " + like + " all night.";
+        } else if (text.isEmpty()) {
             // "continue": the character carries the scene on by itself
             action = name + " " + habit + " and goes on";
             line = "Where was I? Ah, yes. I was about to tell you about " + like + ".";
