@@ -181,4 +181,42 @@ public class ActionChatTest {
         assertEquals(4, data.get(before - 1).getSeq());
         assertEquals(reply, shown(data.get(before - 1)));
     }
+
+    @Test
+    public void aNewActionChatOpensWithItsCharacterAndItsFirstSendShowsTheCostAndTheReply() {
+        // Mira bought the harbour market; the scene tab's start screen starts it anew
+        ChatScreens.membership();
+        com.google.gson.JsonArray bought = new com.google.gson.JsonArray();
+        bought.add("harbor-action");
+        server.state().user(10001).add("purchasedScenes", bought);
+        new SceneViewModel().getActionStoryScene();
+        await(() -> ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("harbor-action"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle scene = new Bundle();
+        scene.putInt("sceneId", 203);
+        RouterManager.getInstance().open(host, "game/action/scene", scene);
+        android.app.Activity start = Robolectric.buildActivity(StartActionSceneActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // the scene's detail has arrived (its title shows) with its roles
+        await(() -> ((TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0);
+        start.findViewById(com.cyvolio.npc_list.R.id.clStartNew).performClick();
+        org.robolectric.android.controller.ActivityController<ActionChatActivity> opened =
+                Robolectric.buildActivity(ActionChatActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        ActionChatActivity chat = opened.get();
+        List<ChatMoreActionMessage> data = ((ChatActionAdapter) ((RecyclerView) chat.findViewById(R.id.rvChatMessage)).getAdapter()).getData();
+
+        // the opening plays, then goes out as the scene's (96); Ren's first turn quotes nothing
+        ChatScreens.awaitTicking(() -> server.received("/chat/chat").size() == 1 && data.get(data.size() - 1).getSeq() > 0);
+        assertEquals(96, server.last("/chat/chat").json().getAsJsonArray("content").get(0).getAsJsonObject().get("type").getAsInt());
+        int session = server.last("/chat/chat").json().get("sessionId").getAsInt();
+        String first = shown(data.get(data.size() - 1));
+        assertTrue(first, first.contains("I'm Ren") && !first.contains("&lt;") && !first.contains("club_weilai"));
+
+        ((EditText) chat.findViewById(R.id.etInput)).setText("Did the schooner carry any cargo?");
+        chat.findViewById(R.id.imgSendMessage).performClick();
+        await(() -> server.received("/chat/chat").size() == 2 && data.get(data.size() - 1).getSeq() == lastSeq(session));
+        // the cost toast of the first send, then Ren's reply to the typed words
+        assertTrue(ChatScreens.imageToastText().startsWith("每次回复消耗 "));
+        assertTrue(shown(data.get(data.size() - 1)), shown(data.get(data.size() - 1)).contains("Schooner?"));
+        opened.pause().stop().destroy();
+    }
 }

@@ -207,4 +207,40 @@ public class ChatJobsTest {
         assertEquals("NoEnoughPowerDialog", dialog.getClass().getSimpleName());
         assertTrue(server.received("/chat/chat").isEmpty());
     }
+
+    @Test
+    public void aNewMultiRoleChatOpensWithTheCharactersAndItsFirstSendShowsTheCostAndTheReply() {
+        // the night train without its start option: the new chat sends the story's opening itself
+        com.google.gson.JsonObject story = server.state().find("scenes", "id", 202).getAsJsonArray("story").get(0).getAsJsonObject();
+        story.getAsJsonArray("content").remove(1);
+        Config.setValue(BaseConfigKey.USER_ID, 10001L);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle scene = new Bundle();
+        scene.putInt("sceneId", 202);
+        RouterManager.getInstance().open(host, "game/action/scene", scene);
+        android.app.Activity start = Robolectric.buildActivity(com.cyvolio.npc_list.manager.StartActionSceneActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        // the scene's detail has arrived (its title shows) with its roles
+        await(() -> ((android.widget.TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0);
+        start.findViewById(com.cyvolio.npc_list.R.id.clStartNew).performClick();
+        ActivityController<ChatThreeActivity> opened = Robolectric.buildActivity(ChatThreeActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        ChatThreeActivity chat = opened.get();
+
+        // the opening is the scene's: Kai and Sora answer it with their first turn, quoting nothing
+        await(() -> server.received("/chat/chat").size() == 1 && last(chat).getSeq() > 0);
+        com.google.gson.JsonObject opening = server.last("/chat/chat").json();
+        assertTrue(opening.get("isFirstSentence").getAsBoolean());
+        assertEquals(96, opening.getAsJsonArray("content").get(0).getAsJsonObject().get("type").getAsInt());
+        int session = opening.get("sessionId").getAsInt();
+        String first = shown(items(chat).get(items(chat).size() - 2)) + shown(last(chat));
+        assertTrue(first, first.startsWith("Kai grins") && first.contains("I'm Sora") && !first.contains("<") && !first.contains("dm_xml"));
+
+        send(chat, "Did the schooner carry any cargo?");
+        await(() -> server.received("/chat/chat").size() == 2 && last(chat).getSeq() == lastSeq(session));
+        // the cost toast of the first send, then the reply to the typed words
+        assertTrue(ChatScreens.imageToastText().startsWith("每次回复消耗 "));
+        String reply = shown(last(chat));
+        assertTrue(reply, reply.contains("thinking about schooner|Schooner?") && !reply.contains("<"));
+        opened.pause().stop().destroy();
+    }
 }

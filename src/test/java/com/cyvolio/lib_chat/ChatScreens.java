@@ -87,6 +87,26 @@ final class ChatScreens {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Waits with the main looper's clock running (the screens play their openings on delayed posts). */
+    static void awaitTicking(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The text of the last toast ToastImgUtils showed (a picture, then the text). */
+    static String imageToastText() {
+        android.view.ViewGroup toast = (android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        return ((android.widget.TextView) toast.getChildAt(1)).getText().toString();
+    }
+
     /** Opens the session list tab and taps the row's open button; the chat screen it starts, with its history shown. */
     static ChatThreeActivity openFromSessionList(int row) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.cyvolio.common.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 import android.graphics.Color;
@@ -36,8 +37,9 @@ public class ToastImgUtils {
         return sInstance;
     }
 
-    public ToastImgUtils setBackground(int resId) {
-        background = resId;
+    /** A drawable id, or a colour (the chat screens pass Color.WHITE). */
+    public ToastImgUtils setBackground(int background) {
+        this.background = background;
         return this;
     }
 
@@ -77,8 +79,10 @@ public class ToastImgUtils {
         layout.setGravity(Gravity.CENTER_VERTICAL);
         int padding = DipPixelUtil.dip2px(12);
         layout.setPadding(padding, padding / 2, padding, padding / 2);
-        if (background != 0) {
+        if (background != 0 && isResource(background)) {
             layout.setBackgroundResource(background);
+        } else if (background != 0) {
+            layout.setBackgroundColor(background);
         } else {
             layout.setBackgroundColor(0xCC000000);
         }
@@ -101,5 +105,14 @@ public class ToastImgUtils {
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(gravity, 0, 0);
         toast.show();
+    }
+
+    private boolean isResource(int value) {
+        try {
+            context.getResources().getResourceName(value);
+            return true;
+        } catch (Resources.NotFoundException e) {
+            return false;
+        }
     }
 }
