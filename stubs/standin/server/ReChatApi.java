@@ -40,9 +40,10 @@ public class ReChatApi extends Routes {
     }
 
     /**
-     * The characters' turn after msgId, answered anew to the user's line at or before it. Nothing
-     * is stored: the app writes the version the user keeps (/chat/update_msgs). The close names the
-     * character messages that follow msgId, the ones this turn stands for.
+     * The characters' turn after msgId, answered anew to the user's line at or before it, by the
+     * roles of the character messages that follow msgId (all the session's roles when those hold
+     * no role). Nothing is stored: the app writes the version the user keeps (/chat/update_msgs).
+     * The close names the character messages that follow msgId, the ones this turn stands for.
      */
     private void turn(Exchange ex) throws IOException {
         JsonObject u = StreamApi.user(ex);
@@ -66,12 +67,24 @@ public class ReChatApi extends Routes {
             int round = i(from, "regenerated", 0) + 1;
             from.addProperty("regenerated", round);
             String said = StreamApi.lastUserText(s, after + 1);
-            StreamApi.replyPieces(st, u, s.deepCopy(), said, StreamApi.count(s, 0) + round, r);
-            r.msgs = new JsonArray();
+            JsonArray msgs = new JsonArray();
+            // a multi-role turn is one message per role: the version speaks with the roles of the
+            // messages it stands for, so that each line fits the message it is written into
+            JsonArray selectRoles = arr(s, "selectRoles");
+            JsonArray roles = new JsonArray();
+            if (selectRoles.size() > 0) roles.add(selectRoles.get(0));
             for (JsonElement e : arr(s, "messages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (i(m, "seq", 0) > after && i(m, "fromNpc", 0) == 1) r.msgs.add(json("id", i(m, "seq", 0)));
+                if (i(m, "seq", 0) <= after || i(m, "fromNpc", 0) != 1) continue;
+                msgs.add(json("id", i(m, "seq", 0)));
+                for (JsonElement role : selectRoles) {
+                    if (s(m, "content", "").contains("<role>" + s(role.getAsJsonObject(), "name", "") + "</role>")) roles.add(role);
+                }
             }
+            JsonObject scratch = s.deepCopy();
+            if (roles.size() > 1) scratch.add("selectRoles", roles);
+            StreamApi.replyPieces(st, u, scratch, said, StreamApi.count(s, 0) + round, r);
+            r.msgs = msgs;
             if (r.msgs.size() == 0) r.msgs.add(json("id", after));
             r.added = false;
         }

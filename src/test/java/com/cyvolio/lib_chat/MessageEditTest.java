@@ -187,33 +187,60 @@ public class MessageEditTest {
         assertTrue(stored(4).get("content").getAsString().contains("Toward the dining car."));
     }
 
-    @Test
-    public void deletingALineRemovesItAndTheRepliesToItOnScreenAndOnTheServer() {
-        ChatThreeActivity chat = openChat();
-        menu(chat, 3, R.id.imgActionDelete);
+    /** Deletes the whole message with this seq through its menu; waits for the server's answer. */
+    private void delete(ChatThreeActivity chat, int seq, int lineView) {
+        int before = server.received("/chat/msg_operation_consume").size();
+        menu(chat, seq, R.id.imgActionDelete);
         await(() -> shownDialog(com.cyvolio.lib_chat.dialog.ChatDeleteMessageDialog.class) != null);
         assertEquals(6, server.last("/account/check_account").json().get("scene").getAsInt());
         Dialog pick = ShadowDialog.getLatestDialog();
-        // the whole line is picked, then the delete is confirmed
-        TextView line = pick.findViewById(R.id.chatUserMessage);
-        assertEquals("Where did he go?", line.getText().toString());
-        line.performClick();
+        // the whole message is picked, then the delete is confirmed
+        pick.findViewById(lineView).performClick();
+        if (lineView == R.id.chatAction) pick.findViewById(R.id.chatMessage).performClick();
         pick.findViewById(R.id.tvFinish).performClick();
         Dialog sure = shownDialog(com.cyvolio.lib_chat.dialog.DeleteSureDialog.class);
         assertTrue(sure != null);
         sure.findViewById(R.id.tvSure).performClick();
+        await(() -> server.received("/chat/msg_operation_consume").size() > before);
+        assertEquals(6, server.last("/chat/msg_operation_consume").json().get("mainType").getAsInt());
+    }
 
-        await(() -> !server.received("/chat/msg_operation_consume").isEmpty());
+    @Test
+    public void deletingALineRemovesItAndTheRepliesToItOnScreenAndOnTheServer() {
+        // after "Where did he go?" Sora and Kai answer, a continue (its hidden command) has them
+        // talk on, and a narrator line was inserted
+        JsonArray messages = server.state().session(train).getAsJsonArray("messages");
+        for (String more : new String[]{"{\"seq\":5,\"type\":0,\"fromNpc\":1,\"content\":\"<dm_xml_v1><role>Kai</role><action>yawns</action><dialog>I was asleep.</dialog></dm_xml_v1>\"}",
+                "{\"seq\":6,\"type\":0,\"fromNpc\":0,\"content\":\"<kk_cmd>kk_empty</kk_cmd>\"}",
+                "{\"seq\":7,\"type\":0,\"fromNpc\":1,\"content\":\"<dm_xml_v1><role>Kai</role><action>stands up</action><dialog>Let's go and look.</dialog></dm_xml_v1>\"}",
+                "{\"seq\":8,\"type\":0,\"fromNpc\":1,\"content\":\"<dm_xml_v1><role>Sora</role><action>follows</action><dialog>Quietly.</dialog></dm_xml_v1>\"}",
+                "{\"seq\":9,\"type\":97,\"fromNpc\":1,\"content\":\"The lights go out.\"}"}) {
+            messages.add(JsonParser.parseString(more));
+        }
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        await(() -> seqs(chat).contains(9));
+        // a new two-NPC turn, Kai's line (11) and Sora's (12): deleting Sora's line leaves Kai's
+        ((EditText) chat.findViewById(R.id.etInput)).setText("Did you see the thief?");
+        chat.findViewById(R.id.imgSendMessage).performClick();
+        await(() -> seqs(chat).contains(12));
+        delete(chat, 12, R.id.chatAction);
+        assertEquals("[12]", server.last("/chat/delete_msg").json().getAsJsonArray("seqs").toString());
+
+        // deleting "Where did he go?" takes every reply after it, on the server and on the screen
+        delete(chat, 3, R.id.chatUserMessage);
         JsonObject delete = server.last("/chat/delete_msg").json();
         assertEquals(train, delete.get("sessionId").getAsInt());
-        JsonArray deleted = delete.getAsJsonArray("seqs");
-        assertTrue(deleted.toString(), deleted.size() == 2 && deleted.contains(new com.google.gson.JsonPrimitive(3))
-                && deleted.contains(new com.google.gson.JsonPrimitive(4)));
-        assertTrue(stored(3) == null && stored(4) == null && stored(2) != null);
-        assertEquals(6, server.last("/chat/msg_operation_consume").json().get("mainType").getAsInt());
-        assertFalse(seqs(chat).contains(3));
-        assertFalse(seqs(chat).contains(4));
-        assertTrue(seqs(chat).contains(2));
+        assertEquals("[3,4,5,7,8,9]", delete.getAsJsonArray("seqs").toString());
+        assertTrue(stored(3) == null && stored(9) == null && stored(2) != null && stored(11) != null);
+        assertEquals(java.util.Arrays.asList(1, 2, 10, 11), seqs(chat));
+        // leaving and coming back: the same lines
+        List<String> before = new java.util.ArrayList<>();
+        for (ChatMoreActionMessage m : items(chat)) before.add(shown(m));
+        ChatScreens.closeChat();
+        List<String> after = new java.util.ArrayList<>();
+        for (ChatMoreActionMessage m : items(ChatScreens.openFromSessionList(0))) after.add(shown(m));
+        assertEquals(before, after);
+        ChatScreens.closeChat();
     }
 
     /** Mira's membership as the app takes it in: members may insert narrator lines. */

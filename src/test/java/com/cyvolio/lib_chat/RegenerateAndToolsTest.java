@@ -133,23 +133,35 @@ public class RegenerateAndToolsTest {
         return null;
     }
 
+    /** What the chat shows from this line on. */
+    private static List<String> shownFrom(ChatThreeActivity chat, String line) {
+        List<String> out = new java.util.ArrayList<>();
+        for (ChatMoreActionMessage m : items(chat)) {
+            if (!out.isEmpty() || shown(m).equals(line)) out.add(shown(m));
+        }
+        return out;
+    }
+
     @Test
     public void regenerateOpensTheAlternativesAndTheChosenOneReplacesTheReply() {
         int train = addTrainSession("");
-        ChatThreeActivity chat = openFromSessionList();
-        await(() -> items(chat).size() >= 5);
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        // a two-NPC turn: Kai's line (6), then Sora's (7)
+        ((android.widget.EditText) chat.findViewById(R.id.etInput)).setText("Did you see the thief?");
+        chat.findViewById(R.id.imgSendMessage).performClick();
+        await(() -> items(chat).get(items(chat).size() - 1).getSeq() == 7);
         int reply = items(chat).size() - 1;
-        assertEquals(4, items(chat).get(reply).getSeq());
+        String old = shown(items(chat).get(reply));
 
         tapMenu(chat, reply, R.id.imgActionRefresh);
         ShadowActivity.IntentForResult open = opened(chat, RefreshMoreRoleMessageActivity.class);
         assertEquals(3, server.last("/account/check_account").json().get("scene").getAsInt());
         RefreshMoreRoleMessageActivity refresh = Robolectric.buildActivity(RefreshMoreRoleMessageActivity.class, open.intent).setup().get();
-        // the turn after the user's "Where did the grey coat go?" streams anew
+        // what follows Kai's line streams anew: Sora's line to "Did you see the thief?"
         RecyclerView pages = refresh.findViewById(R.id.rvChatMessage);
         await(() -> pages.getAdapter().getItemCount() == 1 && refresh.findViewById(R.id.tvRefresh).isEnabled());
         JsonObject asked = server.last("/chat/re_chat_only").json();
-        assertEquals(3, asked.get("msgId").getAsInt());
+        assertEquals(6, asked.get("msgId").getAsInt());
         assertEquals(-3, asked.get("msgStatus").getAsInt());
 
         refresh.findViewById(R.id.tvFinish).performClick();
@@ -157,15 +169,21 @@ public class RegenerateAndToolsTest {
         Intent result = shadowOf(refresh).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(refresh).getResultCode());
         String content = result.getStringExtra("content");
-        assertTrue(content, content.contains("<dm_xml_v1>") && content.endsWith("</dm_xml_v1>") && content.contains("thinking about coat"));
+        assertTrue(content, content.startsWith("<dm_xml_v1><role>Sora</role>") && content.endsWith("</dm_xml_v1>")
+                && !content.contains("<role>Kai</role>") && content.contains("thinking about thief"));
 
-        // back in the chat: the chosen version replaces the reply, here and on the server
+        // back in the chat: the chosen version replaces Sora's line, here and on the server
         shadowOf(chat).receiveResult(open.intent, Activity.RESULT_OK, result);
-        await(() -> !server.received("/chat/update_msgs").isEmpty() && !shown(items(chat).get(reply)).contains("Towards the dining car"));
-        assertEquals(content, stored(train, 4).get("content").getAsString());
-        assertEquals(4, items(chat).get(reply).getSeq());
+        await(() -> !server.received("/chat/update_msgs").isEmpty() && !shown(items(chat).get(reply)).equals(old));
+        assertEquals(content, stored(train, 7).get("content").getAsString());
+        assertEquals(7, items(chat).get(reply).getSeq());
         String[] parts = shown(items(chat).get(reply)).split("\\|");
         assertTrue(content.contains("<action>" + parts[0] + "</action><dialog>" + parts[1].replace(";", "") + "</dialog>"));
+        // leaving and coming back: the same lines
+        List<String> before = shownFrom(chat, "|Did you see the thief?;");
+        ChatScreens.closeChat();
+        assertEquals(before, shownFrom(ChatScreens.openFromSessionList(0), "|Did you see the thief?;"));
+        ChatScreens.closeChat();
     }
 
     @Test

@@ -1428,8 +1428,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                             ChatMoreActionMessage oldMessage = mData.get(position);
                             oldMessage.setSeq(seq);
                             oldMessage.setSeqList(Collections.singletonList(seq));
-                            ChatMoreActionMessage newMessage = mData.get(mData.size() - 1);
                         }
+                        // ... and the last one its own seq only, as the history gives it: a
+                        // delete of its line must not take the other roles' lines with it
+                        mData.get(mData.size() - 1).setSeqList(Collections.singletonList(chatMoreActionMessage.getSeq()));
                     }
                     if (!isNeedCheckClickTips) {
                         isNeedCheckClickTips = true;
@@ -1583,14 +1585,16 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 if (functionPosition > 0 && isNeedDelete && functionPosition < mData.size()) {
                     List<ChatMoreActionMessage> oldData = JsonUtils.fromJson(JsonUtils.toJson(mData), new TypeToken<List<ChatMoreActionMessage>>() {
                     });
-                    ChatMoreActionMessage chatMoreActionMessage = null;
-                    // Deleting a user message also drops the NPC reply right after it, but only
-                    // when that reply (its seq or seqList) is among the seqs in mDeleteSeqList. Removing
-                    // the same object twice is harmless.
-                    if (mData.get(functionPosition).getFromNpc() != 1 && functionPosition + 1 < mData.size()) {
-                        chatMoreActionMessage = mData.get(functionPosition + 1);
+                    List<ChatMoreActionMessage> replies = new ArrayList<>();
+                    // Deleting a user message also drops the NPC replies right after it (the
+                    // dialog deleted the whole run: each role's line, a continue's turns, inserted
+                    // narrator lines), each when its seq or seqList is among the seqs in
+                    // mDeleteSeqList. Removing the same object twice is harmless.
+                    for (int i = functionPosition + 1; mData.get(functionPosition).getFromNpc() != 1 && i < mData.size()
+                            && mData.get(i).getFromNpc() == 1; i++) {
+                        replies.add(mData.get(i));
                     }
-                    if (chatMoreActionMessage != null && chatMoreActionMessage.getFromNpc() == 1) {
+                    for (ChatMoreActionMessage chatMoreActionMessage : replies) {
                         for (int msgId : mDeleteSeqList
                                 ) {
                             if (chatMoreActionMessage.getSeqList().contains(msgId) || chatMoreActionMessage.getSeq() == msgId) {
@@ -1598,8 +1602,8 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                             }
                         }
                     }
-                    // The following NPC reply at functionPosition + 1 is removed before this
-                    // index-based remove, so functionPosition still points at the chosen message.
+                    // The following NPC replies are removed before this index-based remove, so
+                    // functionPosition still points at the chosen message.
                     mData.remove(functionPosition);
                     mAdapter.notifyDiffChat(oldData, mData);
                     functionPosition = -1;
