@@ -206,6 +206,14 @@ public class ChatJobsTest {
         assertTrue(dialog != null && dialog.isShowing());
         assertEquals("NoEnoughPowerDialog", dialog.getClass().getSimpleName());
         assertTrue(server.received("/chat/chat").isEmpty());
+        // a free user (level 0) gets the offer page instead
+        dialog.dismiss();
+        com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.setNewLevel(0);
+        send(chat, "Did you see the thief?");
+        android.content.Intent[] offer = {null};
+        await(() -> (offer[0] = shadowOf(chat.getApplication()).getNextStartedActivity()) != null
+                && offer[0].getComponent().getClassName().endsWith("lib_shop.ImageActionActivity"));
+        assertEquals(3, offer[0].getIntExtra("from", 0));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class ToastImgUtils {
     private int background = 0;
     private int gravity = Gravity.CENTER;
     private float textSize = 14f;
-    private int textColor = Color.WHITE;
+    private int textColor = Color.BLACK;
 
     private ToastImgUtils(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -84,7 +84,7 @@ public class ToastImgUtils {
         } else if (background != 0) {
             layout.setBackgroundColor(background);
         } else {
-            layout.setBackgroundColor(0xCC000000);
+            layout.setBackgroundColor(0xEEFFFFFF);
         }
         ImageView imageView = new ImageView(context);
         if (imgRes != 0) {
