@@ -217,6 +217,16 @@ public class ActionChatTest {
         // the cost toast of the first send, then Ren's reply to the typed words
         assertTrue(ChatScreens.imageToastText().startsWith("每次回复消耗 "));
         assertTrue(shown(data.get(data.size() - 1)), shown(data.get(data.size() - 1)).contains("Schooner?"));
+        List<String> rows = new java.util.ArrayList<>();
+        for (ChatMoreActionMessage m : data) if (shown(m).length() > 0) rows.add(shown(m));
         opened.pause().stop().destroy();
+
+        // left and opened again from the start screen: the same rows, the opening once
+        ActionChatActivity again = openHarbor(session);
+        List<ChatMoreActionMessage> reopened = ((ChatActionAdapter) ((RecyclerView) again.findViewById(R.id.rvChatMessage)).getAdapter()).getData();
+        await(() -> !reopened.isEmpty() && reopened.get(reopened.size() - 1).getSeq() == lastSeq(session));
+        List<String> rowsAgain = new java.util.ArrayList<>();
+        for (ChatMoreActionMessage m : reopened) if (shown(m).length() > 0) rowsAgain.add(shown(m));
+        assertEquals(rows, rowsAgain);
     }
 }

@@ -293,8 +293,9 @@ public class MessageCreateUtils {
                 int seq = data.optInt("seq");
                 String content = data.optString("content");
                 Timber.tag("mergeMessageRecord").d("getMessageRecord:" + fromNpc + "     data：" + data.toString());
-                // Tool messages are left out of the history entirely.
-                if (content.contains("<weilai_tools>")) {
+                // Tool messages and the scene's opening (type 96, shown from playBefore) are left
+                // out of the history entirely.
+                if (content.contains("<weilai_tools>") || data.optInt("type") == 96) {
                     continue;
                 }
                 // The role name is taken between the first <role> and </role>. If either tag is
