@@ -32,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -54,6 +53,7 @@ public class ActionChatTest {
 
     @After
     public void tearDown() {
+        ChatScreens.closeScreens();
         server.stop();
     }
 
@@ -101,13 +101,13 @@ public class ActionChatTest {
         new SceneViewModel().getActionStoryScene();
         await(() -> ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("harbor-action"));
         // the scene tab opens an action scene's start screen; it offers to continue the session
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
         Bundle scene = new Bundle();
         scene.putInt("sceneId", 203);
         scene.putString("customId", "harbor-action");
         RouterManager.getInstance().open(host, "game/action/scene", scene);
         Intent startIntent = shadowOf(host).getNextStartedActivity();
-        android.app.Activity start = Robolectric.buildActivity(StartActionSceneActivity.class, startIntent).setup().get();
+        android.app.Activity start = ChatScreens.build(StartActionSceneActivity.class, startIntent).setup().get();
         // the scene's detail has arrived (its title shows) and the session found
         await(() -> ((TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0
                 && start.findViewById(com.cyvolio.npc_list.R.id.clStartOld).getVisibility() == View.VISIBLE);
@@ -115,7 +115,7 @@ public class ActionChatTest {
         Intent open = shadowOf(start).getNextStartedActivity();
         assertEquals(ActionChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(harbor, open.getIntExtra("sessionId", -1));
-        return Robolectric.buildActivity(ActionChatActivity.class, open).setup().get();
+        return ChatScreens.build(ActionChatActivity.class, open).setup().get();
 
     }
 
@@ -191,16 +191,16 @@ public class ActionChatTest {
         server.state().user(10001).add("purchasedScenes", bought);
         new SceneViewModel().getActionStoryScene();
         await(() -> ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("harbor-action"));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
         Bundle scene = new Bundle();
         scene.putInt("sceneId", 203);
         RouterManager.getInstance().open(host, "game/action/scene", scene);
-        android.app.Activity start = Robolectric.buildActivity(StartActionSceneActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.app.Activity start = ChatScreens.build(StartActionSceneActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         // the scene's detail has arrived (its title shows) with its roles
         await(() -> ((TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0);
         start.findViewById(com.cyvolio.npc_list.R.id.clStartNew).performClick();
         org.robolectric.android.controller.ActivityController<ActionChatActivity> opened =
-                Robolectric.buildActivity(ActionChatActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+                ChatScreens.build(ActionChatActivity.class, shadowOf(start).getNextStartedActivity()).setup();
         ActionChatActivity chat = opened.get();
         List<ChatMoreActionMessage> data = ((ChatActionAdapter) ((RecyclerView) chat.findViewById(R.id.rvChatMessage)).getAdapter()).getData();
 

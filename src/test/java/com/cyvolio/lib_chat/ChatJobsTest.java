@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -49,12 +48,13 @@ public class ChatJobsTest {
 
     @After
     public void tearDown() {
+        ChatScreens.closeScreens();
         server.stop();
     }
 
     /** Opens the session list tab and taps the row's open button; the chat screen it starts. */
     private ActivityController<ChatThreeActivity> openFromSessionList(int row) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
         Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
@@ -63,7 +63,7 @@ public class ChatJobsTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         // more than two roles: the route the row names is ChatModule's multi-role chat screen
         assertEquals(ChatThreeActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(ChatThreeActivity.class, open).setup();
+        return ChatScreens.build(ChatThreeActivity.class, open).setup();
     }
 
     /** A multi-role session on the night train (Kai and Sora), newer than the seed's library session. */
@@ -222,16 +222,16 @@ public class ChatJobsTest {
         com.google.gson.JsonObject story = server.state().find("scenes", "id", 202).getAsJsonArray("story").get(0).getAsJsonObject();
         story.getAsJsonArray("content").remove(1);
         Config.setValue(BaseConfigKey.USER_ID, 10001L);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
         Bundle scene = new Bundle();
         scene.putInt("sceneId", 202);
         RouterManager.getInstance().open(host, "game/action/scene", scene);
-        android.app.Activity start = Robolectric.buildActivity(com.cyvolio.npc_list.manager.StartActionSceneActivity.class,
+        android.app.Activity start = ChatScreens.build(com.cyvolio.npc_list.manager.StartActionSceneActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         // the scene's detail has arrived (its title shows) with its roles
         await(() -> ((android.widget.TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0);
         start.findViewById(com.cyvolio.npc_list.R.id.clStartNew).performClick();
-        ActivityController<ChatThreeActivity> opened = Robolectric.buildActivity(ChatThreeActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        ActivityController<ChatThreeActivity> opened = ChatScreens.build(ChatThreeActivity.class, shadowOf(start).getNextStartedActivity()).setup();
         ChatThreeActivity chat = opened.get();
 
         // the opening is the scene's: Kai and Sora answer it with their first turn, quoting nothing

@@ -37,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -63,19 +62,12 @@ public class ChatMemoryTest {
 
     @After
     public void tearDown() {
-        // the screens go with the test: a window left open keeps drawing in the next test
-        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
-        }
+        ChatScreens.closeScreens();
         server.stop();
     }
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
-
     private <T extends Activity> T open(Class<T> screen, android.content.Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
+        return ChatScreens.build(screen, intent).setup().get();
     }
 
     /** The library session talked on for two more turns, newer than the seed's. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,7 +19,9 @@ import com.cyvolio.library.config.Config;
 import com.cyvolio.library.router.RouterManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -109,7 +112,7 @@ final class ChatScreens {
 
     /** Opens the session list tab and taps the row's open button; the chat screen it starts, with its history shown. */
     static ChatThreeActivity openFromSessionList(int row) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = build(AppCompatActivity.class, null).setup().get();
         Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
@@ -117,7 +120,7 @@ final class ChatScreens {
         sessions.getChildAt(row).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatThreeActivity.class.getName(), open.getComponent().getClassName());
-        opened = Robolectric.buildActivity(ChatThreeActivity.class, open).setup();
+        opened = build(ChatThreeActivity.class, open).setup();
         ChatThreeActivity chat = opened.get();
         await(() -> items(chat).size() >= 3);
         return chat;
@@ -132,6 +135,26 @@ final class ChatScreens {
      */
     static void closeChat() {
         opened.pause().stop().destroy();
+    }
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** A screen built as Robolectric.buildActivity builds it, which closeScreens closes at the test's end. */
+    static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen;
+    }
+
+    /**
+     * The screens the test built go with it, the last first. One left open stays subscribed to
+     * EventBus and keeps its window: the next test's events (text size, power, a reply's end) reach
+     * it, it lays out again, and its blur view draws its window, whose cached drawing-cache Canvas
+     * (AttachInfo.mCanvas) holds a native id of this test's canvas registry, which the next test's has not.
+     */
+    static void closeScreens() {
+        for (int n = screens.size() - 1; n >= 0; n--) screens.get(n).close();
+        screens.clear();
     }
 
     static List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> items(ChatThreeActivity chat) {

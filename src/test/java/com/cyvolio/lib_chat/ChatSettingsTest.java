@@ -49,6 +49,7 @@ public class ChatSettingsTest {
 
     @After
     public void tearDown() {
+        ChatScreens.closeScreens();
         server.stop();
     }
 

@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +62,7 @@ public class MessageEditTest {
 
     @After
     public void tearDown() {
+        ChatScreens.closeScreens();
         server.stop();
     }
 
@@ -84,14 +84,14 @@ public class MessageEditTest {
 
     /** The session list's first row, opened with its open button: the chat screen with the session's history. */
     private ChatThreeActivity openChat() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
         Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
         await(() -> sessions.getChildCount() > 0);
         sessions.getChildAt(0).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
-        ChatThreeActivity chat = Robolectric.buildActivity(ChatThreeActivity.class, open).setup().get();
+        ChatThreeActivity chat = ChatScreens.build(ChatThreeActivity.class, open).setup().get();
         await(() -> seqs(chat).contains(4));
         return chat;
     }
@@ -346,11 +346,11 @@ public class MessageEditTest {
 
     @Test
     public void theNpcDetailStreamsAFreshIntroAndSayHelloAsksForAnother() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
         Bundle bundle = new Bundle();
         bundle.putInt("roleId", 101);
         RouterManager.getInstance().open(host, "game/npc/detail", bundle);
-        com.cyvolio.npc_list.manager.GameNpcDetailActivity detail = Robolectric.buildActivity(
+        com.cyvolio.npc_list.manager.GameNpcDetailActivity detail = ChatScreens.build(
                 com.cyvolio.npc_list.manager.GameNpcDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TextView desc = detail.findViewById(com.cyvolio.npc_list.R.id.tvGptDesc);
         // once the scenes are in, the detail asks for a new intro and shows it as it streams in
@@ -377,14 +377,14 @@ public class MessageEditTest {
 
     @Test
     public void startingAnActionSceneAnewClearsItsOldSession() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
         Bundle bundle = new Bundle();
         bundle.putInt("sceneId", 201);
         bundle.putString("customId", "rainy-library");
         RouterManager.getInstance().open(host, "game/action/scene", bundle);
         Intent scene = shadowOf(host).getNextStartedActivity();
         assertEquals(com.cyvolio.npc_list.manager.StartActionSceneActivity.class.getName(), scene.getComponent().getClassName());
-        com.cyvolio.npc_list.manager.StartActionSceneActivity start = Robolectric.buildActivity(
+        com.cyvolio.npc_list.manager.StartActionSceneActivity start = ChatScreens.build(
                 com.cyvolio.npc_list.manager.StartActionSceneActivity.class, scene).setup().get();
         View again = start.findViewById(com.cyvolio.npc_list.R.id.clStartNewSecond);
         // Mira's session 601 on this scene is found: "start anew" is offered beside "continue"

@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -61,6 +60,7 @@ public class RegenerateAndToolsTest {
 
     @After
     public void tearDown() {
+        ChatScreens.closeScreens();
         server.stop();
     }
 
@@ -81,14 +81,14 @@ public class RegenerateAndToolsTest {
 
     /** Opens the session list tab and taps the first row's open button: the chat it starts. */
     private ChatThreeActivity openFromSessionList() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
         Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
         await(() -> sessions.getChildCount() > 0);
         sessions.getChildAt(0).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(ChatThreeActivity.class, open).setup().get();
+        return ChatScreens.build(ChatThreeActivity.class, open).setup().get();
     }
 
     private static List<ChatMoreActionMessage> items(ChatThreeActivity chat) {
@@ -156,7 +156,7 @@ public class RegenerateAndToolsTest {
         tapMenu(chat, reply, R.id.imgActionRefresh);
         ShadowActivity.IntentForResult open = opened(chat, RefreshMoreRoleMessageActivity.class);
         assertEquals(3, server.last("/account/check_account").json().get("scene").getAsInt());
-        RefreshMoreRoleMessageActivity refresh = Robolectric.buildActivity(RefreshMoreRoleMessageActivity.class, open.intent).setup().get();
+        RefreshMoreRoleMessageActivity refresh = ChatScreens.build(RefreshMoreRoleMessageActivity.class, open.intent).setup().get();
         // what follows Kai's line streams anew: Sora's line to "Did you see the thief?"
         RecyclerView pages = refresh.findViewById(R.id.rvChatMessage);
         await(() -> pages.getAdapter().getItemCount() == 1 && refresh.findViewById(R.id.tvRefresh).isEnabled());
@@ -239,7 +239,7 @@ public class RegenerateAndToolsTest {
         ShadowActivity.IntentForResult open = opened(chat, ToolsMessageActivity.class);
         assertEquals(9, server.last("/account/check_account").json().get("scene").getAsInt());
 
-        ToolsMessageActivity tool = Robolectric.buildActivity(ToolsMessageActivity.class, open.intent).setup().get();
+        ToolsMessageActivity tool = ChatScreens.build(ToolsMessageActivity.class, open.intent).setup().get();
         TextView result = tool.findViewById(R.id.tvToolsMessage);
         await(() -> tool.findViewById(R.id.tvFinish).isEnabled() && result.length() > 0);
         JsonObject asked = server.last("/chat/tool_chat").json();

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
@@ -39,6 +38,7 @@ public class RevelationAndJumpTest {
 
     @After
     public void tearDown() {
+        ChatScreens.closeScreens();
         server.stop();
     }
 
@@ -59,7 +59,7 @@ public class RevelationAndJumpTest {
         ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
         chat.findViewById(R.id.imgRevelation).performClick();
         Intent open = ChatScreens.started(chat, RevelationActivity.class);
-        RevelationActivity revelation = Robolectric.buildActivity(RevelationActivity.class, open).setup().get();
+        RevelationActivity revelation = ChatScreens.build(RevelationActivity.class, open).setup().get();
 
         // one title stream per revelation, each title the server's twist for its index
         RecyclerView titles = revelation.findViewById(R.id.rvRevelation);
@@ -110,7 +110,7 @@ public class RevelationAndJumpTest {
         ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
         long gold = balance(2);
         chat.findViewById(R.id.clRevelationUnable).performClick();
-        com.cyvolio.lib_chat.revelation.ComboActivity combo = Robolectric.buildActivity(com.cyvolio.lib_chat.revelation.ComboActivity.class,
+        com.cyvolio.lib_chat.revelation.ComboActivity combo = ChatScreens.build(com.cyvolio.lib_chat.revelation.ComboActivity.class,
                 ChatScreens.started(chat, com.cyvolio.lib_chat.revelation.ComboActivity.class)).setup().get();
 
         combo.findViewById(R.id.clPowerClear).performClick();
@@ -163,7 +163,7 @@ public class RevelationAndJumpTest {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> offered = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) steps.getAdapter();
         assertEquals("Midnight Train", ((com.cyvolio.lib_chat.bean.JumpSceneBean) offered.getData().get(0)).getDisplay());
         offered.getOnItemClickListener().onItemClick(offered, null, 0);
-        com.cyvolio.lib_chat.jump.JumpStepActivity jump = Robolectric.buildActivity(com.cyvolio.lib_chat.jump.JumpStepActivity.class,
+        com.cyvolio.lib_chat.jump.JumpStepActivity jump = ChatScreens.build(com.cyvolio.lib_chat.jump.JumpStepActivity.class,
                 ChatScreens.started(chat, com.cyvolio.lib_chat.jump.JumpStepActivity.class)).setup().get();
 
         // the recap of the talk, then the next scene's first story; then the jump may be taken

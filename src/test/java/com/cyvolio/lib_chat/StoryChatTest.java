@@ -44,7 +44,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -75,6 +74,7 @@ public class StoryChatTest {
     public void tearDown() {
         // the screen's running animations (the bottom card stack's) and delayed steps end within this test
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        ChatScreens.closeScreens();
         server.stop();
     }
 
@@ -84,7 +84,7 @@ public class StoryChatTest {
      * of its blur view's capture of the window takes longer than the last.
      */
     private ActivityController<ChatStoryActivity> openFromSessionList() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
         Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
@@ -94,7 +94,7 @@ public class StoryChatTest {
         assertEquals(LIBRARY, open.getIntExtra("sessionId", -1));
         // two roles: the route is the story chat
         assertEquals(ChatStoryActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(ChatStoryActivity.class, open).create().start().postCreate(null).resume();
+        return ChatScreens.build(ChatStoryActivity.class, open).create().start().postCreate(null).resume();
     }
 
     private static List<ChatMoreActionMessage> items(ChatStoryActivity chat) {
@@ -323,7 +323,7 @@ public class StoryChatTest {
         await(() -> (open[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
                 && RefreshMessageActivity.class.getName().equals(open[0].intent.getComponent().getClassName()));
         assertEquals(3, server.last("/account/check_account").json().get("scene").getAsInt());
-        ActivityController<RefreshMessageActivity> page = Robolectric.buildActivity(RefreshMessageActivity.class, open[0].intent).setup();
+        ActivityController<RefreshMessageActivity> page = ChatScreens.build(RefreshMessageActivity.class, open[0].intent).setup();
         RefreshMessageActivity refresh = page.get();
         // Lin answers "Can I stay until it stops?" anew
         await(() -> refresh.findViewById(R.id.tvRefresh).isEnabled());
@@ -353,7 +353,7 @@ public class StoryChatTest {
         tap(chat, 1, 0);
         tap(chat, 2, 0);
         chat.findViewById(R.id.tvSaveMemory).performClick();
-        ActivityController<EditMemoryActivity> card = Robolectric.buildActivity(EditMemoryActivity.class, ChatScreens.started(chat, EditMemoryActivity.class)).setup();
+        ActivityController<EditMemoryActivity> card = ChatScreens.build(EditMemoryActivity.class, ChatScreens.started(chat, EditMemoryActivity.class)).setup();
         ((EditText) card.get().findViewById(R.id.editName)).setText("Jasmine tea");
         card.get().findViewById(R.id.tvFinish).performClick();
         await(() -> !server.received("/chat/record_memory").isEmpty());
