@@ -13,11 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvolio.common.db.bean.ReceiveRecordBean;
-import com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil;
 import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
@@ -54,13 +51,7 @@ public class ChatJobsTest {
 
     /** Opens the session list tab and taps the row's open button; the chat screen it starts. */
     private ActivityController<ChatThreeActivity> openFromSessionList(int row) {
-        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
-        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
-        await(() -> sessions.getChildCount() > row);
-        sessions.getChildAt(row).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
+        Intent open = ChatScreens.openSessionRow(row);
         // more than two roles: the route the row names is ChatModule's multi-role chat screen
         assertEquals(ChatThreeActivity.class.getName(), open.getComponent().getClassName());
         return ChatScreens.build(ChatThreeActivity.class, open).setup();
@@ -176,19 +167,7 @@ public class ChatJobsTest {
         addTrainSession();
         server.state().setBalance(10001, 1, 0);
         // Mira's membership as the app takes it in (level 1): the shop shows members its no-power dialog
-        boolean[] member = {false};
-        com.cyvolio.common.Methods.AccountHttpMethods.getInstance().accountUserMember().subscribe(new com.cyvolio.common.net.NullAbleObserver<Object>() {
-            @Override
-            protected void onSuccess(Object o) {
-                com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.refreshUser(o.toString());
-                member[0] = true;
-            }
-
-            @Override
-            protected void onFail(com.cyvolio.library.net.exception.ErrorMsgBean errorMsgBean) {
-            }
-        });
-        await(() -> member[0]);
+        ChatScreens.membership();
         ChatThreeActivity chat = openFromSessionList(0).get();
         await(() -> items(chat).size() >= 3);
         int shownBefore = items(chat).size();

@@ -7,12 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvolio.common.share.SharePopupWindowTest;
 import com.cyvolio.lib_chat.memory.EditMemoryActivity;
 import com.cyvolio.lib_chat.memory.SelectMessageCoverActivity;
 import com.cyvolio.lib_chat.memory.ShareMemoryActivity;
@@ -38,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import standin.server.StandInServer;
 
@@ -156,31 +151,10 @@ public class ChatMemoryTest {
         });
     }
 
-    private static void installShareApp(ShadowPackageManager pm, String packageName, String label) {
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = packageName;
-        app.nonLocalizedLabel = label;
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = packageName;
-        activity.name = packageName + ".MainActivity";
-        activity.nonLocalizedLabel = label;
-        activity.exported = true;
-        activity.enabled = true;
-        activity.applicationInfo = app;
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = app;
-        pm.installPackage(info);
-        pm.addOrUpdateActivity(activity);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(new ComponentName(packageName, activity.name), filter);
-    }
-
     @Test
     public void sharingSelectedMessagesShowsTheCardWithAQrCodeAndSendsItToAnInstalledApp() {
         ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
-        installShareApp(shadowOf(chat.getPackageManager()), "org.telegram.messenger", "Telegram");
+        SharePopupWindowTest.installLauncherApp(shadowOf(chat.getPackageManager()), "org.telegram.messenger", "Telegram");
         select(chat, 1, 2);
         chat.findViewById(R.id.tvShareMemory).performClick();
         Intent shareIntent = ChatScreens.started(chat, ShareMemoryActivity.class);

@@ -110,15 +110,20 @@ final class ChatScreens {
         return ((android.widget.TextView) toast.getChildAt(1)).getText().toString();
     }
 
-    /** Opens the session list tab and taps the row's open button; the chat screen it starts, with its history shown. */
-    static ChatThreeActivity openFromSessionList(int row) {
+    /** Opens the session list tab and taps the row's open button; the intent of the chat screen it starts. */
+    static Intent openSessionRow(int row) {
         AppCompatActivity host = build(AppCompatActivity.class, null).setup().get();
         Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
         await(() -> sessions.getChildCount() > row);
         sessions.getChildAt(row).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** Opens the session list tab and taps the row's open button; the chat screen it starts, with its history shown. */
+    static ChatThreeActivity openFromSessionList(int row) {
+        Intent open = openSessionRow(row);
         assertEquals(ChatThreeActivity.class.getName(), open.getComponent().getClassName());
         opened = build(ChatThreeActivity.class, open).setup();
         ChatThreeActivity chat = opened.get();

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvolio.common.bean.ActionMessageBean;
@@ -84,13 +83,7 @@ public class MessageEditTest {
 
     /** The session list's first row, opened with its open button: the chat screen with the session's history. */
     private ChatThreeActivity openChat() {
-        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
-        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
-        await(() -> sessions.getChildCount() > 0);
-        sessions.getChildAt(0).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
+        Intent open = ChatScreens.openSessionRow(0);
         ChatThreeActivity chat = ChatScreens.build(ChatThreeActivity.class, open).setup().get();
         await(() -> seqs(chat).contains(4));
         return chat;
@@ -243,23 +236,6 @@ public class MessageEditTest {
         ChatScreens.closeChat();
     }
 
-    /** Mira's membership as the app takes it in: members may insert narrator lines. */
-    private void member() {
-        boolean[] done = {false};
-        com.cyvolio.common.Methods.AccountHttpMethods.getInstance().accountUserMember().subscribe(new com.cyvolio.common.net.NullAbleObserver<Object>() {
-            @Override
-            protected void onSuccess(Object o) {
-                com.cyvolio.common.utils.UserVipLevelUtils.INSTANCE.refreshUser(o.toString());
-                done[0] = true;
-            }
-
-            @Override
-            protected void onFail(com.cyvolio.library.net.exception.ErrorMsgBean errorMsgBean) {
-            }
-        });
-        await(() -> done[0]);
-    }
-
     @Test
     public void aMemberInsertsANarratorLineAfterTheLastReply() {
         ChatThreeActivity chat = openChat();
@@ -268,7 +244,7 @@ public class MessageEditTest {
         assertEquals("请提升会员等级", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("/account/check_account").isEmpty());
 
-        member();
+        ChatScreens.membership();
         menu(chat, 4, R.id.imgActionInsert);
         await(() -> shownDialog(com.cyvolio.lib_chat.dialog.ChatInsertSystemMessageDialog.class) != null);
         assertEquals(5, server.last("/account/check_account").json().get("scene").getAsInt());

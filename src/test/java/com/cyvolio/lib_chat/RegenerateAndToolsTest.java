@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvolio.aichat.TestApp;
@@ -24,7 +21,6 @@ import com.cyvolio.lib_chat.threeChat.RefreshMoreRoleMessageActivity;
 import com.cyvolio.lib_chat.ToolsMessageActivity;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
-import com.cyvolio.library.router.RouterManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -81,13 +77,7 @@ public class RegenerateAndToolsTest {
 
     /** Opens the session list tab and taps the first row's open button: the chat it starts. */
     private ChatThreeActivity openFromSessionList() {
-        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
-        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
-        await(() -> sessions.getChildCount() > 0);
-        sessions.getChildAt(0).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
+        Intent open = ChatScreens.openSessionRow(0);
         return ChatScreens.build(ChatThreeActivity.class, open).setup().get();
     }
 

@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvolio.aichat.TestApp;
@@ -34,7 +31,6 @@ import com.cyvolio.lib_chat.memory.EditMemoryActivity;
 import com.cyvolio.lib_chat.memory.ShareMemoryActivity;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
-import com.cyvolio.library.router.RouterManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -84,13 +80,7 @@ public class StoryChatTest {
      * of its blur view's capture of the window takes longer than the last.
      */
     private ActivityController<ChatStoryActivity> openFromSessionList() {
-        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
-        Fragment tab = (Fragment) RouterManager.getInstance().get("get/home/chat", new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView sessions = host.findViewById(com.cyvolio.chat_session.R.id.rvChatSession);
-        await(() -> sessions.getChildCount() > 0);
-        sessions.getChildAt(0).findViewById(com.cyvolio.chat_session.R.id.imgOpenSession).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
+        Intent open = ChatScreens.openSessionRow(0);
         assertEquals(LIBRARY, open.getIntExtra("sessionId", -1));
         // two roles: the route is the story chat
         assertEquals(ChatStoryActivity.class.getName(), open.getComponent().getClassName());

@@ -31,7 +31,8 @@ import java.io.FileOutputStream;
 @Config(application = CommonApplication.class)
 public class SharePopupWindowTest {
 
-    private static void installLauncherApp(ShadowPackageManager pm, String packageName, String label) {
+    /** Installs an app with a launcher activity (the share list offers launcher apps). */
+    public static void installLauncherApp(ShadowPackageManager pm, String packageName, String label) {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = packageName;
         app.nonLocalizedLabel = label;
