@@ -1590,9 +1590,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     // dialog deleted the whole run: each role's line, a continue's turns, inserted
                     // narrator lines), each when its seq or seqList is among the seqs in
                     // mDeleteSeqList. Removing the same object twice is harmless.
-                    for (int i = functionPosition + 1; mData.get(functionPosition).getFromNpc() != 1 && i < mData.size()
-                            && mData.get(i).getFromNpc() == 1; i++) {
-                        replies.add(mData.get(i));
+                    if (mData.get(functionPosition).getFromNpc() != 1) {
+                        for (int i = functionPosition + 1; i < mData.size() && mData.get(i).getFromNpc() == 1; i++) {
+                            replies.add(mData.get(i));
+                        }
                     }
                     for (ChatMoreActionMessage chatMoreActionMessage : replies) {
                         for (int msgId : mDeleteSeqList
