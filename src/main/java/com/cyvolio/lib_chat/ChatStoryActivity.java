@@ -703,15 +703,20 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 }
             }
         };
-        // 删除成功：去掉这条消息（用户消息连同紧跟的、一起删掉的回复）
+        // 删除成功：去掉这条消息（用户消息连同其后一起删掉的各条回复，含插入的旁白）
         deleteMessageObserver = integer -> {
             if (integer == 0 && functionPosition > 0 && isNeedDelete && functionPosition < mData.size()) {
                 List<ChatMoreActionMessage> oldData = JsonUtils.fromJson(JsonUtils.toJson(mData), new TypeToken<List<ChatMoreActionMessage>>() {
                 });
-                if (mData.get(functionPosition).getFromNpc() != 1 && functionPosition + 1 < mData.size()) {
-                    ChatMoreActionMessage reply = mData.get(functionPosition + 1);
+                List<ChatMoreActionMessage> replies = new ArrayList<>();
+                if (mData.get(functionPosition).getFromNpc() != 1) {
+                    for (int i = functionPosition + 1; i < mData.size() && mData.get(i).getFromNpc() == 1; i++) {
+                        replies.add(mData.get(i));
+                    }
+                }
+                for (ChatMoreActionMessage reply : replies) {
                     for (int msgId : mDeleteSeqList) {
-                        if (reply.getFromNpc() == 1 && (reply.getSeqList().contains(msgId) || reply.getSeq() == msgId)) {
+                        if (reply.getSeqList().contains(msgId) || reply.getSeq() == msgId) {
                             mData.remove(reply);
                         }
                     }

@@ -295,6 +295,25 @@ public class StoryChatTest {
         await(() -> items(chat).size() == 3 && server.received("/chat/msg_operation_consume").size() == 2);
         assertTrue(stored(2) == null && stored(3) == null);
         assertEquals(6, server.last("/chat/msg_operation_consume").json().get("mainType").getAsInt());
+
+        // a new line, Lin's reply and a narrator line after it: deleting the line takes all three
+        send(chat, "Who delivered the tin on Tuesday?");
+        await(() -> items(chat).size() == 5 && last(chat).getSeq() == lastSeq());
+        menu(chat, 4, R.id.imgActionInsert);
+        Dialog after = shownDialog(ChatInsertSystemMessageDialog.class);
+        ((EditText) after.findViewById(R.id.editContent)).setText("A bell rings.");
+        after.findViewById(R.id.tvFinish).performClick();
+        await(() -> items(chat).size() == 6);
+        menu(chat, 3, R.id.imgActionDelete);
+        Dialog line = shownDialog(ChatDeleteMessageDialog.class);
+        line.findViewById(R.id.chatUserMessage).performClick();
+        line.findViewById(R.id.tvFinish).performClick();
+        shownDialog(DeleteSureDialog.class).findViewById(R.id.tvSure).performClick();
+        await(() -> server.received("/chat/msg_operation_consume").size() == 3);
+        // the screen keeps the rows the server keeps: the first line and the first narrator line
+        assertEquals(2, server.state().session(LIBRARY).getAsJsonArray("messages").size());
+        assertEquals(3, items(chat).size());
+        assertEquals(lastSeq(), last(chat).getSeq());
     }
 
     @Test
