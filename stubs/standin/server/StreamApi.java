@@ -435,12 +435,9 @@ public class StreamApi extends Routes {
                 JsonObject npc = Talk.npc(st, ChatApi.npcId(s), null);
                 Talk.Line line = Talk.reply(npc, title, s(u, "nickname", ""), count(s, 0) + index);
                 String action = "*" + title + ". " + line.action + "*";
-                JsonObject a = ChatApi.addMessage(s, 4, action, 1);
-                JsonObject m = ChatApi.addMessage(s, 0, line.line, 1);
+                // streamed, not stored: the app sends the chosen text as the user's turn (/chat/chat)
                 r.pieces.add(action);
                 r.pieces.add(line.line);
-                r.msgs.add(json("id", i(a, "seq", 0)));
-                r.msgs.add(json("id", i(m, "seq", 0)));
             }
         }
         send(ex, i(b, "sessionId", -1), json("code", 0, "seqs", new JsonArray()), r);

@@ -7,13 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvolio.aichat.TestApp;
+import com.cyvolio.common.bean.ActionMessageBean;
+import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
 import com.cyvolio.lib_chat.revelation.RevelationActivity;
 import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
+import com.cyvolio.library.router.RouterManager;
+import com.cyvolio.npc_list.manager.StartActionSceneActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +32,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -42,21 +56,77 @@ public class RevelationAndJumpTest {
         server.stop();
     }
 
-    /** The library story's script names two revelations for its chat (a "set" step, as a story's author writes it). */
-    private void libraryRevelations() {
-        JsonObject story = server.state().find("scenes", "id", 201).getAsJsonArray("story").get(0).getAsJsonObject();
+    /**
+     * The night train's script names two revelations and a quick function for its chat (a "set"
+     * step, as a story's author writes it), and no start option: a new chat sends the opening itself.
+     */
+    private void trainRevelations() {
+        JsonObject story = server.state().find("scenes", "id", 202).getAsJsonArray("story").get(0).getAsJsonObject();
         JsonObject set = JsonParser.parseString("{\"role\":\"system\",\"action\":\"set\",\"type\":\"hide\",\"template\":\"\","
-                + "\"param\":{\"tools\":\"\",\"qishi\":\"[{\\\"title\\\":\\\"twist\\\"},{\\\"title\\\":\\\"twist\\\"}]\"}}").getAsJsonObject();
+                + "\"param\":{\"tools\":\"[{\\\"name\\\":\\\"Sense the unease\\\",\\\"prompt\\\":\\\"feeling\\\"}]\","
+                + "\"qishi\":\"[{\\\"title\\\":\\\"twist\\\"},{\\\"title\\\":\\\"twist\\\"}]\"}}").getAsJsonObject();
+        story.getAsJsonArray("content").remove(1);
         JsonArray content = new JsonArray();
         content.add(set);
         content.addAll(story.getAsJsonArray("content"));
         story.add("content", content);
     }
 
+    /** The rows that show text: seq, sender, each action and line. */
+    private static List<String> rows(ChatThreeActivity chat) {
+        List<String> out = new ArrayList<>();
+        for (ChatMoreActionMessage m : ChatScreens.items(chat)) {
+            StringBuilder b = new StringBuilder(m.getSeq() + " " + m.getFromNpc());
+            for (ActionMessageBean a : m.getMessageList()) b.append(' ').append(a.getAction()).append('|').append(a.getMessage());
+            if (!m.getMessageList().isEmpty()) out.add(b.toString());
+        }
+        return out;
+    }
+
+    private static ChatMoreActionMessage last(ChatThreeActivity chat) {
+        return ChatScreens.items(chat).get(ChatScreens.items(chat).size() - 1);
+    }
+
     @Test
     public void revelationStreamsTitlesThenTheChosenTextWhichTheChatSends() {
-        libraryRevelations();
-        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        trainRevelations();
+        // a new chat of the night train, from the scene's start screen: its opening answered
+        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
+        Bundle scene = new Bundle();
+        scene.putInt("sceneId", 202);
+        RouterManager.getInstance().open(host, "game/action/scene", scene);
+        Activity start = ChatScreens.build(StartActionSceneActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> ((TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0);
+        start.findViewById(com.cyvolio.npc_list.R.id.clStartNew).performClick();
+        ChatThreeActivity chat = ChatScreens.build(ChatThreeActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        await(() -> server.received("/chat/chat").size() == 1 && last(chat).getSeq() > 0);
+        int session = server.last("/chat/chat").json().get("sessionId").getAsInt();
+
+        // the quick function first: its card, its function, "finish" inserts its result as a row
+        ViewGroup stack = chat.findViewById(R.id.chatBottomStackView);
+        View[] card = {null};
+        ChatScreens.awaitTicking(() -> {
+            for (int n = 0; n < stack.getChildCount(); n++) {
+                RecyclerView list = stack.getChildAt(n).findViewById(R.id.rvTools);
+                if (list != null && list.getChildCount() > 0) card[0] = stack.getChildAt(n);
+            }
+            return card[0] != null;
+        });
+        card[0].performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestApp.forgetTaps();
+        ((RecyclerView) card[0].findViewById(R.id.rvTools)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult[] asked = {null};
+        await(() -> (asked[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
+                && ToolsMessageActivity.class.getName().equals(asked[0].intent.getComponent().getClassName()));
+        ToolsMessageActivity tool = ChatScreens.build(ToolsMessageActivity.class, asked[0].intent).setup().get();
+        await(() -> tool.findViewById(R.id.tvFinish).isEnabled());
+        tool.findViewById(R.id.tvFinish).performClick();
+        int toolRow = ChatScreens.items(chat).size();
+        shadowOf(chat).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(tool).getResultIntent());
+        await(() -> ChatScreens.items(chat).size() > toolRow);
+        int toolSeq = last(chat).getSeq();
+
         chat.findViewById(R.id.imgRevelation).performClick();
         Intent open = ChatScreens.started(chat, RevelationActivity.class);
         RevelationActivity revelation = ChatScreens.build(RevelationActivity.class, open).setup().get();
@@ -70,17 +140,16 @@ public class RevelationAndJumpTest {
         String second = ((TextView) titles.getChildAt(1).findViewById(R.id.tvRevelation)).getText().toString();
         assertTrue(second, second.startsWith(server.state().array("qishi").get(1).getAsString()));
 
-        // the chosen title's text: action and line, stored in the session
+        // the chosen title's text: action and line
         titles.getChildAt(1).performClick();
         await(() -> server.received("/chat/qishi").size() == 3 && revelation.findViewById(R.id.clSendSure).isEnabled());
         JsonObject textAsk = server.last("/chat/qishi").json();
         assertEquals(false, textAsk.get("genTitle").getAsBoolean());
         assertEquals(second, textAsk.get("title").getAsString());
         assertEquals(1, textAsk.get("qishiIndex").getAsInt());
-        JsonArray stored = server.state().session(601).getAsJsonArray("messages");
-        String line = stored.get(stored.size() - 1).getAsJsonObject().get("content").getAsString().trim();
         TextView shownLine = revelation.findViewById(R.id.tvMessageContent);
-        await(() -> shownLine.getText().toString().equals(line));
+        await(() -> shownLine.length() > 0);
+        String line = shownLine.getText().toString();
         String action = ((TextView) revelation.findViewById(R.id.tvActionContent)).getText().toString();
         assertTrue(action, action.startsWith(second));
         assertEquals(View.VISIBLE, revelation.findViewById(R.id.clMessageContent).getVisibility());
@@ -89,10 +158,25 @@ public class RevelationAndJumpTest {
         revelation.findViewById(R.id.clSendSure).performClick();
         assertTrue(revelation.isFinishing());
         shadowOf(chat).receiveResult(open, Activity.RESULT_OK, shadowOf(revelation).getResultIntent());
-        await(() -> !server.received("/chat/chat").isEmpty());
+        await(() -> server.received("/chat/chat").size() == 2);
         JsonArray sent = server.last("/chat/chat").json().getAsJsonArray("content");
         assertEquals("*" + action + "*", sent.get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(line, sent.get(1).getAsJsonObject().get("content").getAsString());
+        // shown as the user's turn behind the tool's row, which keeps its seq
+        JsonArray stored = server.state().session(session).getAsJsonArray("messages");
+        await(() -> last(chat).getSeq() == stored.get(stored.size() - 1).getAsJsonObject().get("seq").getAsInt());
+        assertEquals(toolSeq, ChatScreens.items(chat).get(toolRow).getSeq());
+        ChatMoreActionMessage turn = ChatScreens.items(chat).get(toolRow + 1);
+        assertEquals(0, turn.getFromNpc());
+        assertEquals(line, turn.getMessageList().get(0).getMessage());
+
+        // left and opened again from the session list: the same rows under the same seqs, the
+        // revelation's text once (the blank opening row aside)
+        List<String> shown = rows(chat);
+        ChatScreens.closeScreens();
+        ChatThreeActivity again = ChatScreens.openFromSessionList(0);
+        await(() -> rows(again).size() >= shown.size());
+        assertEquals(shown, rows(again));
     }
 
     /** The revelation is still charging (half way), as the bottom bar's wave shows. */

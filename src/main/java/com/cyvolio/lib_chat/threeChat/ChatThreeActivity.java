@@ -1188,9 +1188,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         mData.add(chatMessage);
                         sendMessageMethod(beforeArray, true);
                         setLimitSend(true);
-                        // sendPosition points at the placeholder so sendMessageObserver can stamp
-                        // the server seq onto it.
-                        sendPosition = mData.size() - 1;
+                        // sendPosition points at the placeholder, the entry before the wait item
+                        // sendMessageMethod appended, so sendMessageObserver can stamp the server
+                        // seq onto it.
+                        sendPosition = mData.size() - 2;
                         isFirstSendMessage = true;
                     }
                     if (TextUtils.isEmpty(chatOpenBean.getStartOption())) {
