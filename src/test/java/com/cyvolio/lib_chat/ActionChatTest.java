@@ -191,13 +191,7 @@ public class ActionChatTest {
         server.state().user(10001).add("purchasedScenes", bought);
         new SceneViewModel().getActionStoryScene();
         await(() -> ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("harbor-action"));
-        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
-        Bundle scene = new Bundle();
-        scene.putInt("sceneId", 203);
-        RouterManager.getInstance().open(host, "game/action/scene", scene);
-        android.app.Activity start = ChatScreens.build(StartActionSceneActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        // the scene's detail has arrived (its title shows) with its roles
-        await(() -> ((TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0);
+        android.app.Activity start = ChatScreens.sceneStart(203);
         start.findViewById(com.cyvolio.npc_list.R.id.clStartNew).performClick();
         org.robolectric.android.controller.ActivityController<ActionChatActivity> opened =
                 ChatScreens.build(ActionChatActivity.class, shadowOf(start).getNextStartedActivity()).setup();

@@ -7,18 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
-import com.cyvolio.library.router.RouterManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,14 +198,7 @@ public class ChatJobsTest {
         com.google.gson.JsonObject story = server.state().find("scenes", "id", 202).getAsJsonArray("story").get(0).getAsJsonObject();
         story.getAsJsonArray("content").remove(1);
         Config.setValue(BaseConfigKey.USER_ID, 10001L);
-        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
-        Bundle scene = new Bundle();
-        scene.putInt("sceneId", 202);
-        RouterManager.getInstance().open(host, "game/action/scene", scene);
-        android.app.Activity start = ChatScreens.build(com.cyvolio.npc_list.manager.StartActionSceneActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        // the scene's detail has arrived (its title shows) with its roles
-        await(() -> ((android.widget.TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0);
+        android.app.Activity start = ChatScreens.sceneStart(202);
         start.findViewById(com.cyvolio.npc_list.R.id.clStartNew).performClick();
         ActivityController<ChatThreeActivity> opened = ChatScreens.build(ChatThreeActivity.class, shadowOf(start).getNextStartedActivity()).setup();
         ChatThreeActivity chat = opened.get();

@@ -180,4 +180,43 @@ final class ChatScreens {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
+
+    /** A scene's start screen as the scene tab opens it, once the scene's detail has arrived (its title shows). */
+    static Activity sceneStart(int sceneId) {
+        AppCompatActivity host = build(AppCompatActivity.class, null).setup().get();
+        Bundle scene = new Bundle();
+        scene.putInt("sceneId", sceneId);
+        RouterManager.getInstance().open(host, "game/action/scene", scene);
+        Activity start = build(com.cyvolio.npc_list.manager.StartActionSceneActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> ((android.widget.TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0);
+        return start;
+    }
+
+    /** The screen started for its result, once one of this type is (others started before it are passed over). */
+    static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> screen) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] open = {null};
+        await(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next != null && screen.getName().equals(next.intent.getComponent().getClassName())) open[0] = next;
+            return open[0] != null;
+        });
+        return open[0];
+    }
+
+    /** The tools card of the chat's bottom stack opened, then its first function tapped. */
+    static void tapFirstTool(ChatThreeActivity chat) {
+        android.view.ViewGroup stack = chat.findViewById(R.id.chatBottomStackView);
+        android.view.View[] card = {null};
+        awaitTicking(() -> {
+            for (int n = 0; n < stack.getChildCount(); n++) {
+                RecyclerView list = stack.getChildAt(n).findViewById(R.id.rvTools);
+                if (list != null && list.getChildCount() > 0) card[0] = stack.getChildAt(n);
+            }
+            return card[0] != null;
+        });
+        card[0].performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        com.cyvolio.aichat.TestApp.forgetTaps();
+        ((RecyclerView) card[0].findViewById(R.id.rvTools)).getChildAt(0).performClick();
+    }
 }

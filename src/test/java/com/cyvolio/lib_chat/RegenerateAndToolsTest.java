@@ -106,15 +106,6 @@ public class RegenerateAndToolsTest {
     }
 
     /** The screen the chat opened for a result, once it has. */
-    private static ShadowActivity.IntentForResult opened(Activity chat, Class<?> screen) {
-        ShadowActivity.IntentForResult[] open = {null};
-        await(() -> {
-            ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
-            if (next != null && screen.getName().equals(next.intent.getComponent().getClassName())) open[0] = next;
-            return open[0] != null;
-        });
-        return open[0];
-    }
 
     private JsonObject stored(int sessionId, int seq) {
         for (JsonElement e : server.state().session(sessionId).getAsJsonArray("messages")) {
@@ -144,7 +135,7 @@ public class RegenerateAndToolsTest {
         String old = shown(items(chat).get(reply));
 
         tapMenu(chat, reply, R.id.imgActionRefresh);
-        ShadowActivity.IntentForResult open = opened(chat, RefreshMoreRoleMessageActivity.class);
+        ShadowActivity.IntentForResult open = ChatScreens.startedForResult(chat, RefreshMoreRoleMessageActivity.class);
         assertEquals(3, server.last("/account/check_account").json().get("scene").getAsInt());
         RefreshMoreRoleMessageActivity refresh = ChatScreens.build(RefreshMoreRoleMessageActivity.class, open.intent).setup().get();
         // what follows Kai's line streams anew: Sora's line to "Did you see the thief?"
@@ -213,20 +204,8 @@ public class RegenerateAndToolsTest {
         int before = items(chat).size();
 
         // the tools card: opened, then its first function
-        android.view.ViewGroup stack = chat.findViewById(R.id.chatBottomStackView);
-        View[] card = {null};
-        await(() -> {
-            for (int n = 0; n < stack.getChildCount(); n++) {
-                RecyclerView list = stack.getChildAt(n).findViewById(R.id.rvTools);
-                if (list != null && list.getChildCount() > 0) card[0] = stack.getChildAt(n);
-            }
-            return card[0] != null;
-        });
-        card[0].performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        TestApp.forgetTaps();
-        ((RecyclerView) card[0].findViewById(R.id.rvTools)).getChildAt(0).performClick();
-        ShadowActivity.IntentForResult open = opened(chat, ToolsMessageActivity.class);
+        ChatScreens.tapFirstTool(chat);
+        ShadowActivity.IntentForResult open = ChatScreens.startedForResult(chat, ToolsMessageActivity.class);
         assertEquals(9, server.last("/account/check_account").json().get("scene").getAsInt());
 
         ToolsMessageActivity tool = ChatScreens.build(ToolsMessageActivity.class, open.intent).setup().get();

@@ -7,22 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvolio.aichat.TestApp;
 import com.cyvolio.common.bean.ActionMessageBean;
 import com.cyvolio.lib_chat.bean.ChatMoreActionMessage;
 import com.cyvolio.lib_chat.revelation.RevelationActivity;
 import com.cyvolio.lib_chat.threeChat.ChatThreeActivity;
-import com.cyvolio.library.router.RouterManager;
-import com.cyvolio.npc_list.manager.StartActionSceneActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -91,39 +85,20 @@ public class RevelationAndJumpTest {
     public void revelationStreamsTitlesThenTheChosenTextWhichTheChatSends() {
         trainRevelations();
         // a new chat of the night train, from the scene's start screen: its opening answered
-        AppCompatActivity host = ChatScreens.build(AppCompatActivity.class, null).setup().get();
-        Bundle scene = new Bundle();
-        scene.putInt("sceneId", 202);
-        RouterManager.getInstance().open(host, "game/action/scene", scene);
-        Activity start = ChatScreens.build(StartActionSceneActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> ((TextView) start.findViewById(com.cyvolio.npc_list.R.id.tvTitle)).length() > 0);
+        Activity start = ChatScreens.sceneStart(202);
         start.findViewById(com.cyvolio.npc_list.R.id.clStartNew).performClick();
         ChatThreeActivity chat = ChatScreens.build(ChatThreeActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         await(() -> server.received("/chat/chat").size() == 1 && last(chat).getSeq() > 0);
         int session = server.last("/chat/chat").json().get("sessionId").getAsInt();
 
         // the quick function first: its card, its function, "finish" inserts its result as a row
-        ViewGroup stack = chat.findViewById(R.id.chatBottomStackView);
-        View[] card = {null};
-        ChatScreens.awaitTicking(() -> {
-            for (int n = 0; n < stack.getChildCount(); n++) {
-                RecyclerView list = stack.getChildAt(n).findViewById(R.id.rvTools);
-                if (list != null && list.getChildCount() > 0) card[0] = stack.getChildAt(n);
-            }
-            return card[0] != null;
-        });
-        card[0].performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestApp.forgetTaps();
-        ((RecyclerView) card[0].findViewById(R.id.rvTools)).getChildAt(0).performClick();
-        ShadowActivity.IntentForResult[] asked = {null};
-        await(() -> (asked[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
-                && ToolsMessageActivity.class.getName().equals(asked[0].intent.getComponent().getClassName()));
-        ToolsMessageActivity tool = ChatScreens.build(ToolsMessageActivity.class, asked[0].intent).setup().get();
+        ChatScreens.tapFirstTool(chat);
+        ShadowActivity.IntentForResult asked = ChatScreens.startedForResult(chat, ToolsMessageActivity.class);
+        ToolsMessageActivity tool = ChatScreens.build(ToolsMessageActivity.class, asked.intent).setup().get();
         await(() -> tool.findViewById(R.id.tvFinish).isEnabled());
         tool.findViewById(R.id.tvFinish).performClick();
         int toolRow = ChatScreens.items(chat).size();
-        shadowOf(chat).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(tool).getResultIntent());
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(tool).getResultIntent());
         await(() -> ChatScreens.items(chat).size() > toolRow);
         int toolSeq = last(chat).getSeq();
 

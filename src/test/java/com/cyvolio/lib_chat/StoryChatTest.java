@@ -308,18 +308,16 @@ public class StoryChatTest {
         int reply = items(chat).size() - 1;
 
         menu(chat, reply, R.id.imgActionRefresh);
-        ShadowActivity.IntentForResult[] open = {null};
         // started for its result (the session list's start of the chat is passed over)
-        await(() -> (open[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
-                && RefreshMessageActivity.class.getName().equals(open[0].intent.getComponent().getClassName()));
+        ShadowActivity.IntentForResult open = ChatScreens.startedForResult(chat, RefreshMessageActivity.class);
         assertEquals(3, server.last("/account/check_account").json().get("scene").getAsInt());
-        ActivityController<RefreshMessageActivity> page = ChatScreens.build(RefreshMessageActivity.class, open[0].intent).setup();
+        ActivityController<RefreshMessageActivity> page = ChatScreens.build(RefreshMessageActivity.class, open.intent).setup();
         RefreshMessageActivity refresh = page.get();
         // Lin answers "Can I stay until it stops?" anew
         await(() -> refresh.findViewById(R.id.tvRefresh).isEnabled());
         assertEquals(4, server.last("/chat/re_chat_only").json().get("msgId").getAsInt());
         refresh.findViewById(R.id.tvFinish).performClick();
-        shadowOf(chat).receiveResult(open[0].intent, Activity.RESULT_OK, shadowOf(refresh).getResultIntent());
+        shadowOf(chat).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(refresh).getResultIntent());
         page.pause().stop().destroy();
 
         await(() -> !"The reading room is yours.".equals(stored(6)) && !shown(last(chat)).contains("reading room"));
