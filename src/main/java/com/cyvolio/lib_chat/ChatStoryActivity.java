@@ -708,19 +708,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             if (integer == 0 && functionPosition > 0 && isNeedDelete && functionPosition < mData.size()) {
                 List<ChatMoreActionMessage> oldData = JsonUtils.fromJson(JsonUtils.toJson(mData), new TypeToken<List<ChatMoreActionMessage>>() {
                 });
-                List<ChatMoreActionMessage> replies = new ArrayList<>();
-                if (mData.get(functionPosition).getFromNpc() != 1) {
-                    for (int i = functionPosition + 1; i < mData.size() && mData.get(i).getFromNpc() == 1; i++) {
-                        replies.add(mData.get(i));
-                    }
-                }
-                for (ChatMoreActionMessage reply : replies) {
-                    for (int msgId : mDeleteSeqList) {
-                        if (reply.getSeqList().contains(msgId) || reply.getSeq() == msgId) {
-                            mData.remove(reply);
-                        }
-                    }
-                }
+                MessageFunctionUtil.removeDeletedReplies(mData, functionPosition, mDeleteSeqList);
                 mData.remove(functionPosition);
                 mAdapter.notifyDiffChat(oldData, mData);
                 functionPosition = -1;

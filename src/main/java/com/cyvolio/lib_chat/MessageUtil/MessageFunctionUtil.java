@@ -93,6 +93,28 @@ public class MessageFunctionUtil {
     }
 
     /**
+     * After a delete the dialog asked for: deleting a user message also drops the NPC replies right
+     * after it (the dialog deleted the whole run: each role's line, a continue's turns, inserted
+     * narrator lines), each when its seq or seqList is among deletedSeqs. Removing the same object
+     * twice is harmless. The message at position itself stays for the caller to remove.
+     */
+    public static void removeDeletedReplies(List<ChatMoreActionMessage> data, int position, List<Integer> deletedSeqs) {
+        List<ChatMoreActionMessage> replies = new ArrayList<>();
+        if (data.get(position).getFromNpc() != 1) {
+            for (int i = position + 1; i < data.size() && data.get(i).getFromNpc() == 1; i++) {
+                replies.add(data.get(i));
+            }
+        }
+        for (ChatMoreActionMessage reply : replies) {
+            for (int msgId : deletedSeqs) {
+                if (reply.getSeqList().contains(msgId) || reply.getSeq() == msgId) {
+                    data.remove(reply);
+                }
+            }
+        }
+    }
+
+    /**
      * Turns an edited message into id/content update rows plus a list of seqs to delete, then
      * reports both through the callback.
      */

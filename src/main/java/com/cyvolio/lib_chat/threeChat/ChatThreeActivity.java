@@ -1586,24 +1586,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 if (functionPosition > 0 && isNeedDelete && functionPosition < mData.size()) {
                     List<ChatMoreActionMessage> oldData = JsonUtils.fromJson(JsonUtils.toJson(mData), new TypeToken<List<ChatMoreActionMessage>>() {
                     });
-                    List<ChatMoreActionMessage> replies = new ArrayList<>();
-                    // Deleting a user message also drops the NPC replies right after it (the
-                    // dialog deleted the whole run: each role's line, a continue's turns, inserted
-                    // narrator lines), each when its seq or seqList is among the seqs in
-                    // mDeleteSeqList. Removing the same object twice is harmless.
-                    if (mData.get(functionPosition).getFromNpc() != 1) {
-                        for (int i = functionPosition + 1; i < mData.size() && mData.get(i).getFromNpc() == 1; i++) {
-                            replies.add(mData.get(i));
-                        }
-                    }
-                    for (ChatMoreActionMessage chatMoreActionMessage : replies) {
-                        for (int msgId : mDeleteSeqList
-                                ) {
-                            if (chatMoreActionMessage.getSeqList().contains(msgId) || chatMoreActionMessage.getSeq() == msgId) {
-                                mData.remove(chatMoreActionMessage);
-                            }
-                        }
-                    }
+                    MessageFunctionUtil.removeDeletedReplies(mData, functionPosition, mDeleteSeqList);
                     // The following NPC replies are removed before this index-based remove, so
                     // functionPosition still points at the chosen message.
                     mData.remove(functionPosition);
