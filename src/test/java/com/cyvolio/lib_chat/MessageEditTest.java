@@ -1,6 +1,7 @@
 package com.cyvolio.lib_chat;
 
 import static com.cyvolio.lib_chat.ChatScreens.await;
+import static com.cyvolio.lib_chat.ChatScreens.awaitTicking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -304,20 +304,6 @@ public class MessageEditTest {
         await(() -> !sums.isEmpty());
         assertEquals(summary, sums.get(0).getContent());
         assertEquals(4, sums.get(0).getSeq());
-    }
-
-    /** Waits with the main looper's clock running (the screens post delayed work). */
-    private static void awaitTicking(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     @Test
