@@ -45,6 +45,10 @@ public final class Talk {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("<dialog>(.*?)</dialog>").matcher(text);
             java.util.regex.Matcher a = java.util.regex.Pattern.compile("<action>(.*?)</action>").matcher(text);
             text = m.find() ? m.group(1) : a.find() ? a.group(1) : "";
+        } else if (text != null && (text.contains("<club_weilai_user_plan>") || text.contains("<weilai_v1_task>"))) {
+            // the revelation's chosen title, or the tool's instruction
+            java.util.regex.Matcher t = java.util.regex.Pattern.compile("<(title|ins)>(.*?)</\\1>").matcher(text);
+            text = t.find() ? t.group(2) : "";
         }
         return text == null ? "" : text.replace("<kk_cmd>kk_empty</kk_cmd>", "").replaceAll("[*#{}]", " ").trim();
     }

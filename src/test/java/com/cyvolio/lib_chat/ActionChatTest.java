@@ -211,6 +211,23 @@ public class ActionChatTest {
         // the cost toast of the first send, then Ren's reply to the typed words
         assertTrue(ChatScreens.imageToastText().startsWith("每次回复消耗 "));
         assertTrue(shown(data.get(data.size() - 1)), shown(data.get(data.size() - 1)).contains("Schooner?"));
+
+        // the revelation's second title (the seed's "The lights go out") as the user's turn: Ren answers it, quoting no markup
+        chat.findViewById(R.id.imgRevelation).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = ChatScreens.startedForResult(chat, com.cyvolio.lib_chat.revelation.RevelationActivity.class);
+        android.app.Activity revelation = ChatScreens.build(com.cyvolio.lib_chat.revelation.RevelationActivity.class, asked.intent).setup().get();
+        RecyclerView titles = revelation.findViewById(R.id.rvRevelation);
+        await(() -> titles.getChildCount() > 1);
+        titles.getChildAt(1).performClick();
+        shadowOf(chat).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(revelation).getResultIntent());
+        await(() -> server.received("/chat/chat").size() == 3 && data.get(data.size() - 1).getSeq() == lastSeq(session));
+        String answer = shown(data.get(data.size() - 1));
+        assertTrue(answer, answer.contains("lights") && !answer.contains("&lt;") && !answer.contains("club_weilai"));
+        // a tool: its instruction goes as the user's turn, and Ren answers the instruction
+        ChatScreens.tapFirstTool(chat);
+        await(() -> server.received("/chat/chat").size() == 4 && data.get(data.size() - 1).getSeq() == lastSeq(session));
+        String toolAnswer = shown(data.get(data.size() - 1));
+        assertTrue(toolAnswer, toolAnswer.contains("\"location\"") && !toolAnswer.contains("&lt;") && !toolAnswer.contains("weilai"));
         List<String> rows = new java.util.ArrayList<>();
         for (ChatMoreActionMessage m : data) if (shown(m).length() > 0) rows.add(shown(m));
         opened.pause().stop().destroy();

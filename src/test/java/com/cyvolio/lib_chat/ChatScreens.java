@@ -204,7 +204,7 @@ final class ChatScreens {
     }
 
     /** The tools card of the chat's bottom stack opened, then its first function tapped. */
-    static void tapFirstTool(ChatThreeActivity chat) {
+    static void tapFirstTool(Activity chat) {
         android.view.ViewGroup stack = chat.findViewById(R.id.chatBottomStackView);
         android.view.View[] card = {null};
         awaitTicking(() -> {
