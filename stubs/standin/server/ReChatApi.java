@@ -124,6 +124,7 @@ public class ReChatApi extends Routes {
             r.pieces.add(xml ? "<dm_xml_v1><role>narrator</role><action></action><dialog>" + StreamApi.esc(text) + "</dialog></dm_xml_v1>" : text);
             r.msgs.add(json("id", i(target, "seq", 0)));
             r.added = false;
+            r.type = i(target, "type", 0);
         }
         StreamApi.send(ex, i(b, "sessionId", -1), json("code", 0, "seqs", new JsonArray()), r);
     }

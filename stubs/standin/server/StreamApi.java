@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * The stream framing: lines ending in "}\n". {"cmd":"open","resp":"{...}"} first (resp: code,
- * seqs of the user's stored messages, jump, unlock, chatBalanceCount), {"cmd":"begin","type":0},
+ * seqs of the user's stored messages, jump, unlock, chatBalanceCount), {"cmd":"begin","type":0}
+ * (a retold narrator message: its own type),
  * then text pieces each ending "#{}\n" (two-role chat: action, message, action, message...;
  * multi-role: one &lt;dm_xml_v1&gt; piece; action chat: one &lt;club_weilai&gt; piece), each piece
  * written in small chunks, then {"cmd":"close","msgs":[{"id":seq},...]}. A stream that cannot be
@@ -80,6 +81,8 @@ public class StreamApi extends Routes {
         int sessionId = -1;
         /** Whether msgs are messages this reply added (not an existing one it re-generated). */
         boolean added = true;
+        /** The begin line's type: the app's message type for the reply (a narrator's 97, 100-119). */
+        int type;
     }
 
     // ---- /chat/chat and re-chat
@@ -268,7 +271,7 @@ public class StreamApi extends Routes {
         StringBuilder all = new StringBuilder();
         List<String> chunks = new ArrayList<>();
         chunks.add(json("cmd", "open", "resp", resp.toString()).toString() + "\n");
-        chunks.add(json("cmd", "begin", "type", 0).toString() + "\n");
+        chunks.add(json("cmd", "begin", "type", r.type).toString() + "\n");
         for (String p : r.pieces) {
             String piece = p.replace("}\n", "} ") + "#{}\n";
             for (int n = 0; n < piece.length(); n += CHUNK) {

@@ -64,6 +64,7 @@ import com.cyvolio.lib_chat.databinding.ActivityStoryChatBinding;
 import com.cyvolio.lib_chat.dialog.ChatFeedBackDialog;
 import com.cyvolio.lib_chat.dialog.ChatInsertSystemMessageDialog;
 import com.cyvolio.lib_chat.dialog.ChatPowerChargeDialog;
+import com.cyvolio.lib_chat.dialog.ChatSummaryDialog;
 import com.cyvolio.lib_chat.utils.AnimationUtil;
 import com.cyvolio.lib_chat.utils.WrapContentLinearLayoutManager;
 import com.cyvolio.lib_chat.view.cardstack.ChatBottomStackAdapter;
@@ -161,6 +162,12 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
     private Observer<Integer> deleteMessageObserver;
     private Observer<Integer> updateMoreMessageObserver;
     private Observer<ChatMoreActionMessage> insertMessageObserver;
+    // 旁白重新生成：回复开始后锁定发送，回复经 showReceive 合并到旁白
+    private Observer<Integer> refreshMessageObserver = integer -> {
+        if (integer == 0) {
+            setLimitSend(true);
+        }
+    };
     private Observer<Integer> msgOperationConsumeObserver = integer -> {
         if (integer == 0) {
             refreshAccount();
@@ -201,6 +208,9 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 mAdapter.notifyItemChanged(position);
                 functionMessage = message;
                 functionPosition = position;
+                if (view.getId() == R.id.tvOpenRemark) {   // 打开备注
+                    new ChatSummaryDialog(ChatStoryActivity.this, message.getContent());
+                }
                 if (message.getSeq() < 3) return;
                 if (view.getId() == R.id.imgActionRefresh) {   // 重新生成
                     if (message.getFromNpc() == 1 && mData.size() > 1) {
@@ -218,6 +228,8 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     chatCheckAccount(7);
                 } else if (view.getId() == R.id.imgActionSelect) {   // 多选
                     enterEdit();
+                } else if (view.getId() == R.id.imgSystemRefresh) {   // 旁白重新生成
+                    chatCheckAccount(4);
                 } else if (view.getId() == R.id.imgActionFeedback) {   // 举报
                     new ChatFeedBackDialog(ChatStoryActivity.this, message, new ChatFeedBackDialog.Feedback() {
                         @Override
@@ -655,6 +667,9 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         insertSystemMessage(functionMessage);
                     } else if (bean.getType() == 3) {
                         openRefreshMessage();
+                    } else if (bean.getType() == 4) {
+                        startTimeOutTimer();
+                        getViewModel().reChatSystemMessage(sessionId, functionMessage.getSeq(), npcId, false, sceneRoleBeanList).observe(ChatStoryActivity.this, refreshMessageObserver);
                     }
                 } else {
                     boolean isBuySuperValue = (boolean) Config.getValue(BaseConfigKey.IS_BUY_SUPER_VALUE);

@@ -1094,7 +1094,11 @@ public class ChatViewModel extends BaseViewModel {
                                 List<ActionMessageBean> messageList = MessagePackUtil.getHttpMessage(respList);
                                 chatMoreActionMessage.setMessageList(messageList);
                                 if (!MessagePackUtil.isActionMessageNull(chatMoreActionMessage.getMessageList())) {
-                                    httpReceiveLiveData.postValue(MoreActionMessageCreateUtil.createHttpReceiveMessage(respList, receiveId, receiveNpcId, seqList, sessionId, npcId));
+                                    ChatMoreActionMessage received = MoreActionMessageCreateUtil.createHttpReceiveMessage(respList, receiveId, receiveNpcId, seqList, sessionId, npcId);
+                                    // The narrator's text is read as its stored content is (MessageRecordUtil),
+                                    // not as alternating action and message pieces, whose first is an action.
+                                    received.setMessageList(MessagePackUtil.getMessageContent(TextUtils.join("", respList), received.getSeq()));
+                                    httpReceiveLiveData.postValue(received);
                                 }
                             }
                         } catch (Exception e) {

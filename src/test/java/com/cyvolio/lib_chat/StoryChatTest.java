@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.cyvolio.lib_chat.dialog.ChatDeleteMessageDialog;
 import com.cyvolio.lib_chat.dialog.ChatFeedBackDialog;
 import com.cyvolio.lib_chat.dialog.ChatInsertSystemMessageDialog;
 import com.cyvolio.lib_chat.dialog.ChatPowerChargeDialog;
+import com.cyvolio.lib_chat.dialog.ChatSummaryDialog;
 import com.cyvolio.lib_chat.dialog.ChatUpdateEditMessageDialog;
 import com.cyvolio.lib_chat.dialog.DeleteSureDialog;
 import com.cyvolio.lib_chat.memory.EditMemoryActivity;
@@ -259,8 +261,14 @@ public class StoryChatTest {
 
     @Test
     public void theReplysMenuEditsReportsInsertsAfterAndDeletesItOnScreenAndOnTheServer() {
-        ChatStoryActivity chat = openFromSessionList().get();
+        ActivityController<ChatStoryActivity> first = openFromSessionList();
+        ChatStoryActivity chat = first.get();
         await(() -> items(chat).size() >= 3);
+
+        // a remark's button opens the text in the summary dialog, whatever the seq
+        tap(chat, 1, R.id.tvOpenRemark);
+        assertEquals("Is it always this quiet here?", ((TextView) shownDialog(ChatSummaryDialog.class).findViewById(R.id.tvContent)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // edit Lin's line: her action and line go back to their own stored messages
         menu(chat, 2, R.id.imgActionEdit);
@@ -314,6 +322,31 @@ public class StoryChatTest {
         assertEquals(2, server.state().session(LIBRARY).getAsJsonArray("messages").size());
         assertEquals(3, items(chat).size());
         assertEquals(lastSeq(), last(chat).getSeq());
+
+        // the narrator line told anew: the same row under its seq, with the text the server now keeps
+        int narrator = lastSeq();
+        menu(chat, 2, R.id.imgSystemRefresh);
+        await(() -> !"The rain stops.".equals(stored(narrator)) && last(chat).getSeq() == narrator && shown(last(chat)).contains(stored(narrator)));
+        assertEquals(4, server.last("/account/check_account").json().get("scene").getAsInt());
+        JsonObject asked = server.last("/chat/re_chat_only").json();
+        assertEquals(narrator, asked.get("msgId").getAsInt());
+        assertEquals(1, asked.get("msgStatus").getAsInt());
+        assertEquals(3, items(chat).size());
+        assertEquals("|" + stored(narrator) + ";", shown(last(chat)));
+        // opened again, the chat shows the rows as they were shown
+        String rows = rows(chat);
+        chat.findViewById(R.id.imgBack).performClick();
+        first.pause().stop().destroy();
+        ChatStoryActivity again = openFromSessionList().get();
+        await(() -> items(again).size() >= 3 && last(again).getSeq() == narrator);
+        assertEquals(rows, rows(again));
+    }
+
+    /** Each row's seq and what it shows, a line each. */
+    private static String rows(ChatStoryActivity chat) {
+        StringBuilder b = new StringBuilder();
+        for (ChatMoreActionMessage m : items(chat)) b.append(m.getSeq()).append(' ').append(shown(m)).append('\n');
+        return b.toString();
     }
 
     @Test
