@@ -218,6 +218,8 @@ public class ActionChatTest {
         android.app.Activity revelation = ChatScreens.build(com.cyvolio.lib_chat.revelation.RevelationActivity.class, asked.intent).setup().get();
         RecyclerView titles = revelation.findViewById(R.id.rvRevelation);
         await(() -> titles.getChildCount() > 1);
+        // a tap soon after the last one counts as a new one (the double-tap guard keys on real time)
+        com.cyvolio.aichat.TestApp.forgetTaps();
         titles.getChildAt(1).performClick();
         shadowOf(chat).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(revelation).getResultIntent());
         await(() -> server.received("/chat/chat").size() == 3 && data.get(data.size() - 1).getSeq() == lastSeq(session));

@@ -100,6 +100,8 @@ public class ChatJobsTest {
 
     private void send(ChatThreeActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.etInput)).setText(text);
+        // the send button is enabled once the chat has settled
+        await(() -> chat.findViewById(R.id.imgSendMessage).isEnabled());
         chat.findViewById(R.id.imgSendMessage).performClick();
     }
 

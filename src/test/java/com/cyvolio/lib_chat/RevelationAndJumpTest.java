@@ -116,6 +116,8 @@ public class RevelationAndJumpTest {
         assertTrue(second, second.startsWith(server.state().array("qishi").get(1).getAsString()));
 
         // the chosen title's text: action and line
+        // a tap soon after the last one counts as a new one (the double-tap guard keys on real time)
+        com.cyvolio.aichat.TestApp.forgetTaps();
         titles.getChildAt(1).performClick();
         await(() -> server.received("/chat/qishi").size() == 3 && revelation.findViewById(R.id.clSendSure).isEnabled());
         JsonObject textAsk = server.last("/chat/qishi").json();
