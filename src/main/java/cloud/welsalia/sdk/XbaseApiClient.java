@@ -951,7 +951,7 @@ public class XbaseApiClient {
             }
             return;
         }
-        if (uri != null) {
+        if (uri != null && uri.isHierarchical()) {
             String userCode = uri.getQueryParameter("user_code");
             String clientId = uri.getQueryParameter("client_id");
             // A short link is any link missing either parameter. For example,
