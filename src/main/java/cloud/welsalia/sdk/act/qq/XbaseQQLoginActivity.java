@@ -48,15 +48,16 @@ public class XbaseQQLoginActivity extends BaseInvisibleActivity implements IUiLi
 
   @Override
   public void onComplete(Object response) {
-    // A null or empty response returns without delivering a result, so the task is not notified
-    // and the activity is not finished.
+    // A null or empty response delivers a failure result to the task and finishes the activity.
     if (null == response) {
       XbaseLog.e(TAG, "返回为空, qq登录失败");
+      deliveryQQLoginResult(10002018);
       return;
     }
     JSONObject jsonResponse = (JSONObject) response;
     if (null != jsonResponse && jsonResponse.length() == 0) {
       XbaseLog.e(TAG, "返回为空, qq登录失败");
+      deliveryQQLoginResult(10002018);
       return;
     }
     XbaseLog.d(TAG, "qq登录成功: " + response.toString());
