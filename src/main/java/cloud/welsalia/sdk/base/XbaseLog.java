@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -64,11 +64,10 @@ public final class XbaseLog {
     public static LogHandler mLogHandler = null;
     public static SimpleDateFormat mSdf = null;
     /**
-     * Iteration in logIntercept is not synchronized. A concurrent add or remove can raise
-     * ConcurrentModificationException, which the catch there swallows, so that entry skips the
-     * remaining interceptors.
+     * A copy-on-write list, so iteration in logIntercept works on a snapshot and is not disturbed
+     * by a concurrent add or remove.
      */
-    public static List<XbaseLogInterceptor> interceptors = new LinkedList<>();
+    public static List<XbaseLogInterceptor> interceptors = new CopyOnWriteArrayList<>();
 
     /**
      * 自定义日志拦截器
@@ -157,12 +156,12 @@ public final class XbaseLog {
                     t.printStackTrace();
                 }
                 if (mLogLevel == LOG_FILE || mLogLevel == LOG_BOTH) {
-                    if (!DEBUG_MODE) {
+                    if (DEBUG_MODE) {
                         initFileHandler();
                         StackTraceElement[] elements
-                                = new Throwable().getStackTrace();
+                                = t.getStackTrace();
                         for (StackTraceElement element : elements) {
-                            Log.e(tag, "class:" + element.getClassName() + ";line:" + element.getLineNumber());
+                            sendHandlerMsg("Error", tag, "class:" + element.getClassName() + ";line:" + element.getLineNumber());
                         }
                     }
                 }
@@ -271,7 +270,7 @@ public final class XbaseLog {
     /**
      * 初始化log保存
      */
-    public static void initFileHandler() {
+    public synchronized static void initFileHandler() {
         if (mLogHandler == null) {
             // Bound to the main looper, so file writes run one at a time on the main thread,
             // whichever thread logged.
@@ -286,13 +285,17 @@ public final class XbaseLog {
      * @param msg 需要保存的内容
      */
     public static void sendHandlerMsg(String type, String tag, String msg) {
-        if (mSdf == null) {
-            mSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
+        String time;
+        synchronized (XbaseLog.class) {
+            if (mSdf == null) {
+                mSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
+            }
+            time = mSdf.format(Calendar.getInstance().getTime());
         }
         StringBuilder logString = new StringBuilder();
         // The line is built on the caller's thread, so the thread id and timestamp are the logging
         // call's, not the writer's. Shape: "<time> [Thread-<id>] DEBUG <tag> : <msg>".
-        logString.append(mSdf.format(Calendar.getInstance().getTime())).append(" ").
+        logString.append(time).append(" ").
                 append("[Thread-").append(Thread.currentThread().getId()).append("]").append(" ").
                 append(type.toUpperCase()).append(" ").
                 append(tag).append(" : ").append(msg);
@@ -402,6 +405,10 @@ public final class XbaseLog {
                         mLogOutput.write(bytes, 0, bytes.length);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        try {
+                            mLogOutput.close();
+                        } catch (IOException ignored) {
+                        }
                         // Clearing the stream makes the next message reopen the file.
                         mLogOutput = null;
                     }
