@@ -95,7 +95,7 @@ public class Oauth2Client implements OauthClient
                 requestBody = RequestBody.create(jsonMediaType, jsonBody);
             }
 
-            XbaseLog.d("Oauth2Client", "url:::" + url + ", request body:::" + jsonBody);
+            XbaseLog.d("Oauth2Client", "url:::" + url);
         }
 
         return new Request.Builder()
@@ -452,15 +452,14 @@ public class Oauth2Client implements OauthClient
             statusCode = response.code();
             responseBodyString = Objects.requireNonNull(response.body()).string();
             if (isApiUrl) {
-                XbaseLog.d("Oauth2Client", "Objects.requireNonNull responseBodyString: " + responseBodyString);
+                XbaseLog.d("Oauth2Client", "Objects.requireNonNull code: " + statusCode);
             }
         } catch (Exception e) {
             XbaseLog.d("Oauth2Client", "Objects.requireNonNull error: " + e.getMessage() + ", code: " + statusCode);
             throw toErrorException(e,  url);
         }
         if (isApiUrl) {
-            XbaseLog.d("Oauth2Client", String.format("url: %s, responseBodyString: %s",
-                    url, responseBodyString));
+            XbaseLog.d("Oauth2Client", String.format("url: %s, code: %d", url, statusCode));
         }
 
         // throw exception
@@ -644,11 +643,14 @@ public class Oauth2Client implements OauthClient
                     }
                 }
 
-                // 出错时停止处理队列
-                break;
+                // 出错时继续通知队列中的其余请求
+                continue;
             }
 
             refreshRunning.set(false);
+            if (!pendingRequests.isEmpty() && refreshRunning.compareAndSet(false, true)) {
+                new Thread(new OauthRunnable()).start();
+            }
         }
     }
 
