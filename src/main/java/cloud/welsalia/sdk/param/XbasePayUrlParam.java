@@ -61,7 +61,7 @@ public class XbasePayUrlParam extends XbasePayUrlParamBase {
         if (mXbasePayParam != null) {
             strBuffer.append("version=v2.0&sessionid=" + mXbasePayParam.getSessionId() + "&userid=" + mXbasePayParam.getUserId() + "&");
 
-            if (payType == "W1") {
+            if ("W1".equals(payType)) {
                 // For W1 the param must be an XbaseWxPayParam, or the cast throws
                 // ClassCastException.
                 XbaseWxPayParam wxpayparam = (XbaseWxPayParam) mXbasePayParam;
@@ -98,7 +98,7 @@ public class XbasePayUrlParam extends XbasePayUrlParamBase {
         if (mXbasePayParam != null) {
             strBuffer.append("sessionid=" + mXbasePayParam.getSessionId() + "&userid=" + mXbasePayParam.getUserId() + "&");
 
-            if (payType == "W1") {
+            if ("W1".equals(payType)) {
                 XbaseWxPayParam wxpayparam = (XbaseWxPayParam) mXbasePayParam;
                 strBuffer.append("bankNo=" + wxpayparam.getWxAppId() + "&");
             } else {
@@ -273,7 +273,7 @@ public class XbasePayUrlParam extends XbasePayUrlParamBase {
 
         // W1 needs an XbaseWxPayParam and adds paytypeExt, bankNo and fgUrl. SP and SQ need an
         // XbaseAliPayParam and add paytypeExt and fgUrl. Any other value adds nothing.
-        if (payTypeGoogle == "W1") {
+        if ("W1".equals(payTypeGoogle)) {
             strBuffer.append("paytypeExt=");
             strBuffer.append(((XbaseWxPayParam) mXbasePayParam).getPayTypeExt());
             strBuffer.append("&");
@@ -285,7 +285,7 @@ public class XbasePayUrlParam extends XbasePayUrlParamBase {
             strBuffer.append(((XbaseWxPayParam) mXbasePayParam).getFgUrl());
 
             strBuffer.append("&");
-        } else if (payTypeGoogle == "SP" || payTypeGoogle == "SQ") {
+        } else if ("SP".equals(payTypeGoogle) || "SQ".equals(payTypeGoogle)) {
             strBuffer.append("paytypeExt=");
             strBuffer.append(((XbaseAliPayParam) mXbasePayParam).getPayTypeExt());
             strBuffer.append("&");
