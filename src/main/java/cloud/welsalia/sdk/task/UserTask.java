@@ -39,7 +39,7 @@ public abstract class UserTask implements XbaseReviewCallBack {
 
     public UserTask(XbaseApiClientProxy proxy) {
         this.proxy = proxy;
-        taskId = nextTaskId++;
+        synchronized (UserTask.class) { taskId = nextTaskId++; }
     }
 
     public abstract boolean execute();
