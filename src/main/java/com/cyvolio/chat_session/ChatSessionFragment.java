@@ -38,6 +38,7 @@ import com.cyvolio.library.config.Config;
 import com.cyvolio.library.router.RouterManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -143,7 +144,7 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
                 if (chatSessionBean.getId() < 1) return;
                 // Sessions listed in CHAT_SKIP_SESSION_ID are still updating and are refused with
                 // a toast.
-                if (((String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID)).contains(String.valueOf(chatSessionBean.getId()))) {
+                if (Arrays.asList(((String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID)).split("\\D+")).contains(String.valueOf(chatSessionBean.getId()))) {
                     ToastUtils.showShort("数据更新中请稍后再试");
                     return;
                 }
@@ -275,6 +276,8 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
                     mBinding.llTipsBottom.setVisibility(View.GONE);
                 }
                 int lastOpenSessionId = (int) Config.getValue(BaseConfigKey.LAST_OPEN_SESSION);
+                // Rows are rebuilt, so a detail still pending for the old rows targets none.
+                functionPosition = -1;
                 for (int i = 0; i < sessionList.size(); i++) {
                     boolean isClose = i + 1 > showNum; // 大于默认展开的数量折叠
                     ChatSessionBean chatSessionBean = sessionList.get(i);
@@ -389,7 +392,7 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
                     chatSessionBeanRecord.setId(chatSessionBean.getId());
                     chatSessionBeanRecord.setRound(chatSessionBean.getRound());
                     mAdapter.notifyItemChanged(functionPosition, null);
-                    if (chatSessionBeanRecord.getJumps().size() > 0) {
+                    if (chatSessionBeanRecord.getJumps() != null && chatSessionBeanRecord.getJumps().size() > 0) {
                         // Caches the loaded record under the first jump's session id, where the
                         // list observer reads it back on the next load.
                         mAdapter.updateLastRecord(chatSessionBeanRecord.getJumps().get(0).getSessionId(), chatSessionBeanRecord);
