@@ -61,7 +61,7 @@ public class ChatSessionViewModel extends BaseViewModel {
                     levelShowsLiveData.postValue(levelShows);
 
                     // Gson-style parsing of the "sessions" string. Any parse failure lands in the
-                    // catch below, and nothing is posted to reChatLiveData.
+                    // catch below, which posts a failure status to reChatLiveData.
                     List<ChatSessionBean> chatSessionList = JsonUtils.fromJson(sessions, new TypeToken<List<ChatSessionBean>>() {
                     });
 
@@ -93,6 +93,9 @@ public class ChatSessionViewModel extends BaseViewModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ChatAllSessionBean reChatBean = new ChatAllSessionBean();
+                    reChatBean.setStatus(-1);
+                    reChatLiveData.postValue(reChatBean);
                 }
             }
 
