@@ -139,6 +139,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         if (storyEntity != null) {
             //显示人物名称
             helper.setText(R.id.tvChatUserName, storyEntity.getSceneTitle());
+            helper.setText(R.id.tvChatGroupName, "");
             if (storyEntity.getSceneGroup() != null) {
                 TextView tvChatGroupName = helper.getView(R.id.tvChatGroupName);
                 if (!TextUtils.isEmpty(storyEntity.getSceneGroup().getGroup_name())) {
