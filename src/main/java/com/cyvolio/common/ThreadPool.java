@@ -28,7 +28,7 @@ public class ThreadPool {
         if (threadPoolExecutor == null || threadPoolExecutor.isShutdown()) {
             workQueue = new LinkedBlockingQueue<>(5);
             threadPoolExecutor = new ThreadPoolExecutor(corePoolSize, maxPoolSize,
-                    keepAliveTime, TimeUnit.SECONDS, workQueue);
+                    keepAliveTime, TimeUnit.MILLISECONDS, workQueue);
         }
         return threadPoolExecutor;
     }
