@@ -55,6 +55,10 @@ public abstract class BaseRecyclerViewAdapter<Model, VH extends BaseViewHolder> 
      * A missing key reads as 0, which bind treats as no guide.
      */
     private final SparseLongArray guidePositionArray=new SparseLongArray();
+    /**
+     * The list most recently handed to the differ, which may still be diffing.
+     */
+    private List<Model> latestList;
 
     /**
      * With a null lifecycle nothing calls onPause, onResume or onDestroy automatically, so the
@@ -151,6 +155,7 @@ public abstract class BaseRecyclerViewAdapter<Model, VH extends BaseViewHolder> 
     public void submit(final List<Model> data) {submit(data,null);}
 
     public void submit(final List<Model> data, final Runnable runnable) {
+        latestList = data != null ? data : new ArrayList<>();
         differ.submitList(data, runnable);
     }
 
@@ -168,7 +173,7 @@ public abstract class BaseRecyclerViewAdapter<Model, VH extends BaseViewHolder> 
         if (getList() == null || data == null) {
             return;
         }
-        List<Model> newList = new ArrayList<>(getList());
+        List<Model> newList = new ArrayList<>(latestList != null ? latestList : getList());
         newList.removeAll(data);
         submit(newList,runnable);
     }
@@ -183,7 +188,7 @@ public abstract class BaseRecyclerViewAdapter<Model, VH extends BaseViewHolder> 
         if (getList() == null || data == null) {
             return;
         }
-        List<Model> newList = new ArrayList<>(getList());
+        List<Model> newList = new ArrayList<>(latestList != null ? latestList : getList());
         newList.addAll(data);
         submit(newList,runnable);
     }
@@ -209,7 +214,10 @@ public abstract class BaseRecyclerViewAdapter<Model, VH extends BaseViewHolder> 
         // bindHolders holds every bound holder that has not been recycled, which can include
         // cached ones off screen. Each one gets a full rebind.
         for(VH vh:bindHolders){
-            notifyItemChanged(vh.getAdapterPosition());
+            int position = vh.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                notifyItemChanged(position);
+            }
         }
     }
 
