@@ -68,8 +68,8 @@ public class SingleDataBindingNoPUseAdapter<T> extends BaseQuickAdapter<T, BaseV
             return view;
         } catch (Exception e) {
             LogUtils.w(e.getMessage());
-            // An inflation failure yields a null item view.
-            return null;
+            // An inflation failure is passed on to the caller.
+            throw e;
         }
     }
 
