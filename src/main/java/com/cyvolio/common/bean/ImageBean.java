@@ -48,7 +48,7 @@ public class ImageBean {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         ImageBean imageBean = (ImageBean) obj;
-        return image_url.equals(imageBean.image_url);
+        return Objects.equals(image_url, imageBean.image_url);
     }
 
     @Override
