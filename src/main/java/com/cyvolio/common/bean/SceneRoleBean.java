@@ -60,6 +60,7 @@ public class SceneRoleBean implements Parcelable {
         // Any nonzero byte reads as true; writeToParcel only ever writes 1 or 0.
         isSelected = in.readByte() != 0;
         sex = in.readInt();
+        roleDesc = in.readString();
     }
 
     public static final Creator<SceneRoleBean> CREATOR = new Creator<SceneRoleBean>() {
@@ -161,6 +162,7 @@ public class SceneRoleBean implements Parcelable {
         dest.writeString(recRoleAvatar);
         dest.writeByte((byte) (isSelected ? 1 : 0));
         dest.writeInt(sex);
+        dest.writeString(roleDesc);
     }
 
     @Override
