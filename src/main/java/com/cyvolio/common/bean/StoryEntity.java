@@ -56,6 +56,7 @@ public class StoryEntity implements Parcelable {
         createTime = in.readLong();
         updateTime = in.readLong();
         sceneTitle = in.readString();
+        sceneGroup = in.readParcelable(SceneGroup.class.getClassLoader());
         sceneId = in.readInt();
         sceneImage = in.readString();
         level = in.readInt();
@@ -192,6 +193,7 @@ public class StoryEntity implements Parcelable {
         dest.writeLong(createTime);
         dest.writeLong(updateTime);
         dest.writeString(sceneTitle);
+        dest.writeParcelable(sceneGroup, flags);
         dest.writeInt(sceneId);
         dest.writeString(sceneImage);
         dest.writeInt(level);
