@@ -118,7 +118,7 @@ abstract class BaseDialog(context: Context, themeId: Int = 0) :
      */
     suspend fun suspendShow() = suspendCancellableCoroutine<Int> { continuation ->
         setOnDismissListener {
-            continuation.resume(0)
+            if (continuation.isActive) continuation.resume(0)
         }
         runCatching {
             show()
@@ -132,7 +132,7 @@ abstract class BaseDialog(context: Context, themeId: Int = 0) :
      */
     suspend fun suspend() = suspendCancellableCoroutine<Int> { continuation ->
         setOnDismissListener {
-            continuation.resume(0)
+            if (continuation.isActive) continuation.resume(0)
         }
     }
 
