@@ -45,7 +45,7 @@ open class BaseSheetDialog(context: Context, styleId: Int = R.style.BottomSheetD
     suspend fun suspendShow(): Int {
         return suspendCancellableCoroutine<Int> { continuation ->
             setOnDismissListener {
-                continuation.resumeWith(Result.success(0))
+                if (continuation.isActive) continuation.resumeWith(Result.success(0))
             }
             try {
                 show()
