@@ -2,6 +2,7 @@ package com.cyvolio.common.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -88,7 +89,11 @@ public class HttpErrorDialog extends Dialog {
         // dialog.
         intent.putExtra(Intent.EXTRA_TEXT, "错误序列码：" + error);
 
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No email application is installed
+        }
     }
 
 
