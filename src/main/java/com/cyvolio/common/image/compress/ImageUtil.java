@@ -50,7 +50,9 @@ public class ImageUtil {
             parcelFileDescriptor = CommonApplication.getInstance().getContentResolver().openFileDescriptor(uri, "r");
             if (parcelFileDescriptor != null && parcelFileDescriptor.getFileDescriptor() != null) {
                 Bitmap bitmap = decodeSampledBitmapFromFile(parcelFileDescriptor.getFileDescriptor(), width, height);
-                bitmap.compress(format, quality, fos);
+                if (bitmap != null) {
+                    bitmap.compress(format, quality, fos);
+                }
             }
         } finally {
             if (fos != null) {
@@ -78,7 +80,9 @@ public class ImageUtil {
         try {
             fos = new FileOutputStream(descFile);
             Bitmap bitmap = decodeSampledBitmapFromFile(srcFile, width, height);
-            bitmap.compress(format, quality, fos);
+            if (bitmap != null) {
+                bitmap.compress(format, quality, fos);
+            }
         } finally {
             if (fos != null) {
                 fos.flush();
@@ -149,6 +153,10 @@ public class ImageUtil {
         // 将采样后的图片缩放并居中绘制到目标尺寸的画布上
         float targetWidth = reqwidth;
         float targetHeight = reqheight;
+        if (tempBitmap == null || bmp == null) {
+            if (tempBitmap != null) tempBitmap.recycle();
+            return null;
+        }
         // After the real decode, outWidth and outHeight hold the sampled size. Example: 4000×3000
         // with a sample of 2 decodes to 2000×1500; scaling to 1080×810 gives 0.54 on both axes.
         float scale_x = targetWidth / options.outWidth;
@@ -250,6 +258,10 @@ public class ImageUtil {
         // 将采样后的图片缩放并居中绘制到目标尺寸的画布上
         float targetWidth = reqwidth;
         float targetHeight = reqheight;
+        if (tempBitmap == null || bmp == null) {
+            if (tempBitmap != null) tempBitmap.recycle();
+            return null;
+        }
         float scale_x = targetWidth / options.outWidth;
         float scale_y = targetHeight / options.outHeight;
 
@@ -286,7 +298,7 @@ public class ImageUtil {
     }
 
     /**
-     * Returns 1 when the image fits. Otherwise it starts at 2 and doubles while both halved sides
+     * Returns 1 when the image fits. Otherwise it starts at 1 and doubles while both halved sides
      * divided by the sample still meet the request. Example: 4000×3000 with a 1080×810 request
      * halves to 2000×1500. At 2, 1000 < 1080, so it stops at 2.
      */
@@ -300,7 +312,7 @@ public class ImageUtil {
             // 直到宽或高除以采样率后小于目标宽高
             final int halfHeight = height / 2;
             final int halfWidth = width / 2;
-            inSampleSize = 2;
+            inSampleSize = 1;
             while ((halfHeight / inSampleSize) >= reqheight && (halfWidth / inSampleSize) >= reqwidth) {
                 inSampleSize *= 2;
             }
@@ -386,8 +398,8 @@ public class ImageUtil {
             bitmap = Bitmap.createBitmap(bitmap);
             if (bitmap.compress(format, 100, out)) {
                 out.flush();
+                return true;
             }
-            return true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
