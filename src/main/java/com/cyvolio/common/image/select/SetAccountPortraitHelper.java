@@ -85,11 +85,19 @@ public class SetAccountPortraitHelper {
 
     private void openAlbum() {
         resetFileName();
+        if (mSaveFile == null) {
+            ToastUtils.showShort("头像获取失败");
+            return;
+        }
         AlbumPickerHelper.INSTANCE.openAlbum(mActivity);
     }
 
     public void openCamera() {
         resetFileName();
+        if (mSaveFile == null) {
+            ToastUtils.showShort("头像获取失败");
+            return;
+        }
         AlbumPickerHelper.INSTANCE.openCamera(mActivity, mSaveFile);
 
     }
@@ -224,6 +232,10 @@ public class SetAccountPortraitHelper {
      * overwritten.
      */
     private void resetFileName() {
+        if (mSaveFile == null) {
+            initPortraitSaveFile();
+            return;
+        }
         mSaveFile = new File(mSaveFile.getParent(), getPhotoFileName());
     }
 
