@@ -48,6 +48,7 @@ public class HttpErrorInterceptor implements Interceptor {
                 }
             }
             NetErrorDialogManager.INSTANCE.showHttpError(traceId);
+            originalResponse.close();
             throw e;
         } else if (originalResponse.code() == 401) {
             // A 401 from the logout call is returned unchanged, so logging out never opens the
@@ -72,6 +73,7 @@ public class HttpErrorInterceptor implements Interceptor {
                         e.printStackTrace();
                     }
                 }
+                originalResponse.close();
                 throw new HttpStatusException(401, "401");
             }
         } else if (originalResponse.code() != 200 && originalResponse.code() != 206) {
@@ -114,6 +116,7 @@ public class HttpErrorInterceptor implements Interceptor {
                 msg = originalResponse.message();
             }
 
+            originalResponse.close();
             throw new HttpStatusException(originalResponse.code(), msg, errorBody, null);
         }
 
