@@ -65,9 +65,9 @@ public class ShareUtil {
         try {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(file));
-            // Written as JPEG at quality 100 despite the .png name. The path is returned whether
+            // Written as PNG to match the .png name. The path is returned whether
             // or not the write succeeded.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
             bos.close();
         } catch (IOException e) {
