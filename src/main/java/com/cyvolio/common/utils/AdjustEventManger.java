@@ -46,18 +46,14 @@ public class AdjustEventManger {
         config.setOnEventTrackingSucceededListener(new OnEventTrackingSucceededListener() {
             @Override
             public void onFinishedEventTrackingSucceeded(AdjustEventSuccess eventSuccessResponseData) {
-                // Each tracking result is appended on a new line to the GOOGLE_AD_ID config value,
-                // so the value grows with every callback. If nothing is stored yet, concatenating
-                // null yields the text "null" at the front.
-                String str = (String) Config.getValue(BaseConfigKey.GOOGLE_AD_ID);
-                Config.setValue(BaseConfigKey.GOOGLE_AD_ID, str + '\n' + eventSuccessResponseData.toString());
+                // Each tracking result is written to the log; the GOOGLE_AD_ID config value is left untouched.
+                Log.d("example", "Event success: " + eventSuccessResponseData.toString());
             }
         });
         config.setOnEventTrackingFailedListener(new OnEventTrackingFailedListener() {
             @Override
             public void onFinishedEventTrackingFailed(AdjustEventFailure eventFailureResponseData) {
-                String str = (String) Config.getValue(BaseConfigKey.GOOGLE_AD_ID);
-                Config.setValue(BaseConfigKey.GOOGLE_AD_ID, str + '\n' + eventFailureResponseData.toString());
+                Log.d("example", "Event failure: " + eventFailureResponseData.toString());
 
             }
         });
