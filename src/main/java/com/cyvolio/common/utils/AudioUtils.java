@@ -88,8 +88,8 @@ public class AudioUtils {
      */
     public void pauseVolume() {
         // Saved before muting, because muting fires the observer and sets currentVolume to 0.
-        // currentVolume stays -1 until the observer first fires.
-        lastVolume = currentVolume;
+        // Read from the stream directly, since currentVolume stays -1 until the observer first fires.
+        lastVolume = getStreamVolume();
         closeVolume();
     }
 
