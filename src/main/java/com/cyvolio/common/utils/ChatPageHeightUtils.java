@@ -28,7 +28,7 @@ public class ChatPageHeightUtils {
     public static int getScreenHeight() {
         Activity activity = CommonApplication.getInstance().getCurActivity();
         if (activity != null) {
-            DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+            DisplayMetrics displayMetrics = new DisplayMetrics();
             // 包含虚拟按键高度
             Display display = activity.getWindowManager().getDefaultDisplay();
             // Real metrics give the full display height, including system bars.
