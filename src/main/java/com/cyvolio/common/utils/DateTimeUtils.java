@@ -252,10 +252,10 @@ public class DateTimeUtils {
         }
 
         if (duration < 60 * 60) {
-            return duration / 60 + ":" + duration % 60;
+            return String.format(Locale.getDefault(), "%02d:%02d", duration / 60, duration % 60);
         }
 
-        return duration / 60 / 60 + ":" + ((duration / 60) % 60) + ":" + duration % 60;
+        return String.format(Locale.getDefault(), "%02d:%02d:%02d", duration / 60 / 60, (duration / 60) % 60, duration % 60);
 
     }
 
@@ -274,7 +274,7 @@ public class DateTimeUtils {
         }
         // Input is milliseconds. Only minutes and seconds are shown, so an hour or more shows as
         // 60分 or above. 3725000 gives 62分05秒.
-        int s = (int) time / 1000;
+        int s = (int) (time / 1000);
         int m = s / 60;
         int sec = s % 60;
         if (m < 10) {
