@@ -131,7 +131,7 @@ public class DeviceInfo {
         int length = millis.length();
         String s = millis.substring(length - 7, length);
         char[] numbers = s.toCharArray();
-        String[] letters = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "g", "k", "l",
+        String[] letters = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l",
                 "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
         StringBuffer stringBuffer = new StringBuffer();
         Random random = new Random();
