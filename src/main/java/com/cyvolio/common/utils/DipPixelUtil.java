@@ -41,7 +41,7 @@ public class DipPixelUtil {
     public static int px2dip(int num) {
         Resources r = getResources();
         DisplayMetrics metrics = r.getDisplayMetrics();
-        return (int) (num / metrics.scaledDensity + 0.5f);
+        return (int) (num / metrics.density + 0.5f);
     }
 
     private static Resources getResources() {
