@@ -654,6 +654,7 @@ public class FileUtil {
   public static boolean unzip(String unzipPath, String toPath) throws Exception {
 
     ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(unzipPath));
+    try {
     ZipEntry entry;
     String rootFolder = "";
 
@@ -686,16 +687,21 @@ public class FileUtil {
           ZpFile.createNewFile();
         }
         FileOutputStream ZpFileOut = new FileOutputStream(ZpFile);
+        try {
 
         byte[] buffer = new byte[BUFFERSIZE];
         int bytesRead;
         while ((bytesRead = zipInputStream.read(buffer)) != -1) {
           ZpFileOut.write(buffer, 0, bytesRead);
         }
-        ZpFileOut.close();
+        } finally {
+          ZpFileOut.close();
+        }
       }
     }
-    zipInputStream.close();
+    } finally {
+      zipInputStream.close();
+    }
 
     return true;
   }
@@ -898,6 +904,8 @@ public class FileUtil {
       }
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      close(os);
     }
   }
 
@@ -908,14 +916,17 @@ public class FileUtil {
     byte[] buffer = null;
     // 创建文件输入流，字节数组输出流
     BufferedInputStream bis = new BufferedInputStream(new FileInputStream(srcFilePath));
+    try {
     ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
     byte[] b = new byte[2048];
     int len;
     while ((len = bis.read(b)) != -1) {
       bos.write(b, 0, len); // write(b)和write(byte, 0, byte.lengh)不同
     }
-    bis.close();
     buffer = bos.toByteArray();
+    } finally {
+      bis.close();
+    }
     return buffer;
   }
 
@@ -997,6 +1008,7 @@ public class FileUtil {
       } else {
         ToastUtils.showShort("保存失败！");
       }
+      close(outputStream);
     } catch (Exception e) {
       // Any failure, including a null uri, falls back to writing a JPEG into the public Pictures
       // folder. That path needs the file name to have an extension.
@@ -1015,14 +1027,17 @@ public class FileUtil {
       // FileReader decodes with the platform default charset. Failure returns "", unlike
       // getAssetsJsonFile, which returns null.
       FileReader fileReader = new FileReader(jsonFile);
+      try {
 
       int ch = 0;
       StringBuilder sb = new StringBuilder();
       while ((ch = fileReader.read()) != -1) {
         sb.append((char) ch);
       }
-      fileReader.close();
       jsonStr = sb.toString();
+      } finally {
+        fileReader.close();
+      }
 
       return jsonStr;
     } catch (IOException e) {
