@@ -284,6 +284,7 @@ public class GetOsFileUtil {
                 jObject.put("file_list", jsonArray);
             } catch (Exception e) {
                 e.printStackTrace();
+                return "";
             }
 
             return jObject.toString();
