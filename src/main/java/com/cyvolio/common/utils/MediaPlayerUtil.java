@@ -74,6 +74,7 @@ public class MediaPlayerUtil {
             isPlaying = true;
             isPause = false;
         } catch (Exception ex) {
+            release();
             if (listener != null) {
                 try {
                     listener.onCompletion(null);
