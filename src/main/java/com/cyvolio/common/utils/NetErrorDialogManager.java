@@ -58,8 +58,10 @@ public class NetErrorDialogManager {
             netErrorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    isShow = false;
-                    netErrorDialog = null;
+                    if (netErrorDialog == dialog) {
+                        isShow = false;
+                        netErrorDialog = null;
+                    }
                 }
             });
             isShow = true;
@@ -70,10 +72,12 @@ public class NetErrorDialogManager {
         if (netErrorDialog != null) {
             Activity currentActivity = CommonApplication.getInstance().getCurActivity();
             String currentActName = currentActivity != null ? currentActivity.getClass().getName() : "";
-            // The dialog is dismissed only if the activity that showed it is still current. Either
-            // way the reference and flag are cleared, so a later show starts fresh.
-            if (!TextUtils.isEmpty(showActivityName)
-                    && showActivityName.equals(currentActName)) {
+            // The dialog is dismissed whichever activity is now current, unless the activity it
+            // was shown on is destroyed. Either way the reference and flag are cleared, so a later
+            // show starts fresh.
+            if ((!TextUtils.isEmpty(showActivityName)
+                    && showActivityName.equals(currentActName)) || (netErrorDialog.isShowing()
+                    && !netErrorDialog.getOwnerActivity().isDestroyed())) {
                 netErrorDialog.dismiss();
             }
             isShow = false;
