@@ -63,8 +63,7 @@ public class PitayaLogUtil {
                 return;
             }
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(logFile, true);
+        try (FileOutputStream outputStream = new FileOutputStream(logFile, true)) {
             outputStream.write(logBuilder.toString().getBytes());
             outputStream.flush();
             outputStream.close();
