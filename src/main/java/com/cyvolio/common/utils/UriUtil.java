@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.UUID;
 
 /**
  * Files behind content and file uris.
@@ -32,10 +33,15 @@ public class UriUtil {
             return uri.getPath();
         }
         String name = queryName(context, uri);
+        if (name != null) {
+            name = new File(name).getName();
+        }
         if (TextUtils.isEmpty(name)) {
             name = "uri_" + System.currentTimeMillis();
         }
-        File target = new File(context.getCacheDir(), name);
+        File dir = new File(context.getCacheDir(), UUID.randomUUID().toString());
+        dir.mkdirs();
+        File target = new File(dir, name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              FileOutputStream out = new FileOutputStream(target)) {
             if (in == null) {
