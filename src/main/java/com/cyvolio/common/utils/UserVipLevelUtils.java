@@ -44,7 +44,7 @@ public class UserVipLevelUtils {
         // Reloads accountUserMember from the stored JSON, so the null check below reflects what is
         // persisted.
         int oldLevel = getUserLevel();
-        if (accountUserMember != null) {
+        if (accountUserMember != null && accountUserMember.getMemberInfo() != null) {
             accountUserMember.getMemberInfo().setLevel(level);
             Config.setValue(BaseConfigKey.ACCOUNT_USER_MEMBER,JsonUtils.toJson(accountUserMember));
         }
