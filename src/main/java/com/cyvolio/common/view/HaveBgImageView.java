@@ -50,6 +50,7 @@ public class HaveBgImageView extends ConstraintLayout {
         // Read before the first load so its blur radius applies; with no setter, it stays fixed
         // after construction.
         isVague = typedArray.getBoolean(R.styleable.HaveBgImageView_isVague, false);
+        typedArray.recycle();
 
         setImgOriginSrc(imgRes);
     }
