@@ -108,6 +108,10 @@ public class CreateNpcActivity extends BaseNormalVActivity<CreateNpcViewModel, A
         // The provider is built from this activity only once its window has focus, and this
         // activity becomes its observer.
         if (hasFocus) {
+            if (keyboardHeightProvider != null) {
+                keyboardHeightProvider.setKeyboardHeightObserver(null);
+                keyboardHeightProvider.close();
+            }
             keyboardHeightProvider = new KeyboardHeightProvider(this);
             keyboardHeightProvider.setKeyboardHeightObserver(this);
             keyboardHeightProvider.start();
