@@ -43,11 +43,11 @@ public class InterestsBean {
         if (this == o) return true;
         if (!(o instanceof InterestsBean)) return false;
         InterestsBean that = (InterestsBean) o;
-        return id == that.id && Objects.equals(content, that.content);
+        return id == that.id;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, content);
+        return Objects.hash(id);
     }
 }
