@@ -249,10 +249,11 @@ public class CreateUgcInfoFragment extends BaseNormalVFragment<SetUgcViewModel, 
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into("bg".equals(pictureType)?mBinding.imageBg:mBinding.imgHeader);
 
-                // The stored path is resolved from getPath(), not from the availablePath used for
-                // the preview above. Anything that reads headPath or bgPath gets this resolved
-                // path.
-                String uriToPath = UriUtil.getPathFromUri(getContext(), Uri.parse(media.getPath()));
+                // A cropped pick stores its crop output path; otherwise the stored path is resolved
+                // from getPath(), not from the availablePath used for the preview above. Anything
+                // that reads headPath or bgPath gets this path.
+                String uriToPath = media.isCut() ? media.getCutPath()
+                        : UriUtil.getPathFromUri(getContext(), Uri.parse(media.getPath()));
                 if("bg".equals(pictureType)) {
                     bgPath = uriToPath;
                 }else{
