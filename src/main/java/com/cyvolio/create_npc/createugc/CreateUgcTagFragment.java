@@ -122,7 +122,7 @@ public class CreateUgcTagFragment extends BaseNormalVFragment<CreateNpcViewModel
                     // Single selection: selectedBean holds at most one tag. Tapping the selected
                     // tag again clears it.
                     if (null == selectedBean) {
-                        b.setSelected(!b.isSelected());
+                        b.setSelected(true);
                         selectedBean = b;
                         view.setSelected(b.isSelected());
                     } else {
@@ -133,7 +133,7 @@ public class CreateUgcTagFragment extends BaseNormalVFragment<CreateNpcViewModel
                             b.setSelected(false);
                             selectedBean = null;
                         } else {
-                            b.setSelected(!b.isSelected());
+                            b.setSelected(true);
                             selectedBean = b;
                             view.setSelected(b.isSelected());
                         }
