@@ -106,7 +106,9 @@ public class CreateNpcFragment extends BaseNormalVFragment<CreateNpcViewModel , 
                         bundle.putString("cover" , cover);
                         bundle.putString("name" , CreateNpcFragmentManager.INSTANCE.getGirlFriendName());
                         bundle.putInt("roleId" , CreateNpcFragmentManager.INSTANCE.getRoleId());
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 } , 1000);
             }
