@@ -3,6 +3,8 @@ package com.cyvolio.create_npc.simple;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.cyvolio.create_npc.bean.InterestsBean;
 import com.cyvolio.lib_res.R;
@@ -15,7 +17,8 @@ import java.util.List;
  */
 public class CreateNpcFragmentManager {
     /**
-     * Single static instance. Values stay until they are overwritten, even across activities.
+     * Single static instance. The host activity is dropped when it is destroyed; other values stay
+     * until they are overwritten, even across activities.
      */
     public static CreateNpcFragmentManager INSTANCE = new CreateNpcFragmentManager();
     private FragmentActivity activity; //创建fragment时的activity
@@ -33,6 +36,17 @@ public class CreateNpcFragmentManager {
     public void initSelectFragmentManger(FragmentActivity activity, int mainLayoutId) {
         this.activity = activity;
         this.rootId = mainLayoutId;
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    if (CreateNpcFragmentManager.this.activity == source) {
+                        CreateNpcFragmentManager.this.activity = null;
+                    }
+                }
+            }
+        });
     }
 
     //添加某个页面
