@@ -68,6 +68,8 @@ public class SetInterestsFragment extends BaseNormalVFragment<CreateNpcViewModel
         for (int i = 0 ; i < mData.size() ; i ++) {
             InterestsBean interestsBean = mData.get(i);
             View flowItem = LayoutInflater.from(getContext()).inflate(R.layout.flow_layout, mBinding.flowLayout, false);
+            interestsBean.setSelected(selectList.contains(interestsBean));
+            flowItem.setSelected(interestsBean.isSelected());
             TextView tvInterests = flowItem.findViewById(R.id.tvInterests);
             tvInterests.setText(interestsBean.getContent());
             // Copy of i for the listener. The chip reads mData at tap time, so this index must
