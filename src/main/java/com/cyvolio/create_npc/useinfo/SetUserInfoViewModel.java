@@ -99,10 +99,10 @@ public class SetUserInfoViewModel extends BaseViewModel {
                 }
             }
 
-            // On failure nothing is posted, so the screen shows neither a result nor a toast.
+            // On failure -1 is posted, so the screen can show a result.
             @Override
             protected void onFail(ErrorMsgBean msgBean) {
-
+                setConfigLiveData.postValue(-1);
             }
         });
 
