@@ -603,7 +603,10 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 }
                 ChatMoreActionMessage chatMessage = mData.get(mData.size() - 1);
                 if (MsgType.WAIT_RECEIVE == (chatMessage.getMsgType())) {
+                    List<ChatMoreActionMessage> oldData = JsonUtils.fromJson(JsonUtils.toJson(mData), new TypeToken<List<ChatMoreActionMessage>>() {
+                    });
                     mData.remove(chatMessage);
+                    mAdapter.notifyDiffChat(oldData, mData);
                 }
                 if (integer < 0) {
                     ToastUtils.showShort("发送消息失败");
@@ -1347,6 +1350,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         if (mBaseTimer != null) {
             mBaseTimer.killTimer();
         }
+        HttpReceiveUtil.INSTANCE.registerReceive(null);
         super.onDestroy();
     }
 
