@@ -142,6 +142,7 @@ public class HttpReceiveUtil implements HttpReceiveService {
                     public void onFailure(Call call, IOException e) {
                         Timber.tag("TT-HttpReceiveUtil").d("httpRequest onFailure:" + e.getMessage());
                         mStatus = -1;
+                        httpReceiveCallback.onHttpReceiveCallback(mStatus,messageType,"",new ArrayList<>(),new JSONArray());
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
@@ -155,6 +156,7 @@ public class HttpReceiveUtil implements HttpReceiveService {
                             // Text arriving before a begin command is ignored. getChatData returns
                             // early until begin sets this flag back to true.
                             isFirstOpen = false;
+                            lastCount = -1;
                             Headers headers = response.headers();
                             int size = headers.size();
                             String traceparent = "";
@@ -293,9 +295,9 @@ public class HttpReceiveUtil implements HttpReceiveService {
                     // Wait half of the configured read speed before delivering
                     int data =  Config.getValue(BaseConfigKey.CHAT_READ_SPEED);
                     Thread.sleep(data/2);
-                    Timber.tag("TT-HttpReceiveUtil").d("sleep Callback:" + String.valueOf(messageList));
+                    Timber.tag("TT-HttpReceiveUtil").d("sleep Callback:" + String.valueOf(newData));
                     if(mPoolsMessageCallback != null){
-                        mPoolsMessageCallback.onOnReceiveMessageCallback(messageList.toString());
+                        mPoolsMessageCallback.onOnReceiveMessageCallback(newData.toString());
                     }
                     httpReceiveCallback.onHttpReceiveCallback(status,messageType,resp,newData,receiveSeq);
                     if(mCurrentSessionReceiveCallback != null){
@@ -475,8 +477,8 @@ public class HttpReceiveUtil implements HttpReceiveService {
         }else{
             startUpdate(status, sessionId, newMessageList,receiveSeq,httpReceiveCallback);
         }
-        // Remembers the joined length for the next chunk. It is never reset here, so the first
-        // chunk of a later stream is measured against the previous stream's length.
+        // Remembers the joined length for the next chunk. It is reset when a new response
+        // starts, so a later stream is not measured against the previous stream's length.
         lastCount =  sb.length();
     }
 
