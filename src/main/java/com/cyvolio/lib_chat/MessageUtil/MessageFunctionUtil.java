@@ -137,7 +137,6 @@ public class MessageFunctionUtil {
                     ActionMessageBean actionMessageBean = actionMessages.get(0);
                     object1.addProperty("content", String.format("<kk_dreamlink_data><dm_xml_v1><role>%s</role><action>%s</action><dialog>%s</dialog></dm_xml_v1>", role, actionMessageBean.getAction(), actionMessageBean.getMessage()));
                     fromRoleMessageArray.add(object1);
-                    messageDeleteCallback.onMessageUpdateCallback(fromRoleMessageArray);
                 }
             } else {
                 List<Integer> seqList = chatMoreMessage.getSeqList();
@@ -522,7 +521,8 @@ public class MessageFunctionUtil {
     public static List<ChatMoreActionMessage> getTransitionMessage(int sessionId, int receiverId, String responseText, StoryEntity storyEntity) {
         try {
             JSONObject object = new JSONObject(responseText);
-            JSONArray transition = object.optJSONArray("jump_screen_transition");
+            JSONObject jumpScreenTransition = object.optJSONObject("jump_screen_transition");
+            JSONArray transition = jumpScreenTransition.optJSONArray("transition");
             return getSKipMessage(sessionId, receiverId, transition, storyEntity);
         } catch (Exception e) {
             e.printStackTrace();
