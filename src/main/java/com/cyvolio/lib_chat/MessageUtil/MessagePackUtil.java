@@ -138,7 +138,7 @@ public class MessagePackUtil {
                 // Every pass writes into the same bean, so only the last non-empty action and the
                 // last non-empty message survive. For "hi*wave*bye" the result is action "wave",
                 // message "bye".
-                for (int i = 0; i < size; i++) {
+                for (int i = 0; i < (isMessageStart ? size : strings.size() / 2 + 1); i++) {
                     if (!isMessageStart) {
                         if (i == 0) {
                             actionMessageBean.setAction("");
@@ -148,8 +148,8 @@ public class MessagePackUtil {
                                 actionMessageBean.setAction(action);
                             }
                         }
-                        // Index 2i stays in range here because i never exceeds ceil(n/2) - 1.
-                        String message = splitArray.get(i == 0 ? 0 : (i * 2));
+                        // Index 2i is read only while it is in range, so a trailing action needs no message.
+                        String message = i * 2 < strings.size() ? splitArray.get(i == 0 ? 0 : (i * 2)) : "";
                         if (!TextUtils.isEmpty(message)) {
                             message = HttpReceiveUtil.INSTANCE.startFilterMessage(message.trim());
                             message = HttpReceiveUtil.INSTANCE.endFilterMessage(message.trim());
@@ -361,7 +361,9 @@ public class MessagePackUtil {
                             if (actionObj != null) {
                                 actionObj.put("dialog", parser.nextText().trim());
                             }
-                            actionList.remove(actionList.length() - 1);
+                            if (actionList.length() > 0 && actionList.opt(actionList.length() - 1) == actionObj) {
+                                actionList.remove(actionList.length() - 1);
+                            }
                             actionList.put(actionObj);
                         }
                         break;
