@@ -118,6 +118,7 @@ public class MessageParseActionUtils {
                         } else if (startName.equalsIgnoreCase("name")) {
                             if ("roster".equals(nodeType)) {
                                 userObject = new JSONObject();
+                                userInputList = new JSONArray();
                                 userObject.put("userRoleName", pullParser.nextText().trim());
                             }
                         } else if (startName.equalsIgnoreCase("image")) {
@@ -215,8 +216,8 @@ public class MessageParseActionUtils {
                     case XmlPullParser.END_TAG:
                         //结束元素事件
                         String endName = pullParser.getName();
-                        // All inputs collected so far in the roster are attached to the current
-                        // user when an input element closes.
+                        // All inputs collected so far for the current roster user are attached to
+                        // that user when an input element closes.
                         if (endName.equalsIgnoreCase("input")) {
                             if ("roster".equals(nodeType)) {
                                 if (userObject != null) {
@@ -490,7 +491,7 @@ public class MessageParseActionUtils {
             i = str.indexOf(delimiter, j);
         }
         strList.add(str.substring(j));
-        if (str.endsWith(delimiter)) {
+        if (str.endsWith(delimiter) && j < str.length()) {
             strList.add("");
         }
         return strList;
@@ -502,6 +503,9 @@ public class MessageParseActionUtils {
         // Drops queued updates and interrupts a sleeping one; the next startUpdate creates a new
         // executor.
         executor.shutdownNow();
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 
     public interface ParseCallback {
@@ -635,12 +639,16 @@ public class MessageParseActionUtils {
                             .readTimeout(3, TimeUnit.SECONDS)
                             .build();
                     mCall = httpClient.newCall(request);
-                    // Callbacks run on the client's own threads. A failure reports "", but a
-                    // response with empty data or an unparsable body reports nothing.
+                    // Callbacks run on the client's own threads. A failure other than a cancel
+                    // reports "", but a response with empty data or an unparsable body reports
+                    // nothing.
                     mCall.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Timber.tag("MessageParseActionUtils").d("httpRequest onFailure:%s", e.getMessage());
+                            if (call.isCanceled()) {
+                                return;
+                            }
                             requestCallback.onActionChatRequestCallback("");
                         }
 
