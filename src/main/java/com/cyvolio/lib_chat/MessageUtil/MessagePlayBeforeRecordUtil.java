@@ -582,6 +582,8 @@ public class MessagePlayBeforeRecordUtil {
                         preList.addAll(itemList);
                     } else if ("onlyMessage".equals(preLast.getMessageType()) && "onlyMessage".equals(itemLast.getMessageType())) {
                         preLast.setMessage(preLast.getMessage() + "\n" + itemLast.getMessage());
+                        itemList.remove(0);
+                        preList.addAll(itemList);
                     } else {
                         preList.addAll(itemList);
                     }
