@@ -126,6 +126,7 @@ public class RefreshMessageViewModel extends BaseViewModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        checkAccountLiveData.postValue(null);
                     }
                 }
 
