@@ -120,6 +120,8 @@ public class ToolsViewModel extends BaseViewModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isChecking=false;
+                        checkAccountLiveData.postValue(null);
                     }
                 }
 
