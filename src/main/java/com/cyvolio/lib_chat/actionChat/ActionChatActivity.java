@@ -920,7 +920,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     updateContinueCount(-1);
 
                     ActionChatUIBean actionChatUIBean = ActionChatUIDaoUtilsStore.getInstance().queryBySessionId(sessionId);
-                    if (null != actionChatUIBean && TextUtils.isEmpty(actionChatUIBean.getContent())) {
+                    if (null != actionChatUIBean && !TextUtils.isEmpty(actionChatUIBean.getContent())) {
                         parseUI(actionChatUIBean.getContent());
                     }
 
@@ -994,11 +994,11 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         }
                     }
                     mData.add(chatMoreActionMessage);
-                    sendMessageMethod(result, true);
-                    setLimitSend(true);
                     // sendPosition must point at the placeholder just added, so that the send
                     // response updates this item and no other.
                     sendPosition = mData.size() - 1;
+                    sendMessageMethod(result, true);
+                    setLimitSend(true);
                     isFirstSendMessage = true;
                 }
                 if (TextUtils.isEmpty(chatOpenBean.getStartOption())) {
@@ -1194,7 +1194,9 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                 }
                 ChatMoreActionMessage chatMoreActionMessage = mData.get(mData.size() - 1);
                 if (MsgType.WAIT_RECEIVE == chatMoreActionMessage.getMsgType()) {
-                    mData.remove(chatMoreActionMessage);
+                    int waitIndex = mData.size() - 1;
+                    mData.remove(waitIndex);
+                    mAdapter.notifyItemRemoved(waitIndex);
                 }
 
                 if (integer < 0) {
@@ -2102,7 +2104,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float value = (float) animation.getAnimatedValue();
-                    mBinding.edgeChatMessage.setEdgeWidth(0);
+                    mBinding.edgeChatMessage.setEdgeWidth((int) value);
                 }
             });
             mAnimator.addListener(new AnimatorListenerAdapter() {
@@ -2661,7 +2663,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (functionPosition > -1) {
+                            if (functionPosition > -1 && functionPosition < mData.size()) {
                                 mData.get(functionPosition).setFunction(false);
                                 mAdapter.notifyItemChanged(functionPosition);
                             }
@@ -2862,7 +2864,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
 
             int size = mData.size();
             // sendPosition marks the index of the message being sent.
-            sendPosition = size - 1;
+            sendPosition = size - 2;
             mAdapter.notifyItemChanged(size - 2, 2);
         } else {
             String actionString = mChatBottomStackAdapter.getEditAction().getText().toString();
@@ -2951,6 +2953,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         if (mBaseTimer != null) {
             mBaseTimer.killTimer();
         }
+        HttpReceiveUtil.INSTANCE.registerReceive(null);
 
         // A pending start option is posted before super.onDestroy, while the view model is still
         // usable.
@@ -3148,7 +3151,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         int inputTextViewTop = 0;
 
         int editTextHeight = mChatBottomStackAdapter.getEditAction().getHeight();
-        inputTextViewTop = top + editTextHeight + DipPixelUtil.px2dip(16);
+        inputTextViewTop = top + editTextHeight + DipPixelUtil.dip2px(16);
         if (ev.getY() < top) {
             return "no";
         } else if (ev.getY() < inputTextViewTop) {
@@ -3624,7 +3627,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         if (isOpen) {
             // Closed sessions are stored as "#"-prefixed ids. Closing session 12 appends "#12",
             // and opening it removes that text.
-            toolsClose = toolsClose.replace("#" + sessionId, "");
+            toolsClose = toolsClose.replaceAll("#" + sessionId + "(?=#|$)", "");
             Config.setValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE, toolsClose);
         } else {
             Config.setValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE, toolsClose + ("#" + sessionId));
