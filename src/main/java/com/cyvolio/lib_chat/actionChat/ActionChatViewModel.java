@@ -364,7 +364,7 @@ public class ActionChatViewModel extends BaseViewModel {
       String testActionStr = "<club_weilai><instruction><narration><data>[kk_html_view][kk_narration][kk_tag]陈晨看着王宇，心中升起一丝疑惑。这富家子弟一向嚣张跋扈，何时变得如此“低声下气”？她警惕地打量着他，生怕他有什么诡计。</data></narration><chatstream><role>陈晨</role><data>[kk_html_view][kk_action][kk_tag][b][font color=\"gray\"]陈晨微微皱眉，视线落在王宇捂着脸的手上，又扫过他半靠在桌边的姿势，语气带着一丝不耐烦和怀疑。[br]\n\n[kk_html_view][kk_emotion][kk_tag][em][font color=\"#0CCCCC\"]警惕和不耐烦[br]\n\n[kk_html_view][kk_line][kk_tag]王宇，别在我这里演戏。收起你的把戏，这对我没用。赶紧走，我还有很多事情要忙。[br]\n\n</data></chatstream><chatstream><role>陈晨</role><data>[kk_html_view][kk_action][kk_tag][b][font color=\"gray\"]第二段动作[br]\n\n[kk_html_view][kk_emotion][kk_tag][em][font color=\"#0CCCCC\"]皱眉[br]\n\n[kk_html_view][kk_line][kk_tag]测试第二段测试第二段[br]\n\n</data></chatstream><narration><data>[kk_html_view][kk_narration][kk_tag]王宇并没有立刻起身，他只是保持着那个姿势，肩膀微微颤抖，仿佛真的在哭泣。办公室里只有空调的低语声和笔尖划过纸面的沙沙声，气氛一时有些凝滞。</data></narration></instruction></club_weilai>";
 
       // Feeds ever longer prefixes of the sample to the parser, like a streamed reply
-      for (int i = 0; i < testActionStr.length(); i++) {
+      for (int i = 0; i <= testActionStr.length(); i++) {
         String action = testActionStr.substring(0,i);
         MessageParseActionUtils.INSTANCE.startUpdate(action, new MessageParseActionUtils.ParseCallback() {
           @Override
@@ -951,6 +951,7 @@ public class ActionChatViewModel extends BaseViewModel {
 
         } catch (Exception e) {
           e.printStackTrace();
+          checkAccountLiveData.postValue(null);
         }
 
       }
