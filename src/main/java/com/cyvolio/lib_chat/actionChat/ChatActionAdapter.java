@@ -475,8 +475,8 @@ public class ChatActionAdapter extends BaseQuickAdapter<ChatMoreActionMessage, B
             String icon = "";
             String msgRoleName = chatMessage.getRoleName();
             // A non-empty roleName wins, and its avatar comes from the database by name. Otherwise
-            // the role is looked up by id in mRoles. When it is not found, the method returns and
-            // leaves the name and avatar views untouched.
+            // the role is looked up by id in mRoles. When it is not found, the name is cleared,
+            // the avatar shows the default head, and the method returns.
             if (TextUtils.isEmpty(msgRoleName)) {
                 int roleID = chatMessage.getRoleId();
                 StoryEntity.SelectRoles roles = getRoles(roleID);
@@ -484,6 +484,11 @@ public class ChatActionAdapter extends BaseQuickAdapter<ChatMoreActionMessage, B
                     name = roles.getName();
                     icon = roles.getAvatar();
                 } else {
+                    if (tvRoleName != null) {
+                        tvRoleName.setText("");
+                    }
+                    Glide.with(mContext).clear(mImgHead);
+                    mImgHead.setImageResource(com.cyvolio.lib_res.R.drawable.icon_action_chat_start_scene_default_head);
                     return;
                 }
             } else {
