@@ -176,8 +176,9 @@ public class HttpActionReceiveUtil {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Timber.tag("HttpActionReceiveUtil").d("httpRequest onFailure:" + e.getMessage());
-                        // No callback is invoked here; only the status field changes.
+                        // The caller is told that the request failed.
                         mStatus = -1;
+                        httpReceiveCallback.onHttpReceiveCallback(mStatus, messageType, resp, messageList, new JSONArray());
                     }
 
                     @Override
@@ -238,7 +239,9 @@ public class HttpActionReceiveUtil {
                                 if (stringBuilder.toString().contains("\"clear\":true")) {
                                     Timber.tag("HttpActionReceiveUtil").d("clear\":true" + stringBuilder.toString());
                                     int i = stringBuilder.toString().lastIndexOf("\n{\"cmd\":\"begin\"");
-                                    stringBuilder.replace(i, stringBuilder.length(), "");
+                                    if (i != -1) {
+                                        stringBuilder.replace(i, stringBuilder.length(), "");
+                                    }
                                     Timber.tag("HttpActionReceiveUtil").d("replace\":" + stringBuilder.toString());
                                 }
                                 // The whole buffer is passed on each read, and getChatData
@@ -306,8 +309,10 @@ public class HttpActionReceiveUtil {
                         messageType = jsonObject.optInt("type", 0);
                     } else if (s.startsWith("{\"cmd\":\"close\"") && StringUtil.isJSONString(s) || str.contains("</club_weilai>")) {
                         Timber.tag("tttbbbb").d("endddd :" + new StringBuilder(str));
-                        JSONObject jsonObject = new JSONObject(s);
-                        msgJSONArray = jsonObject.optJSONArray("msgs");
+                        if (StringUtil.isJSONString(s)) {
+                            JSONObject jsonObject = new JSONObject(s);
+                            msgJSONArray = jsonObject.optJSONArray("msgs");
+                        }
                         mStatus = 0;
                         status = 0;
                     }
@@ -385,6 +390,9 @@ public class HttpActionReceiveUtil {
             // 新增多个字符时逐字推送最后一条消息
             int length = string.length() - lastCount;
             for (int i = 1; i <= length; i++) {
+                if (string.length() - length + i < count) {
+                    continue;
+                }
                 String last = temp.get(temp.size() - 1);
                 String append = string.substring(count, string.length() - length + i);
                 temp.remove(temp.size() - 1);
@@ -453,7 +461,7 @@ public class HttpActionReceiveUtil {
                             // CHAT_READ_SPEED. For example, 100 gives a 50 ms wait per push.
                             Thread.sleep((int) Config.getValue(BaseConfigKey.CHAT_READ_SPEED) / 2);
                             if (mPoolsMessageCallback != null) {
-                                mPoolsMessageCallback.onOnReceiveMessageCallback(data.toString());
+                                mPoolsMessageCallback.onOnReceiveMessageCallback(newData.toString());
                             }
                             httpReceiveCallback.onHttpReceiveCallback(mStatus, messageType, resp, newData, msgJSONArray);
                         } catch (InterruptedException e) {
