@@ -255,7 +255,9 @@ public class MessageCreateUtils {
             // becomes "ab[kk_line]cd" and, after the replacements below, "abcd".
             if (dataFrontCount != dataBackCount) {
                 int lastIndex = content.lastIndexOf('[');
-                content = content.substring(0, lastIndex);
+                if (lastIndex >= 0) {
+                    content = content.substring(0, lastIndex);
+                }
             }
             // The marker tags are removed only after the truncation, so the bracket counts above
             // still include them.
@@ -380,7 +382,9 @@ public class MessageCreateUtils {
                     String roleName = roleJson.optString("roleName");
                     JSONArray jsonArray = roleJson.optJSONArray("data");
                     ChatMoreActionMessage message = MessageCreateUtils.createActionMessage(jsonArray, 0, type, Collections.singletonList(seq), sessionId, roleName);
-                    list.add(message);
+                    if (message != null) {
+                        list.add(message);
+                    }
                 }
             }
             return list;
