@@ -175,9 +175,11 @@ public class ChaRemarkAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHold
                 helper.setVisible(R.id.tvMessageIndex,item.getCount() > 0);
 
                 TextView chat_remark_text = (TextView) helper.getView(R.id.chat_remark_text);
-                // When the summary is empty the view's text is left as is.
+                // When the summary is empty the view's text is cleared.
                 if (!TextUtils.isEmpty(item.getSummary())) {
                     chat_remark_text.setText("摘要：" + item.getSummary());
+                } else {
+                    chat_remark_text.setText("");
                 }
             }
             //显示chat message log
