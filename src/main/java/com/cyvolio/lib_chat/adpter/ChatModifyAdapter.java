@@ -121,6 +121,7 @@ public class ChatModifyAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHol
      */
     public void initRoles(List<StoryEntity.SelectRoles> roles){
         mRoles.clear();
+        roleNameList.clear();
         mRoles.addAll(roles);
         for(StoryEntity.SelectRoles role : roles){
             roleNameList.add(role.getName());
