@@ -458,9 +458,9 @@ public class ChatMoreActionAdapter extends BaseQuickAdapter<ChatMoreActionMessag
                 ActionMessageBean bean = actionMessageBeans.get(0);
                 if (TextUtils.isEmpty(bean.getMessage())) {
 
-                    systemTextView.setText(bean.getAction());
+                    systemTextView.setText(Html.fromHtml(bean.getAction(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
-                    systemTextView.setText(bean.getMessage());
+                    systemTextView.setText(Html.fromHtml(bean.getMessage(), Html.FROM_HTML_MODE_COMPACT));
                 }
             }
             // 快捷操作栏显隐
@@ -509,8 +509,7 @@ public class ChatMoreActionAdapter extends BaseQuickAdapter<ChatMoreActionMessag
                 imgTop.setVisibility(View.GONE);
                 return;
             }
-            // When no selected role matches, the name and avatar views keep whatever state the
-            // holder already had.
+            // When no selected role matches, the name, avatar and top image are hidden.
             StoryEntity.SelectRoles role = getRoles(item.getRoleId());
             if (role != null) {
                 if (tvRoleName != null) {
@@ -532,6 +531,12 @@ public class ChatMoreActionAdapter extends BaseQuickAdapter<ChatMoreActionMessag
                         .apply(requestOptions)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(headView);
+            } else {
+                if (tvRoleName != null) {
+                    tvRoleName.setVisibility(View.GONE);
+                }
+                headView.setVisibility(View.GONE);
+                imgTop.setVisibility(View.GONE);
             }
         }
     }
