@@ -37,10 +37,9 @@ import java.util.Objects;
 
 public class ChatDeleteMessageDialog extends Dialog implements KeyboardHeightObserver {
     /**
-     * Held statically, so each new dialog replaces the reference. Dismissing closes and clears
-     * whichever provider is held at that moment.
+     * This dialog's own provider; dismissing closes and clears it.
      */
-    static KeyboardHeightProvider keyboardHeightProvider;
+    KeyboardHeightProvider keyboardHeightProvider;
     private TextView tvFinish;
     private ActionMessageBean mActionMessageBean;
 
