@@ -103,7 +103,7 @@ public class ChatInsertSystemMessageDialog extends BaseSheetDialog {
                     tvFinish.setAlpha(content.equals(current) || TextUtils.isEmpty(current) ? 0.3f : 1);
                 } else {
                     tvFinish.setEnabled(!TextUtils.isEmpty(editContent.getText().toString().trim()));
-                    tvFinish.setAlpha(TextUtils.isEmpty(editContent.getText().toString()) ? 0.3f : 1);
+                    tvFinish.setAlpha(TextUtils.isEmpty(editContent.getText().toString().trim()) ? 0.3f : 1);
                 }
 
             }
