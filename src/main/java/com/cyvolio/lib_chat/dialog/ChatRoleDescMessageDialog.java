@@ -45,9 +45,9 @@ import java.util.List;
  */
 public class ChatRoleDescMessageDialog extends Dialog implements KeyboardHeightObserver {
     /**
-     * Static and shared by all instances; any dismiss closes and clears it.
+     * This dialog's own provider; dismissing closes and clears it.
      */
-    static KeyboardHeightProvider keyboardHeightProvider;
+    KeyboardHeightProvider keyboardHeightProvider;
     private static String mode = "system";
 
     public interface ModifyBack {
@@ -209,10 +209,12 @@ public class ChatRoleDescMessageDialog extends Dialog implements KeyboardHeightO
                 });
 
                 EditText editContent = baseViewHolder.getView(com.cyvolio.lib_chat.R.id.editContent);
-                if (!TextUtils.isEmpty(jsonObject.getContent())) {
-                    editContent.setText(jsonObject.getContent());
+                Object oldWatcher = editContent.getTag(com.cyvolio.lib_chat.R.id.editContent);
+                if (oldWatcher instanceof TextWatcher) {
+                    editContent.removeTextChangedListener((TextWatcher) oldWatcher);
                 }
-                editContent.addTextChangedListener(new TextWatcher() {
+                editContent.setText(jsonObject.getContent());
+                TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -228,7 +230,9 @@ public class ChatRoleDescMessageDialog extends Dialog implements KeyboardHeightO
                         // Every edit updates the bean's content, which Finish serializes.
                         jsonObject.setContent(s.toString());
                     }
-                });
+                };
+                editContent.addTextChangedListener(textWatcher);
+                editContent.setTag(com.cyvolio.lib_chat.R.id.editContent, textWatcher);
             }
         };
         mAdapter.setNewData(roleDescBeans);
