@@ -60,8 +60,8 @@ public class ChatSetTextSizeDialog extends BaseSheetDialog {
         //默认
         setReadSize(-1);
         // Order matters: setReadSize(-1) may still derive the line height from the size while the
-        // flag is unset. This call then stores it and sets IS_SET_CHAT_READ_LINE_HEIGHT even
-        // though nothing was picked, so later size changes no longer move the line height.
+        // flag is unset. This call then stores it without setting IS_SET_CHAT_READ_LINE_HEIGHT,
+        // so later size changes still move the line height until one is picked.
         setTextLinHeight(-1);
         setReadSpeed(-1);
         imgTextSizeSmall.setOnClickListener(new View.OnClickListener() {
@@ -180,8 +180,10 @@ public class ChatSetTextSizeDialog extends BaseSheetDialog {
         imgTextLineHighMid.setEnabled(speedSize != 4);
         imgTextLineHighHigh.setEnabled(speedSize != 6);
         Config.setValue(BaseConfigKey.CHAT_READ_LINE_HEIGHT, speedSize);
-        // Set on every call, including the -1 load when the dialog opens.
-        Config.setValue(BaseConfigKey.IS_SET_CHAT_READ_LINE_HEIGHT, true);
+        // Set only when a line height is picked, not on the -1 load when the dialog opens.
+        if (!isDefault) {
+            Config.setValue(BaseConfigKey.IS_SET_CHAT_READ_LINE_HEIGHT, true);
+        }
         if (!isDefault) {
             EventBus.getDefault().post(new EventChatTextSet());
         }
