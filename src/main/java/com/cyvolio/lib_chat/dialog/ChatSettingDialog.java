@@ -26,8 +26,10 @@ import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -65,10 +67,9 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
     }
 
     /**
-     * This is static, so only one provider is tracked at a time. Building a second dialog replaces
-     * the reference, and the dismiss handler clears it.
+     * This dialog's own provider; dismissing closes and clears it.
      */
-    static KeyboardHeightProvider keyboardHeightProvider;
+    KeyboardHeightProvider keyboardHeightProvider;
     public void initBottomSheet(Activity mContext) {
         View view = LayoutInflater.from(mContext).inflate(com.cyvolio.lib_chat.R.layout.dialog_chat_setting, null, false);
 
@@ -87,10 +88,12 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
         SeekBar temperatureSeekBar = view.findViewById(com.cyvolio.lib_chat.R.id.temperatureSeekBar);
         TextView tvTemperatureValue = view.findViewById(com.cyvolio.lib_chat.R.id.tvTemperatureValue);
         setSeekBarSetting(tvTemperatureValue, temperatureSeekBar, 1f, false);
+        initSeekBar(tvTemperatureValue, temperatureSeekBar, 1f, false, temperatureValue);
 
         SeekBar topPValueSeekBar = view.findViewById(com.cyvolio.lib_chat.R.id.topPValueSeekBar);
         TextView tvTopPValue = view.findViewById(com.cyvolio.lib_chat.R.id.tvTopPValue);
         setSeekBarSetting(tvTopPValue, topPValueSeekBar, 1f, false);
+        initSeekBar(tvTopPValue, topPValueSeekBar, 1f, false, topPValue);
 
         EditText etMaxTokens = view.findViewById(com.cyvolio.lib_chat.R.id.etMaxTokens);
 
@@ -101,10 +104,12 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
         SeekBar presencePenaltySeekBar = view.findViewById(com.cyvolio.lib_chat.R.id.presencePenaltySeekBar);
         TextView tvPresencePenaltyValue = view.findViewById(com.cyvolio.lib_chat.R.id.tvPresencePenaltyValue);
         setSeekBarSetting(tvPresencePenaltyValue, presencePenaltySeekBar, 2f, true);
+        initSeekBar(tvPresencePenaltyValue, presencePenaltySeekBar, 2f, true, presencePenalty);
 
         SeekBar frequencyPenaltyNameSeekBar = view.findViewById(com.cyvolio.lib_chat.R.id.frequencyPenaltyNameSeekBar);
         TextView tvFrequencyPenaltyValue = view.findViewById(com.cyvolio.lib_chat.R.id.tvFrequencyPenaltyValue);
         setSeekBarSetting(tvFrequencyPenaltyValue, frequencyPenaltyNameSeekBar, 2f, true);
+        initSeekBar(tvFrequencyPenaltyValue, frequencyPenaltyNameSeekBar, 2f, true, frequencyPenalty);
 
         CheckBox logCheckBox = view.findViewById(com.cyvolio.lib_chat.R.id.logCheckBox);
         boolean logFlag = (boolean) Config.getValue(BaseConfigKey.SHOW_CHAT_MESSAGE_LOG);
@@ -164,11 +169,17 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
                 double topP = Float.parseFloat(tvTopPValue.getText().toString());
                 topPValue = (float) topP;
 
-                int tokens = Integer.parseInt(etMaxTokens.getText().toString());
-                maxTokens = tokens;
+                try {
+                    int tokens = Integer.parseInt(etMaxTokens.getText().toString());
+                    maxTokens = tokens;
+                } catch (NumberFormatException ignored) {
+                }
 
-                int en = Integer.parseInt(etN.getText().toString());
-                N = en;
+                try {
+                    int en = Integer.parseInt(etN.getText().toString());
+                    N = en;
+                } catch (NumberFormatException ignored) {
+                }
 
                 float tvPresence = Float.parseFloat(tvPresencePenaltyValue.getText().toString());
                 presencePenalty = tvPresence;
@@ -227,7 +238,7 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
 
                 // One decimal is kept, so the value stored on dismiss has this rounding, not the
                 // raw progress.
-                DecimalFormat df = new DecimalFormat("#0.0");
+                DecimalFormat df = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 String format = df.format(temp);
                 tv.setText(format);
             }
@@ -240,6 +251,12 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
+    }
+
+    private void initSeekBar(TextView tv, SeekBar seekBar, float value, boolean isHaveBurden, float current) {
+        int progress = isHaveBurden ? Math.round(current * 50f / value + 50) : Math.round(current * 100f / value);
+        seekBar.setProgress(progress);
+        tv.setText(new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(current));
     }
 
     /**
