@@ -41,10 +41,12 @@ public class ChatSettingTextSizeSpeedDialog extends Dialog {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, chatMode);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
+        spinner.setSelection(0, false);
 
         Spinner spinnerSpeed = view.findViewById(com.cyvolio.lib_chat.R.id.speedSpinner);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerSpeed.setAdapter(adapter);
+        spinnerSpeed.setSelection(0, false);
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -60,7 +62,7 @@ public class ChatSettingTextSizeSpeedDialog extends Dialog {
         });
 
         // A Spinner also reports its initial selection after layout. Opening the dialog can
-        // therefore fire both listeners with position 0.
+        // not fire the listeners, because both selections are committed above before they are set.
         spinnerSpeed.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
