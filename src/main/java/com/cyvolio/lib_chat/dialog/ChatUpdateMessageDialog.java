@@ -198,7 +198,7 @@ public class ChatUpdateMessageDialog extends Dialog implements KeyboardHeightObs
         });
     }
 
-    static KeyboardHeightProvider keyboardHeightProvider;
+    KeyboardHeightProvider keyboardHeightProvider;
     /**
      * Example: screen 2400px, keyboard 900px, 480dp = 1440px at density 3 gives y = 60. With the
      * keyboard closed (0), y = 960, which puts the dialog at the bottom.
