@@ -255,12 +255,12 @@ public class JumpStepActivity extends BaseNormalListVActivity<JumpStepViewModel,
                 }
 
 
-                // The last role of the first story becomes mainRole only when there are at least
-                // two roles. The loop collects every other role into roleData, skipping
+                // The last role of the first story becomes mainRole whenever there is at least
+                // one role. The loop collects every other role into roleData, skipping
                 // duplicates.
                 List<SceneRoleBean> roleBeans = sceneStoryBean.getRole();
 
-                if (roleBeans.size() > 1){
+                if (roleBeans.size() > 0){
                     mainRole = roleBeans.get(roleBeans.size() -1);
                 }
 
