@@ -75,7 +75,7 @@ public class EditMemoryViewModel extends BaseViewModel {
 
             @Override
             protected void onFail(ErrorMsgBean entity) {
-
+                recordMessageLiveData.postValue(-1);
             }
         });
         return recordMessageLiveData;
