@@ -290,9 +290,9 @@ public class ShareMemoryActivity extends BaseNormalListVActivity<EditMemoryViewM
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Looks up the app from selectedAppPosition at the moment
-                                        // the callback runs.
-                                        ShareAppInfoBean bean = mAppinfoList.get(selectedAppPosition);
+                                        // Looks up the app from the position that was tapped for
+                                        // this share.
+                                        ShareAppInfoBean bean = mAppinfoList.get(position);
                                         ShareUtil.shareImage(ShareMemoryActivity.this, path,
                                                 bean.getPackageName());
                                         // The page closes once the share intent for the chosen app
