@@ -97,7 +97,7 @@ public class EditMemoryAdapter extends BaseQuickAdapter<MemoryBean, BaseViewHold
             setMessageContentShow(helper,messageList);
             return;
         }
-        // An empty message list skips this block, so none of these views are set for that item.
+        // An empty message list clears and hides these views for that item.
         if (messageList.size() > 0) {
             ActionMessageBean bean = messageList.get(0);
             TextView textView = helper.getView(R.id.chat_item_content_text);
@@ -108,6 +108,13 @@ public class EditMemoryAdapter extends BaseQuickAdapter<MemoryBean, BaseViewHold
             // clears the text when the action is empty.
             tvAction.setText(TextUtils.isEmpty(bean.getAction()) ? "" : bean.getAction() + " ");
             helper.getView(R.id.chat_item_layout_content).setVisibility(TextUtils.isEmpty(bean.getMessage()) ? View.GONE : View.VISIBLE);
+        } else {
+            TextView textView = helper.getView(R.id.chat_item_content_text);
+            textView.setText("");
+            TextView tvAction = helper.getView(R.id.item_tv_action);
+            tvAction.setText("");
+            tvAction.setVisibility(View.GONE);
+            helper.getView(R.id.chat_item_layout_content).setVisibility(View.GONE);
         }
     }
 
