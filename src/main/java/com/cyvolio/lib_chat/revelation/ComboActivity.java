@@ -140,9 +140,10 @@ public class ComboActivity extends BaseNormalVActivity<RevelationViewModel, Acti
                 // example, a duration of 60 and a value of 0.25 give startValue 15 and show "45s".
                 // The cast needs the config value to be a Long.
                 int startValue = (int) (WaveDuration * value);
-                // Only an update of exactly 1 while resumed ends the screen. Any open no-power
-                // dialog is closed first, then the event is posted.
-                if (value == 1 && onResume){
+                // Only an update of exactly 1 while resumed, or while a no-power dialog was
+                // requested, ends the screen. Any open no-power dialog is closed first, then the
+                // event is posted.
+                if (value == 1 && (onResume || isShowDialog)){
                     checkShow();
                     EventBus.getDefault().post(new EventRevelationAble());
                     finish();
@@ -159,15 +160,20 @@ public class ComboActivity extends BaseNormalVActivity<RevelationViewModel, Acti
     }
 
     /**
-     * Runs on the Timer's own thread. After 2000 ms it zeroes clickCount and cancels this Timer,
-     * so the next click opens a new window with a new Timer.
+     * Runs on the Timer's own thread. After 2000 ms it posts the zeroing of clickCount to the main
+     * thread and cancels this Timer, so the next click opens a new window with a new Timer.
      */
     private void startSaveCount(){
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                clickCount = 0;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        clickCount = 0;
+                    }
+                });
                 timer.cancel();
             }
         };
@@ -288,7 +294,7 @@ public class ComboActivity extends BaseNormalVActivity<RevelationViewModel, Acti
                         Object configValue = Config.getValue(BaseConfigKey.WAVE_DURATION);
                         long WaveDuration=(long) configValue;
                         int startValue = (int) (WaveDuration * value);
-                        if (value == 1  && onResume){
+                        if (value == 1  && (onResume || isShowDialog)){
                             checkShow();
                             EventBus.getDefault().post(new EventRevelationAble());
                             finish();
@@ -433,6 +439,7 @@ public class ComboActivity extends BaseNormalVActivity<RevelationViewModel, Acti
      */
     @Override
     public void finish() {
+        mBinding.clClickClear.removeCallbacks(setEnable);
         mBinding.clParent.setVisibility(View.GONE);
         WaveHelper.INSTANCE.waveEnd();
         super.finish();
@@ -493,7 +500,6 @@ public class ComboActivity extends BaseNormalVActivity<RevelationViewModel, Acti
                 ObjectAnimator.ofFloat(mBinding.imgRocket, "scaleY",1.0f,1.5f, 1.0f));
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.setDuration(50);
-        animatorSet.start();
         animatorSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
@@ -507,6 +513,7 @@ public class ComboActivity extends BaseNormalVActivity<RevelationViewModel, Acti
                 isShowScale = true;
             }
         });
+        animatorSet.start();
     }
 
 
