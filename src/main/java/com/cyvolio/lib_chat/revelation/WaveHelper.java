@@ -123,6 +123,9 @@ public class WaveHelper {
                 mWaveView.setAmplitudeRatio(0.02f);
             }
         }
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
         mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(animatorList);
     }
@@ -148,13 +151,16 @@ public class WaveHelper {
         animatorList.add(waterLevelLeftAnim);
 
         if (amplitude > 0) {
-            mWaveView.setAmplitudeRatio(amplitude);
+            mWaveViewLeft.setAmplitudeRatio(amplitude);
         } else {
             if (mSpeed > 1) {
-                mWaveView.setAmplitudeRatio(0.04f);
+                mWaveViewLeft.setAmplitudeRatio(0.04f);
             } else {
-                mWaveView.setAmplitudeRatio(0.02f);
+                mWaveViewLeft.setAmplitudeRatio(0.02f);
             }
+        }
+        if (mAnimatorLeftSet != null) {
+            mAnimatorLeftSet.cancel();
         }
         mAnimatorLeftSet = new AnimatorSet();
         mAnimatorLeftSet.playTogether(animatorList);
