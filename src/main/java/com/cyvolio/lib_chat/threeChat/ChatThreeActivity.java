@@ -425,10 +425,11 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 functionMessgae = message;
                 functionPosition = position;
                 // The remark dialog is handled before the seq check, so it also opens for messages
-                // with seq below 3. It does not return, so the checks below still run.
+                // with seq below 3. It returns at once, so the checks below do not run.
                 if (view.getId() == R.id.tvOpenRemark) {   // 打开备注
                     new ChatSummaryDialog(ChatThreeActivity.this, message.getContent());
                     ((ActivityStoryThreeChatBinding) mBinding).llLoading.setVisibility(View.GONE);
+                    return;
                 }
 
                 // Messages with seq below 3 get no action other than the remark.
@@ -1495,7 +1496,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 }
                 ChatMoreActionMessage chatMessage = mData.get(mData.size() - 1);
                 if (MsgType.WAIT_RECEIVE == (chatMessage.getMsgType())) {
-                    mData.remove(chatMessage);
+                    mAdapter.deleteDiffUpdate(mData, mData.size() - 1);
                 }
                 if (integer < 0) {
                     ToastUtils.showShort("发送消息失败");
@@ -2639,7 +2640,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (functionPosition > -1) {
+                            if (functionPosition > -1 && functionPosition < mData.size()) {
                                 mData.get(functionPosition).setFunction(false);
                                 mAdapter.notifyItemChanged(functionPosition);
                             }
@@ -2854,10 +2855,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             chatMoreActionMessage.setMsgType(MsgType.TEXT);
             chatMoreActionMessage.setSentStatus(MsgSendStatus.SENT);
             // sendMessageMethod has already appended the wait item. With 5 items after that, the
-            // draft is at 3 and the wait item at 4. The field records 4, and index 3 is refreshed
+            // draft is at 3 and the wait item at 4. The field records 3, and index 3 is refreshed
             // with payload 2 because its type and status changed after the diff snapshot.
             int sendPosition = mData.size();
-            this.sendPosition = sendPosition - 1;
+            this.sendPosition = sendPosition - 2;
             mAdapter.notifyItemChanged(sendPosition - 2, 2);
         } else {
             String action = mChatBottomStackAdapter.getEditAction().getText().toString();
@@ -2956,6 +2957,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         if (mBaseTimer != null) {
             mBaseTimer.killTimer();
         }
+        HttpReceiveUtil.INSTANCE.registerReceive(null);
 
         // A pending start option is posted once, before super.onDestroy.
         if (null != postClickStartOptionContent && postClickStartOptionContent.size() > 0) postSendOption();
@@ -3150,7 +3152,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         // points below llEdit.
         int top = leftTop[1];
         int bottom = top + v.getHeight();
-        int actionTop = top + mChatBottomStackAdapter.getEditAction().getHeight()+DipPixelUtil.px2dip(16);
+        int actionTop = top + mChatBottomStackAdapter.getEditAction().getHeight()+DipPixelUtil.dip2px(16);
 
         if (event.getY() < top) {
             //点击在输入区域上方，隐藏键盘
@@ -3684,7 +3686,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         String closeTool = (String) Config.getValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE);
         if(open){
             //开启解题工具
-            closeTool = closeTool.replace("#"+sessionId,"");
+            closeTool = closeTool.replaceAll("#"+sessionId+"(?=#|$)","");
             Config.setValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE, closeTool);
         } else {
             //关闭解题工具
@@ -3797,6 +3799,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         Timber.tag("initQuestionData").d("postPlayBefore:" + messageList.toString());
         Timber.tag("LocalMessagePostUtil").d("postPlayBefore11111:" + messageList.toString());
         setLimitSend(true);
+        isSkipAlll = false;
         // 没有可播放的消息但还缓存着开始选项时，先把它补播。postClickStartOption 回到这里时只传一条消息，所以这里不会再次递归。
         if ((messageList.size() < 1) &&
                 null != clickStartOption && clickStartOption.size() > 0) {
