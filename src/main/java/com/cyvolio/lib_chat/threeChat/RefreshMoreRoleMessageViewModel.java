@@ -141,9 +141,9 @@ public class RefreshMoreRoleMessageViewModel extends BaseViewModel {
             AccountHttpMethods.getInstance().checkAccount(type, sex, age, count).subscribe(new NullAbleObserver<Object>() {
                 @Override
                 protected void onSuccess(Object result) {
+                    isChecking = false;
                     try {
                         JSONObject ob = new JSONObject(result.toString());
-                        isChecking = false;
                         // A non-zero code and a failed request both post null.
                         if (ob.optInt("code") == 0){//成功
                             String data = result.toString();
@@ -157,6 +157,7 @@ public class RefreshMoreRoleMessageViewModel extends BaseViewModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        checkAccountLiveData.postValue(null);
                     }
                 }
 
