@@ -261,7 +261,7 @@ public class AnimationUtil {
     }
 
     /**
-     * Smooth-scrolls to the last item. On each idle state it restores the bottom edge fade, hides
+     * Smooth-scrolls to the last item. On the first idle state it restores the bottom edge fade, hides
      * the spacer, resets the card stack and calls the callback.
      */
     public static void startRvAnimator(RecyclerView rv, EdgeTransparentView edgeTransparentView, View spaceView, CardStackView cardStackView, final ChatEnterFinishCallback chatEnterFinishCallback) {
@@ -295,13 +295,14 @@ public class AnimationUtil {
                 try {
                     smoothScroller.setTargetPosition(position);
                     layoutManager.startSmoothScroll(smoothScroller);
-                    // The listener stays registered, so every later idle state repeats these steps
-                    // and calls the callback again.
+                    // The listener removes itself on the first idle state, after these steps and
+                    // the callback.
                     rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
                             if (RecyclerView.SCROLL_STATE_IDLE == newState) {
+                                recyclerView.removeOnScrollListener(this);
                                 edgeTransparentView.setOtherEdgeWidth("bottom", 15);
                                 spaceView.setVisibility(View.GONE);
                                 cardStackView.setTranslationX(0);
@@ -312,6 +313,11 @@ public class AnimationUtil {
                     });
                 }catch (Exception e) {
                     e.printStackTrace();
+                    edgeTransparentView.setOtherEdgeWidth("bottom", 15);
+                    spaceView.setVisibility(View.GONE);
+                    cardStackView.setTranslationX(0);
+                    cardStackView.onFirstOpen(-1);
+                    if (chatEnterFinishCallback != null) chatEnterFinishCallback.onChatEnterFinishCallback();
                 }
             }
         }, 0);
