@@ -34,9 +34,9 @@ public class BitmapUtil {
         int width = options.outWidth;   //源图宽度
         int height = options.outHeight;  //源图高度
 
-        // The integer division compares sides in whole multiples of 400. 1000x300 gives 2 > 0 and
-        // takes the width branch. 300x200 gives 0 vs 0 and takes the height branch.
-        if ((width/maxSide) > (height/maxSide)){
+        // The longer side picks the branch. 1000x300 and 300x200 take the width branch; square or
+        // tall images take the height branch.
+        if (width > height){
             if (width >= maxSide){
                 size.setWidth(maxSide);
                 size.setHeight(height * maxSide / width);  //按照比例缩放图片
