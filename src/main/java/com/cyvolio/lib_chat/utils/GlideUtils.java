@@ -1,12 +1,14 @@
 package com.cyvolio.lib_chat.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -32,9 +34,11 @@ public class GlideUtils {
         SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // Expects a BitmapDrawable. Any other drawable type throws ClassCastException
-                // here.
-                com.cyvolio.lib_chat.utils.ImageSize imageSize = BitmapUtil.getImageSize(((BitmapDrawable)resource).getBitmap());
+                // Measures a BitmapDrawable, or the first frame of a GifDrawable. Other drawable
+                // types are not measured.
+                Bitmap bitmap = resource instanceof BitmapDrawable ? ((BitmapDrawable) resource).getBitmap()
+                        : resource instanceof GifDrawable ? ((GifDrawable) resource).getFirstFrame() : null;
+                com.cyvolio.lib_chat.utils.ImageSize imageSize = bitmap != null ? BitmapUtil.getImageSize(bitmap) : null;
                 // The bubble must be a child of a RelativeLayout.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bubbleImage.getLayoutParams();
                 layoutParams.width = Math.max(imageSize !=null?imageSize.getWidth():0,DipPixelUtil.dip2px(minWidth));
