@@ -89,7 +89,7 @@ public class ChatWebViewManager {
                 isHold = true;
                 continue;
             }
-            if (flag.equals(">")) {
+            if (flag.equals(">") && startIndex >= 0) {
                 // temp is the whole tag, from its '<' through this '>'.
                 temp = subStr.substring(startIndex);
                 isHold = false;
