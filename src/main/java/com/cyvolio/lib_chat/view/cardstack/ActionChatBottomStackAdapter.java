@@ -334,6 +334,10 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
 
                     tvToolsLevel.setText(String.format("VIP%d限定", item.getLevel()));
                     LottieAnimationView waitScan = helper.getView(R.id.waitScan);
+                    Object pending = waitScan.getTag(R.id.waitScan);
+                    if (pending instanceof Runnable) {
+                        waitScan.removeCallbacks((Runnable) pending);
+                    }
                     playAnimation(waitScan);
                 }
             };
@@ -396,22 +400,26 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
      */
     private void playAnimation(LottieAnimationView lottieAnimationView) {
         lottieAnimationView.playAnimation();
-        lottieAnimationView.postDelayed(new Runnable() {
+        Runnable next = new Runnable() {
             @Override
             public void run() {
                 pauseAnimation(lottieAnimationView);
             }
-        }, 1200);
+        };
+        lottieAnimationView.setTag(R.id.waitScan, next);
+        lottieAnimationView.postDelayed(next, 1200);
     }
 
     private void pauseAnimation(LottieAnimationView lottieAnimationView) {
         lottieAnimationView.pauseAnimation();
-        lottieAnimationView.postDelayed(new Runnable() {
+        Runnable next = new Runnable() {
             @Override
             public void run() {
                 playAnimation(lottieAnimationView);
             }
-        }, 1200);
+        };
+        lottieAnimationView.setTag(R.id.waitScan, next);
+        lottieAnimationView.postDelayed(next, 1200);
     }
 
     /**
@@ -537,7 +545,7 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
                 // and only shows a toast. ChatBottomTools.onBind and setToolsClose show the close
                 // overlay from the same check.
                 String closeToolsSessionId = (String) Config.getValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE);
-                if (closeToolsSessionId.contains("#" + sessionId)) {
+                if ((closeToolsSessionId + "#").contains("#" + sessionId + "#")) {
                     ToastUtils.showShort("发送一轮新对话后解锁");
                 } else if (chatBottomStackClickListener != null) {
                     chatBottomStackClickListener.onToolsClickListener(toolsBean);
@@ -876,7 +884,7 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
             initToolsList(rvTools, clToolsContent, imgTips, data, position);
 
             String closeToolsSessionId = (String) Config.getValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE);
-            clClose.setVisibility(closeToolsSessionId.contains("#" + sessionId) ? View.VISIBLE : View.GONE);
+            clClose.setVisibility((closeToolsSessionId + "#").contains("#" + sessionId + "#") ? View.VISIBLE : View.GONE);
         }
 
     }
@@ -1038,7 +1046,7 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
         CardStackView.ViewHolder viewHolder = viewHolderList.get("tools_function");
         if (viewHolder instanceof ChatBottomTools) {
             String closeToolsSessionId = (String) Config.getValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE);
-            ((ChatBottomTools) viewHolder).clClose.setVisibility(closeToolsSessionId.contains("#" + sessionId) ? View.VISIBLE : View.GONE);
+            ((ChatBottomTools) viewHolder).clClose.setVisibility((closeToolsSessionId + "#").contains("#" + sessionId + "#") ? View.VISIBLE : View.GONE);
         }
     }
 
