@@ -149,7 +149,9 @@ public class CardStackView extends ViewGroup {
         if (mViewHolders.isEmpty()) {
             return;
         }
-        mSelectPosition = -1;
+        if (mSelectPosition == 0) {
+            mSelectPosition = -1;
+        }
         performItemClick(0);
     }
 
