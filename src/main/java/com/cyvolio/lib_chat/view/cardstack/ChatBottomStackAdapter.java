@@ -212,15 +212,15 @@ public class ChatBottomStackAdapter extends StackAdapter<ChatBottomStackBean> {
                     )));
 
             String openSement = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
-            // The key concatenates the session id with the bean itself, so it uses the bean's
-            // string form. The red dot is hidden only when that exact text already appears in the
-            // stored record.
-            String openKey = "#" + sessionId + bean;
+            // The key concatenates the session id with the card's data string, as cardOpen stores
+            // it. The red dot is hidden only when that exact text already appears in the stored
+            // record.
+            String openKey = "#" + sessionId + bean.getData();
             imgNewTips.setVisibility(openSement.contains(openKey) ? View.GONE : View.VISIBLE);
             initToolsList(rvTools, clToolsContent, imgTips, bean, position);
             String close = (String) Config.getValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE);
             // Shows the close overlay when the close record holds this session's marker.
-            clClose.setVisibility(close.contains("#" + sessionId) ? View.VISIBLE : View.GONE);
+            clClose.setVisibility((close + "#").contains("#" + sessionId + "#") ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -500,7 +500,11 @@ public class ChatBottomStackAdapter extends StackAdapter<ChatBottomStackBean> {
                     // user's level does not reach.
                     tvToolsLevel.setText(String.format("VIP%d限定", bean.getLevel()));
                     LottieAnimationView waitScan = hh.getView(R.id.waitScan);
-                    playAnimation(waitScan);
+                    // Each view runs a single play/pause loop, started on its first bind.
+                    if (waitScan.getTag(R.id.waitScan) == null) {
+                        waitScan.setTag(R.id.waitScan, Boolean.TRUE);
+                        playAnimation(waitScan);
+                    }
                 }
             };
         }
@@ -699,7 +703,7 @@ public class ChatBottomStackAdapter extends StackAdapter<ChatBottomStackBean> {
                                     String close = (String) Config.getValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE);
                                     // A "#"+sessionId marker in the close record blocks tools for
                                     // this session. The same marker drives the clClose overlay.
-                                    if (close.contains("#" + sessionId)) {
+                                    if ((close + "#").contains("#" + sessionId + "#")) {
                                         ToastUtils.showShort("发送一轮新对话后解锁");
                                     } else {
                                         if (chatBottomStackClickListener != null) {
@@ -924,7 +928,7 @@ public class ChatBottomStackAdapter extends StackAdapter<ChatBottomStackBean> {
         CardStackView.ViewHolder viewHolder = viewHolderList.get(ChatBottomStackAdapterConstrains.TOOLS_FUNCTION);
         if (viewHolder instanceof ChatBottomTools) {
             String close = (String) Config.getValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE);
-            ((ChatBottomTools) viewHolder).clClose.setVisibility(close.contains("#" + sessionId) ? View.VISIBLE : View.GONE);
+            ((ChatBottomTools) viewHolder).clClose.setVisibility((close + "#").contains("#" + sessionId + "#") ? View.VISIBLE : View.GONE);
         }
     }
 
