@@ -86,14 +86,14 @@ public class UpDownStackHAnimatorAdapter extends AnimatorAdapter {
         // A 1 ms duration makes the move effectively a jump.
         mSet.setDuration(1);
         for (int j = 0; j < mCardStackView.getChildCount(); j++) {
-            View animationView = mCardStackView.getChildAt(i);
+            View animationView = mCardStackView.getChildAt(j);
             animationView.clearAnimation();
-            float end = mCardStackView.getChildAt(0).getX()+DipPixelUtil.dip2px(25)*i;
+            float end = mCardStackView.getChildAt(0).getX()+DipPixelUtil.dip2px(25)*j;
             ObjectAnimator animator = ObjectAnimator.ofFloat(animationView, View.X,
                     animationView.getX(), end);
             mSet.play(animator);
-            mSet.start();
         }
+        mSet.start();
     }
 
     protected void itemOpen(final int i) {
