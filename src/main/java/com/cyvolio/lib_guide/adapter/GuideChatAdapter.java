@@ -200,6 +200,10 @@ public class GuideChatAdapter extends BaseQuickAdapter<GuideChatMessage, BaseVie
                     ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) messageShowLayout.getLayoutParams();
                     p.height = (llMessageContent.getHeight()) < 165 ? DipPixelUtil.dip2px(90) : ConstraintLayout.LayoutParams.WRAP_CONTENT;
                     messageShowLayout.setLayoutParams(p);
+                } else if (item.getFromNpc() == 1) {
+                    ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) messageShowLayout.getLayoutParams();
+                    p.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                    messageShowLayout.setLayoutParams(p);
                 }
                 for (int i = 0; i < messageContent.size(); i++) {
                     ActionMessageBean actionMessageBean = messageContent.get(i);
@@ -272,6 +276,8 @@ public class GuideChatAdapter extends BaseQuickAdapter<GuideChatMessage, BaseVie
             setMessageContentShow(helper, item);
         } else if (item.getMsgType().equals(GuideMsgType.SYSTEM)) {
             TextView view = helper.getView(R.id.item_tv_system);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f * textScaleSize);
+            measureTextView(view, item.getMaxLengthLine());
             if (chatMsgData.size() > 0) {
                 ActionMessageBean actionMessageBean = chatMsgData.get(0);
                 if (TextUtils.isEmpty(actionMessageBean.getMessage())) {
@@ -281,9 +287,15 @@ public class GuideChatAdapter extends BaseQuickAdapter<GuideChatMessage, BaseVie
                 }
             }
         } else if (item.getMsgType().equals(GuideMsgType.TEXT_EDIT)) {
-            // An edit message with no parts skips content binding entirely.
+            // An edit message with no parts only clears the previous content.
             if (chatMsgData.size() > 0) {
                 setMessageContentShow(helper, item);
+            } else {
+                LinearLayout llMessageContent = helper.getView(R.id.llMessageContent);
+                if (llMessageContent != null) {
+                    llMessageContent.removeAllViews();
+                    llMessageContent.setBackgroundResource(0);
+                }
             }
         } else if(item.getMsgType().equals(GuideMsgType.WAIT_RECEIVE)) {
             //等待接收回复
@@ -297,7 +309,7 @@ public class GuideChatAdapter extends BaseQuickAdapter<GuideChatMessage, BaseVie
             //显示角色头像
             ImageView headPic = helper.getView(R.id.chat_item_header);
             // Roles are matched on getOriRoleId, not getRoleId. When nothing matches, the name and
-            // avatar views are left as they were.
+            // avatar views are cleared.
             StoryEntity.SelectRoles roles = getRoles(item.getRoleId());
             if (roles != null) {
                 rollName.setText(roles.getName());
@@ -307,6 +319,9 @@ public class GuideChatAdapter extends BaseQuickAdapter<GuideChatMessage, BaseVie
                         .apply(options)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(headPic);
+            } else {
+                rollName.setText("");
+                Glide.with(mContext).clear(headPic);
             }
 
         }
