@@ -441,9 +441,9 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 					}
 					if( lastChatMessage != null ) localNewChatMessage = lastChatMessage;
 
-					// Requires sceneRoleBeanList to hold at least one role; initRoleList fills it,
-					// and role 0 is used as the sender.
-					localNewChatMessage.setRoleId(sceneRoleBeanList.get(0).getOriRoleId());
+					// initRoleList fills sceneRoleBeanList; when it holds a role, role 0 is used as
+					// the sender.
+					if ( !sceneRoleBeanList.isEmpty() ) localNewChatMessage.setRoleId(sceneRoleBeanList.get(0).getOriRoleId());
 					localNewChatMessage.setSentStatus(GuideMsgSendStatus.SENDING);
 
 					GuideMessagePlayBeforeRecordUtil.getNewMessage(localNewChatMessage,mBinding.etActionInput.getText().toString(), mBinding.etInput.getText().toString());
@@ -510,6 +510,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 		if ( mBaseTimer != null ){
 			mBaseTimer.killTimer();
 		}
+		GuideLocalMessagePostUtil.INSTANCE.shutdownNow();
 
 		super.onDestroy();
 	}
@@ -519,8 +520,13 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 
 		super.onWindowFocusChanged(hasFocus);
 		if(hasFocus){
-			// A new provider is created on each focus gain. onDestroy detaches it before closing
-			// it, so no height callback reaches a destroyed activity.
+			// A new provider is created on each focus gain, after the previous one is closed.
+			// onDestroy detaches it before closing it, so no height callback reaches a destroyed
+			// activity.
+			if(keyboardHeightProvider!=null){
+				keyboardHeightProvider.setKeyboardHeightObserver(null);
+				keyboardHeightProvider.close();
+			}
 			keyboardHeightProvider = new KeyboardHeightProvider(this);
 			keyboardHeightProvider.setKeyboardHeightObserver(GuideChatOneActivity.this);
 			keyboardHeightProvider.start();
@@ -689,7 +695,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 		int top = leftTop[1];
 
 		int bottom = top + llEdit.getHeight();
-		int actionEditHeight = findViewById(R.id.etActionInput).getHeight() + top + DipPixelUtil.px2dip(16);
+		int actionEditHeight = findViewById(R.id.etActionInput).getHeight() + top + DipPixelUtil.dip2px(16);
 
 		if (event.getY() < top) {
 			return "no";
@@ -907,7 +913,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 
 			@Override
 			public void onFailed(int errorType, String errorMsg) {
-
+				onVideoComplete();
 			}
 		});
 
