@@ -132,7 +132,8 @@ public class AddGuideViewUtil {
             clickLayoutParams.bottomMargin = (int) (DensityUtil.getScreenHeight(activity) - sendMessageLocation[1] - sendMessageView.getHeight());
             // On a 1080px screen with the button at x 960, width 100 and a hint 80 wide: -(1080 -
             // 960 - 100 - 40) = 20px.
-            clickLayoutParams.rightMargin = -(int) (DensityUtil.getScreenWidth(activity) - sendMessageLocation[0] - sendMessageView.getWidth()- imgClick.getWidth()/2);
+            imgClick.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            clickLayoutParams.rightMargin = -(int) (DensityUtil.getScreenWidth(activity) - sendMessageLocation[0] - sendMessageView.getWidth()- imgClick.getMeasuredWidth()/2);
             imgClick.setLayoutParams(clickLayoutParams);
             imgClick.setOnClickListener(new View.OnClickListener() {
                 @Override
