@@ -46,7 +46,7 @@ public class GuideLocalMessagePostUtil {
     /**
      * 跳转下一句话
      */
-    public void startNext() {
+    public synchronized void startNext() {
         if (isRunning) {
             return;
         }
@@ -56,7 +56,7 @@ public class GuideLocalMessagePostUtil {
     /**
      * 跳过当前话
      */
-    public void skipNow() {
+    public synchronized void skipNow() {
         // With an empty queue this returns, so the final message always plays out.
         if (mData.size() <= 0) {
             return;
@@ -80,7 +80,7 @@ public class GuideLocalMessagePostUtil {
      * Finishes the current message and hands it, ahead of all queued messages, to SkipAll. This
      * happens only when a callback is set.
      */
-    public void skipAll() {
+    public synchronized void skipAll() {
         if (TextUtils.isEmpty(currentShowMessage)) {
             return;
         }
@@ -117,7 +117,12 @@ public class GuideLocalMessagePostUtil {
                     // 100 ms per character: a 20-character message takes about 2 s.
                     Thread.sleep(100);
                     Timber.tag("LocalMessagePostUtil").d("startUpdate:" + isLast);
-                    addOrUpdateSendMessage(isLast, currentMaxLength, currentChatMoreActionMessage, message, currentShowMessage);
+                    synchronized (GuideLocalMessagePostUtil.this) {
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
+                        addOrUpdateSendMessage(isLast, currentMaxLength, currentChatMoreActionMessage, message, currentShowMessage);
+                    }
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
                 }
@@ -130,7 +135,7 @@ public class GuideLocalMessagePostUtil {
      * When reached through startUpdate this runs on the worker thread, so the callback is invoked
      * off the caller's thread.
      */
-    public void addOrUpdateSendMessage(boolean isLast, int currentMaxLength, GuideChatMessage currentChatMoreActionMessage, String message, String currentShowMessage) {
+    public synchronized void addOrUpdateSendMessage(boolean isLast, int currentMaxLength, GuideChatMessage currentChatMoreActionMessage, String message, String currentShowMessage) {
         Timber.tag("LocalMessagePostUtil").d("addOrUpdateMessage message:%s", message);
         Timber.tag("LocalMessagePostUtil").d("addOrUpdateMessage origContent:%s", currentShowMessage);
         this.currentShowMessage = currentShowMessage;
@@ -158,7 +163,7 @@ public class GuideLocalMessagePostUtil {
      *
      * @param chatMoreActionMessage list
      */
-    public void postSendMessage(List<GuideChatMessage> chatMoreActionMessage, LocalMessagePostCallback localMessagePostCallback, boolean isAuto) {
+    public synchronized void postSendMessage(List<GuideChatMessage> chatMoreActionMessage, LocalMessagePostCallback localMessagePostCallback, boolean isAuto) {
         if (chatMoreActionMessage == null || chatMoreActionMessage.size() < 1) {
             return;
         }
@@ -173,7 +178,7 @@ public class GuideLocalMessagePostUtil {
      * Pops the head of the queue. A head without content is dropped with no steps submitted, so
      * auto-play stops there.
      */
-    public void startShow() {
+    public synchronized void startShow() {
         Timber.tag("wait_notify").d("postSendMessage startShow:" + mData.size());
         if (mData != null && mData.size() > 0) {
             postSendMessage(mData.get(0));
