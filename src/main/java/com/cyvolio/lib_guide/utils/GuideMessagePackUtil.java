@@ -87,7 +87,7 @@ public class GuideMessagePackUtil {
             // an action.
             boolean isMessageStart = !TextUtils.isEmpty(splitArray.get(0).trim())  ;
             Timber.tag("MessagePackUtil").d("isMessageStart:" + isMessageStart + "    splitArray:" + splitArray.toString());
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < (isMessageStart ? splitArray.size() / 2 + 1 : length); i++) {
                 ActionMessageBean actionMessageBean = new ActionMessageBean();
                 actionMessageBean.setSeq(sentSeq);
                 if (isMessageStart) {
