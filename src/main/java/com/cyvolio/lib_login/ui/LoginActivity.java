@@ -515,6 +515,10 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
         super.onDestroy();
         // Pairs with the register in initViews.
         EventBus.getDefault().unregister(this);
+        if (upgradeDialog != null) {
+            upgradeDialog.dismiss();
+            upgradeDialog = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
