@@ -173,7 +173,7 @@ public class LoginViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                response.body().contentType().toString();
+                String.valueOf(response.body().contentType());
                 response.body().contentLength();
                 InputStream inputStream = null;
                 try {
