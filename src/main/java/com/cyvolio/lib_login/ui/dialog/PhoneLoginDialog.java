@@ -33,6 +33,7 @@ import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.library.net.exception.ErrorMsgBean;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,6 +135,9 @@ public class PhoneLoginDialog extends Dialog {
                     }
                 }
                 tvGetCode.setEnabled(checkSend());
+                boolean canLogin = checkSend() && !authCode.isEmpty();
+                tvLogin.setEnabled(canLogin);
+                tvLogin.setAlpha(canLogin ? 1f : 0.4f);
             }
         });
 
@@ -304,10 +308,10 @@ public class PhoneLoginDialog extends Dialog {
                         String historyPhone = (String) Config.getValue(BaseConfigKey.HISTORY_PHONE_NUM);
 
                         // History is stored as "code%number" entries joined by "&&", e.g.
-                        // "1%5550100&&44%7700900". An entry is added only when its text does not
-                        // already appear anywhere in the stored string.
+                        // "1%5550100&&44%7700900". An entry is added only when it does not
+                        // already match one of the stored entries.
                         if (!TextUtils.isEmpty(historyPhone)){
-                            if (!historyPhone.contains(phonecode +"%" + phoneNum)){
+                            if (!Arrays.asList(historyPhone.split("&&")).contains(phonecode +"%" + phoneNum)){
                                 Config.setValue(BaseConfigKey.HISTORY_PHONE_NUM, historyPhone + "&&" + phonecode +"%" + phoneNum);
                             }
                         }else {
