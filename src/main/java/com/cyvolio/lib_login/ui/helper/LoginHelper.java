@@ -328,7 +328,7 @@ public class LoginHelper {
 
     public void loginOut(Context context,String login_status_url,int logoutCode ,String msg) {
         // Local session data is cleared at once, before the Xbase sign-out. If sign-out fails, the
-        // user is logged out locally but no status or navigation follows.
+        // user is still logged out locally and sent to the login page.
         Config.setValue(BaseConfigKey.TOKEN_EXPIRES, (long) -1);
         Config.setValue(BaseConfigKey.ACCESS_TOKEN, "");
         Config.setValue(BaseConfigKey.USER_ID, (long) (-1));
@@ -347,7 +347,7 @@ public class LoginHelper {
             public void onSuccess(Void unused) {
                 Timber.tag("XbaseManage").d("loginOut:onSuccess");
                 isLoginSuccess = false;
-                // Observers see -2 only after Xbase confirms the sign-out.
+                // Observers see -2 once Xbase answers the sign-out, whether it succeeds or fails.
                 loginStatus.postValue(USER_STATE_LOGIN_OUT);
                 // The server-side session logout is fire-and-forget and starts after navigation,
                 // so its result never affects the UI.
@@ -368,6 +368,9 @@ public class LoginHelper {
             @Override
             public void onError(ErrorException e) {
                 Timber.tag("XbaseManage").d("loginOut:onError");
+                isLoginSuccess = false;
+                loginStatus.postValue(USER_STATE_LOGIN_OUT);
+                goLoginPage(context,login_status_url,logoutCode,msg);
             }
         });
     }
