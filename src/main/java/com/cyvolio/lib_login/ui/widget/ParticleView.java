@@ -150,6 +150,14 @@ public class ParticleView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPointsAnimator != null && !mPointsAnimator.isStarted()) {
+            mPointsAnimator.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stop();
@@ -159,6 +167,9 @@ public class ParticleView extends View {
         if (animator != null) {
             animator.cancel();
             animator = null;
+        }
+        if (mPointsAnimator != null) {
+            mPointsAnimator.cancel();
         }
     }
 
