@@ -121,6 +121,9 @@ public class ChatSceneViewModel extends BaseViewModel {
                     totalLiveData.postValue(jsonObject.optInt("total"));
                     List<ChatSceneBean> list = JsonUtils.fromJson(jsonObject.optString("scenes"), new TypeToken<List<ChatSceneBean>>() {
                     });
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     List<ChatSceneBean> searchList = new ArrayList<>();
                     for (ChatSceneBean bean : list) {
                         if ((bean.getTitle() != null && bean.getTitle().contains(search))
