@@ -150,6 +150,7 @@ public class CreateStoryActivity extends BaseNormalListVActivity<ChatSceneViewMo
                             if (str.endsWith("#")) {
                                 showPickerView(editText, editText, editText.getSelectionStart());
                                 editText.setText(PickerViewManager.INSTANCE.editShowStr(str.substring(0, str.length() - 1), sceneRoleBeanList));
+                                return;
                             }
                             // The same applies to a '#' typed mid-text: the character just before
                             // the caret is removed, so "ab#cd" with the caret at 3 becomes "abcd".
@@ -158,6 +159,7 @@ public class CreateStoryActivity extends BaseNormalListVActivity<ChatSceneViewMo
                                     String content = str.substring(0, currentIndex - 1) + str.substring(currentIndex);
                                     showPickerView(editText, editText, editText.getSelectionStart());
                                     editText.setText(PickerViewManager.INSTANCE.editShowStr(content, sceneRoleBeanList));
+                                    return;
                                 }
                             }
                         }
@@ -188,7 +190,7 @@ public class CreateStoryActivity extends BaseNormalListVActivity<ChatSceneViewMo
                     @Override
                     public void onClick(View view) {
                         int currentIndex = editText.getSelectionStart();
-                        showPickerView(helper.getView(R.id.tvInsert), editText, currentIndex);
+                        showPickerView(helper.getView(R.id.tvInsert), editText, currentIndex + 1);
                     }
                 });
                 helper.getView(R.id.imgUp).setOnClickListener(new View.OnClickListener() {
@@ -282,10 +284,16 @@ public class CreateStoryActivity extends BaseNormalListVActivity<ChatSceneViewMo
     private void initEdit(EditText etEffect, String value, boolean isShowRole, SelectedCallback selectedCallback) {
         // Stored text is converted with getShowStr for display. It is set before the watcher is
         // added, so filling the field does not call back.
+        Object oldWatcher = etEffect.getTag(R.id.editContent);
+        if (oldWatcher instanceof TextWatcher) {
+            etEffect.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         if (!TextUtils.isEmpty(value)) {
             etEffect.setText(PickerViewManager.INSTANCE.getShowStr(value, sceneRoleBeanList));
+        } else {
+            etEffect.setText("");
         }
-        etEffect.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -302,7 +310,9 @@ public class CreateStoryActivity extends BaseNormalListVActivity<ChatSceneViewMo
                     selectedCallback.onSelectedCallback(editable.toString());
                 }
             }
-        });
+        };
+        etEffect.addTextChangedListener(watcher);
+        etEffect.setTag(R.id.editContent, watcher);
         // The key listener is installed only on fields that hold role tags. Effect and
         // role-description fields stop here.
         if (!isShowRole) return;
@@ -397,7 +407,11 @@ public class CreateStoryActivity extends BaseNormalListVActivity<ChatSceneViewMo
                         roleBean.setRecRole(npcBean.getId());
                         roleBean.setParams(npcBean.getOneWords());
                         roleBean.setSelected(true);
-                        mRoleAdapter.notifyItemChanged(position);
+                        if (position == -2) {
+                            mRoleAdapter.notifyItemInserted(sceneRoleBeanList.size() - 1);
+                        } else {
+                            mRoleAdapter.notifyItemChanged(position);
+                        }
                         // Story rows are refreshed too, since their text is rendered against
                         // sceneRoleBeanList.
                         mAdapter.notifyDataSetChanged();
