@@ -53,6 +53,7 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
                 Collections.swap(mList, i, i - 1);
             }
         }
+        mAdapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
@@ -68,7 +69,7 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // The adapter is notified only here after the drop, not at each move step.
+        // The adapter is notified at each move step and again here after the drop.
         mAdapter.notifyDataSetChanged();
         // isMoveEnd stays false for 1000 ms after the drop.
         AppUtils.postDelayed(new Runnable() {
