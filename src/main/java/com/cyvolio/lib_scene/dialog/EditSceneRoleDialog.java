@@ -26,10 +26,9 @@ import com.cyvolio.common.utils.keyboard.KeyboardHeightProvider;
 public class EditSceneRoleDialog extends Dialog implements KeyboardHeightObserver {
 
     /**
-     * Held statically, so each new dialog replaces it; dismissing closes and clears whichever
-     * provider is current at that moment.
+     * Held per dialog; dismissing closes and clears this dialog's own provider.
      */
-    static KeyboardHeightProvider keyboardHeightProvider;
+    KeyboardHeightProvider keyboardHeightProvider;
 
     /**
      * Building the dialog also shows it, so callers never call show() themselves.
