@@ -126,9 +126,10 @@ public class PickerViewManager {
             // A fragment without "&" refers to the role's name.
             String indexName = "role_name";
             int role_index = getIndexFromName(s, roleBeanList);
-            if (role_index >= 0) {
+            int attrIndex = s.contains("&") ? item2Text.indexOf(s.substring(s.indexOf("&") + 1)) : 0;
+            if (role_index >= 0 && attrIndex >= 0) {
                 if (s.contains("&")) {
-                     indexName = item2.get(item2Text.indexOf(s.substring(s.indexOf("&") + 1)));
+                     indexName = item2.get(attrIndex);
                 }
                 stringBuilder.append("$[").append(role_index).append("].{").append(indexName).append("}$");
             } else {
@@ -198,12 +199,13 @@ public class PickerViewManager {
         String substring = str;
         for (int i = s1.size() - 1; i > -1; i--) {
             String s = s1.get(i);
-            if (getIndexFromName(s, roleBeanList) > 0) {
+            if (getIndexFromName(s, roleBeanList) >= 0) {
                 int indexOf = substring.lastIndexOf(s);
+                if (indexOf < 1) continue;
                 int indexEnd = indexOf + s.length();
                 indexList.add(new Index(indexOf - 1, indexEnd + 1));
 
-                substring = substring.substring(0, substring.length() - s.length() - 2);
+                substring = substring.substring(0, indexOf - 1);
             }
         }
         return spannableStringText(str, indexList, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
