@@ -185,8 +185,12 @@ public class MapSceneDescActivity extends BaseNormalVActivity<ChatSceneViewModel
             List<SceneRoleBean> role = sceneStoryBean.getRole();
             List<com.cyvolio.common.bean.StoryDetailBean> content = sceneStoryBean.getContent();
 
-            // The last role is the player's role. With a single role, neither mainRole nor npcRole
-            // changes here.
+            // The last role is the player's role. With a single role, mainRole and npcRole stay
+            // null and the NPC avatar and name are cleared.
+            mainRole = null;
+            npcRole = null;
+            Glide.with(this).clear(mBinding.imgUserHead);
+            mBinding.tvNpcName.setText("");
             if (role.size() > 1) {
                 mainRole = role.get(role.size() - 1);
                 mainRole.setSelected(true);
