@@ -135,6 +135,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
 
 
     private Timer timer;
+    private PAGImageView.PAGImageViewListener valentineListener;
 
     private void startTimer() {
         // The timer runs only while the screen is resumed, and onPause cancels it. Every second it
@@ -162,7 +163,8 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
     private void startAnimation() {
         mBinding.valentineAnima.setPath("assets://map_scene_valentine.pag");
         mBinding.valentineAnima.setRepeatCount(1);
-        mBinding.valentineAnima.addListener(new PAGImageView.PAGImageViewListener() {
+        mBinding.valentineAnima.removeListener(valentineListener);
+        valentineListener = new PAGImageView.PAGImageViewListener() {
             @Override
             public void onAnimationStart(PAGImageView pagImageView) {
                 mBinding.valentineAnima.setVisibility(View.VISIBLE);
@@ -189,7 +191,8 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
             public void onAnimationUpdate(PAGImageView pagImageView) {
 
             }
-        });
+        };
+        mBinding.valentineAnima.addListener(valentineListener);
         mBinding.valentineAnima.play();
     }
 
@@ -344,7 +347,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
                     // A building opens only for a reached scene of the current role on the same
                     // line as currentRole. Scenes of other roles can unlock those roles but never
                     // open the building.
-                    if (clickEventSceneBean.getRole_id() == mCurrentRoleId) {
+                    if (clickEventSceneBean.getRole_id() == mCurrentRoleId && currentRole != null) {
                         if (clickEventSceneBean.getLine().equals(currentRole.getLine())) {
                             isLock = false;
                             Timber.tag("checkHavePrologue").d("tag:" + mapSceneClickEventBean.getTag() + "    un lock:" + mCurrentRoleId + "   customeid:" + clickEventSceneBean.getCustomId());
@@ -498,6 +501,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
                         // isContinue is set by MapPrologueContinue. It makes the role-change
                         // screen open at once instead of waiting for a tap.
                         if (isContinue) {
+                            isContinue = false;
                             mBinding.clChangeRole.performClick();
                         }
                         Timber.tag("checkHavePrologue").d("ChangeRole:");
