@@ -163,8 +163,12 @@ public class SceneMapLoadingActivity extends BaseNormalVActivity<SceneMapViewMod
     @Override
     public void onNetRestore() {
         super.onNetRestore();
-        // After the network comes back, sessions are requested again, and a response restarts the
-        // download.
+        // After the network comes back, map info is requested again if it never arrived; otherwise
+        // sessions are requested again, and a response restarts the download.
+        if (mapInfoBean == null) {
+            getViewModel().chatMapInfo(mMapId).observe(this, mapInfoObserver);
+            return;
+        }
         getViewModel().chatMapSessions(mMapId, "", "", -1).observe(this, mapSessionObserver);
     }
 }
