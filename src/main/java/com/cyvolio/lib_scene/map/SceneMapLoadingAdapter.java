@@ -46,9 +46,10 @@ public class SceneMapLoadingAdapter extends BannerAdapter<MapInfoBean.Album, Map
     @Override
     public void onBindView(MapLoadingImageHolder holder, MapInfoBean.Album data, int position, int size) {
         holder.tvDesc.setText(data.getText());
-        RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(10f)));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(10f)));
         // Caches every image to disk and shows a placeholder until loading finishes.
         Glide.with(mContext).load(data.getImg())
+                .apply(options)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(com.cyvolio.lib_res.R.drawable.icon_scene_map_loading)
                 .into(holder.imageView);
