@@ -216,7 +216,7 @@ public class SceneMapStartBeforeActivity extends BaseNormalVActivity<SceneMapVie
         if (step > -1) {
             stepDialogList.add(step);
         }
-        if (stepDialogList.size() > 0) {
+        if (stepDialogList.size() > 0 && (step < 0 || stepDialogList.size() == 1)) {
             int index = stepDialogList.get(0);
             AnimationImageBean dialog = mBinding.animation.getAnimationList().get(index);
             DialogAnimationBean dialogBean = mBinding.animation.getMessageContent(dialog.getTag());
@@ -332,12 +332,12 @@ public class SceneMapStartBeforeActivity extends BaseNormalVActivity<SceneMapVie
             startUpdate(tI == content.length() - 1, subContent, content, new DescShowCallback() {
                 @Override
                 public void onDescShowCallback(boolean isLast, String showMessage1, String messageAll) {
-                    // Written from the executor thread and read by the audio completion listener,
-                    // which finishes the dialog only once typing has reached the last character.
-                    textLast = isLast;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Written on the UI thread and read by the audio completion listener,
+                            // which finishes the dialog only once typing has reached the last character.
+                            textLast = isLast;
                             // On the last character, finish now only if no audio is playing.
                             // Otherwise the completion listener in stepShow calls descShowLast
                             // once the sound ends.
@@ -432,5 +432,11 @@ public class SceneMapStartBeforeActivity extends BaseNormalVActivity<SceneMapVie
     protected void onResume() {
         super.onResume();
         AudioUtils.getInstance().resumeVolume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioUtils.getInstance().setVolumeChange(null);
     }
 }
