@@ -308,7 +308,7 @@ public class SceneMapViewModel extends BaseViewModel {
                     return;
                 }
             }
-        } else if (list.size() == 0 && newList.size() != 1) {
+        } else if (list.size() == 0 && newList.size() > 1) {
             tempMapStatus = mapStatus;
             newSceneLiveData.postValue(newList.get(newList.size() - 1));
             return;
