@@ -106,6 +106,12 @@ public class AnimationView extends FrameLayout {
     }
 
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopRestartAnimation();
+    }
+
     private void initView() {
         rootView = findViewById(R.id.rootView);
     }
@@ -402,6 +408,7 @@ public class AnimationView extends FrameLayout {
      */
     public void showAnimation3(List<AnimationImageBean> imgList, AnimationStepCallback callback) {
         count = 0;
+        stopRestartAnimation();
         rootView.removeAllViews();
         viewTagList = new HashMap<>();
         minScale = -1;
@@ -627,7 +634,7 @@ public class AnimationView extends FrameLayout {
             // An alpha step with duration 0 whose second value is 0 stops any endless loop and
             // moves on without starting an animator. Evaluating values[1] needs at least two alpha
             // values in such a step.
-            if ("alpha".equals(animationBean1.getAnimationType()) && animationBean1.getDuration() == 0 && values[1] == 0) {
+            if ("alpha".equals(animationBean1.getAnimationType()) && animationBean1.getDuration() == 0 && values.length > 1 && values[1] == 0) {
                 // 如果透明度，时间为0，直接结束动画
                 stopRestartAnimation();
                 animatorStep(index + 1, imgList, callback);
@@ -942,7 +949,7 @@ public class AnimationView extends FrameLayout {
     public static int getScreenHeight() {
         Activity activity = CommonApplication.getInstance().getCurActivity();
         if (activity != null) {
-            final DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+            final DisplayMetrics dm = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
 
             // 屏幕高度
@@ -958,7 +965,7 @@ public class AnimationView extends FrameLayout {
         AnimationImageBean animationBean = new AnimationImageBean();
         // bk_black gets no image, so showAnimation3 skips loading it and resourceReady adds its
         // view.
-        if(!"bk_black".equals(object.toString())){
+        if(!"bk_black".equals(String.valueOf(object))){
             animationBean.setImgResource(FileUtil.getZipPath("/resources/map/", mapId, path, "png"));
         }
         animationBean.setTag(String.valueOf(object));
@@ -972,9 +979,8 @@ public class AnimationView extends FrameLayout {
         List<Float> values = new ArrayList<>();
         try {
             for (int i = 0; i < params.length(); i++) {
-                // Values are read as integers, so 0.5 becomes 0 and an alpha step moves between
-                // whole values.
-                values.add(params.getInt(i)*1.0f);
+                // Values are read as doubles, so fractional values such as 0.5 are kept.
+                values.add((float) params.getDouble(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
