@@ -155,7 +155,7 @@ public class MapAnimationView extends FrameLayout {
                                 // Glide delivers onResourceReady on the main thread, so this
                                 // counter is only touched from there and from the loop below.
                                 count++;
-                                if (count == finalImgPaths.size() - 1) {
+                                if (count == finalImgPaths.size()) {
                                     for (int a = 0; a < finalImgPaths.size(); a++) {
                                         AnimationImageBean mapImageBean = finalImgPaths.get(a);
                                         animator(viewTagList.get(mapImageBean.getTag()), mapImageBean);
@@ -168,14 +168,15 @@ public class MapAnimationView extends FrameLayout {
                 imageParent.setTag(animationImageBean.getTag());
                 viewTagList.put(animationImageBean.getTag(), imageParent);
                 // Lower child indices draw first, so later list entries sit above earlier ones.
-                // addView requires i to be no larger than the current child count.
-                rootView.addView(imageParent, i);
+                // addView requires the index to be no larger than the current child count, so i is
+                // capped at it.
+                rootView.addView(imageParent, Math.min(i, rootView.getChildCount()));
             } else {
                 count++;
                 if (count == imgPaths.size()) {
                     for (int j = 0; j < imgPaths.size(); j++) {
                         AnimationImageBean mapImageBean = imgPaths.get(j);
-                        animator(viewTagList.get(mapImageBean.getTag()), animationImageBean);
+                        animator(viewTagList.get(mapImageBean.getTag()), mapImageBean);
                     }
                 }
             }
@@ -549,7 +550,7 @@ public class MapAnimationView extends FrameLayout {
         int screenHeight = 0;
         Activity activity = CommonApplication.getInstance().getCurActivity();
         if(activity != null){
-            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = new DisplayMetrics();
             Display display = activity.getWindowManager().getDefaultDisplay();
             display.getRealMetrics(metrics);
             screenHeight = metrics.heightPixels;
@@ -560,8 +561,8 @@ public class MapAnimationView extends FrameLayout {
     }
 
     /**
-     * "bk_black" gets no image resource, only a tag and a fade. Alpha keyframes are read with
-     * getInt, which truncates, so 0.5 becomes 0 and each keyframe is effectively 0 or 1.
+     * "bk_black" gets no image resource, only a tag and a fade. Alpha keyframes are read as
+     * doubles, so fractional values such as 0.5 are kept.
      */
     private AnimationImageBean createShowViewBean(String action, Object showParam, long duration, JSONArray param) {
         AnimationImageBean bean = new AnimationImageBean();
@@ -579,7 +580,7 @@ public class MapAnimationView extends FrameLayout {
         List<Float> values = new ArrayList<>();
         try {
             for (int i = 0; i < param.length(); i++) {
-                values.add(param.getInt(i) * 1.0f);
+                values.add((float) param.getDouble(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
