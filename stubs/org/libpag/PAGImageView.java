@@ -80,6 +80,10 @@ public class PAGImageView extends View {
         listeners.add(listener);
     }
 
+    public void removeListener(PAGImageViewListener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean isPlaying() {
         return playing;
     }

@@ -59,6 +59,8 @@ public class NpcChangeActivity extends BaseNormalVActivity<NpcChangeViewModel, A
     private List<String> lineList = new ArrayList<>();
 
     private boolean isAuto =false;
+
+    private PAGImageView.PAGImageViewListener sureAnimaListener;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_npc_change;
@@ -415,7 +417,8 @@ public class NpcChangeActivity extends BaseNormalVActivity<NpcChangeViewModel, A
                         mBinding.sureAnima.setPath("assets://change_role_sure.pag");
                         mBinding.sureAnima.setRepeatCount(1);
                         mBinding.sureAnima.play();
-                        mBinding.sureAnima.addListener(new PAGImageView.PAGImageViewListener() {
+                        mBinding.sureAnima.removeListener(sureAnimaListener);
+                        sureAnimaListener = new PAGImageView.PAGImageViewListener() {
                             @Override
                             public void onAnimationStart(PAGImageView pagImageView) {
 
@@ -445,7 +448,8 @@ public class NpcChangeActivity extends BaseNormalVActivity<NpcChangeViewModel, A
 
 
                             }
-                        });
+                        };
+                        mBinding.sureAnima.addListener(sureAnimaListener);
 
                     }
                 });
