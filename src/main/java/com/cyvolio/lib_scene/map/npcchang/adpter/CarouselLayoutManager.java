@@ -22,6 +22,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
      */
     private int mScrollOffset;
     private int mItemSize;
+    private int mPendingScrollPosition = RecyclerView.NO_POSITION;
 
     public CarouselLayoutManager(int orientation) {
         mOrientation = orientation;
@@ -73,6 +74,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void scrollToPosition(int position) {
         mScrollOffset = position * mItemSize;
+        mPendingScrollPosition = position;
         requestLayout();
     }
 
@@ -108,6 +110,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         mItemSize = horizontal ? getDecoratedMeasuredWidth(first) : getDecoratedMeasuredHeight(first);
         recycler.recycleView(first);
         if (mItemSize <= 0) return;
+        if (mPendingScrollPosition != RecyclerView.NO_POSITION) {
+            mScrollOffset = mPendingScrollPosition * mItemSize;
+            mPendingScrollPosition = RecyclerView.NO_POSITION;
+        }
         mScrollOffset = Math.max(0, Math.min((count - 1) * mItemSize, mScrollOffset));
         int parentCenter = horizontal ? getWidth() / 2 : getHeight() / 2;
         float centerPosition = mScrollOffset / (float) mItemSize;
