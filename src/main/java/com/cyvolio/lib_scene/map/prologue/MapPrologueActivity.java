@@ -191,7 +191,7 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
             JSONObject object = null;
             // With a customId, the first entry whose "customId" matches wins. Without one, entry 0
             // is used.
-            if (!(TextUtils.isEmpty(customId))) {
+            if (!(TextUtils.isEmpty(customId)) && !"null".equals(customId)) {
                 for (int i = 0; i < prolog.length(); i++) {
                     JSONObject temp = prolog.getJSONObject(i);
                     if (customId.equals(temp.optString("customId"))) {
@@ -569,6 +569,7 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
                 String str = mBinding.tvTips.getText().toString();
                 if ("跳过".equals(str)) {
                     if (set != null) {
+                        set.removeAllListeners();
                         set.cancel();
                     }
 
