@@ -110,15 +110,18 @@ public class JumpSceneListActivity extends BaseNormalListVActivity<ChatSceneView
                         "未解锁");
 
                 List<SceneStoryBean> gameNpcStrartList = item.getStory();
-                // Only the first story's description is shown. A null or empty list leaves the
-                // text as it was.
+                // Only the first story's description is shown. A null or empty list clears the
+                // text.
                 if (gameNpcStrartList != null && gameNpcStrartList.size() > 0) {
                     helper.setText(R.id.tvGameNpcDesc, gameNpcStrartList.get(0).getDesc());
+                } else {
+                    helper.setText(R.id.tvGameNpcDesc, "");
                 }
                 ConstraintLayout clCloseLevel = (ConstraintLayout) helper.getView(R.id.clCloseLevel);
                 // The lock text is set in two cases: both levels are 0 and isBlur is 1, or the
                 // scene level is above the user's (scene 3, user 1 gives "VIP3 可游玩"). Whether the
                 // overlay shows depends only on play_status 3.
+                helper.setText(R.id.tvSceneCloseTips, "");
                 if (userVipLevel == 0 && mSceneLevel == 0) {
                     if (item.getIsBlur() == 1) {
                         helper.setText(R.id.tvSceneCloseTips, "VIP1 可见");
@@ -172,11 +175,12 @@ public class JumpSceneListActivity extends BaseNormalListVActivity<ChatSceneView
      */
     private void sceneImgLoad(String img, ImageView imageView, int play_status) {
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(10)));
+        imageView.setAlpha(1.0f);
         if (play_status == 3) {
             Glide.with(this)
                     .load(img)
                     .apply(options)
-                    .transform(new BlurTransformation(20), new GrayscaleTransformation())
+                    .transform(new BlurTransformation(20), new GrayscaleTransformation(), new RoundedCorners(DipPixelUtil.dip2px(10)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
             imageView.setAlpha(0.25f);
@@ -184,7 +188,7 @@ public class JumpSceneListActivity extends BaseNormalListVActivity<ChatSceneView
             Glide.with(this)
                     .load(img)
                     .apply(options)
-                    .transform(new BlurTransformation(20))
+                    .transform(new BlurTransformation(20), new RoundedCorners(DipPixelUtil.dip2px(10)))
                     .placeholder(com.cyvolio.lib_res.R.drawable.ic_default_scence_bg)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
