@@ -48,6 +48,7 @@ public class SceneAdBannerAdapter extends BannerAdapter<String, ImageHolder> {
         Glide.with(mContext)
                 .load(data)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(options)
                 .into(holder.imageView);
     }
 }
