@@ -47,6 +47,7 @@ public class SceneBannerAdapter extends BannerAdapter<ImageBean, ImageHolder> {
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(10)));
         Glide.with(mContext)
                 .load("no vip".equals(data.getImage_url()) ? (Object) com.cyvolio.lib_res.R.drawable.icon_tips_get_vip_v1 : (Object) data.getImage_url())
+                .apply(options)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(com.cyvolio.lib_res.R.drawable.icon_tips_app_update)
                 .into(holder.imageView);
