@@ -208,7 +208,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
 
     /**
      * Returns 1 without a context, 2 when an AdView already exists, and 0 otherwise, including
-     * when the banner id is empty. At most one AdView is created per fragment instance.
+     * when the banner id is empty. At most one AdView is created per fragment view.
      */
     protected int ShowBanner() {
         Timber.tag("ADMobManager").d("SceneFragment::ShowBanner");
@@ -390,7 +390,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
      * same observer instance.
      */
     protected void refreshList() {
-        ((SceneViewModel) getViewModel()).getActionStoryScene().observe(this, actionListObserver);
+        ((SceneViewModel) getViewModel()).getActionStoryScene().observe(getViewLifecycleOwner(), actionListObserver);
     }
 
     protected void initActionList() {
@@ -453,7 +453,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
             }
 
             //保底缓存取不到就请求一次
-            ((SceneViewModel) getViewModel()).getFilterConfig(configList == null || configList.size() < 1).observe(this, getObserver);
+            ((SceneViewModel) getViewModel()).getFilterConfig(configList == null || configList.size() < 1).observe(getViewLifecycleOwner(), getObserver);
 
             // Reset at the member branch, so the next action list result rebuilds the filter tabs.
             isInitFilterConfig = true;
@@ -473,7 +473,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
             }
         };
 
-        UserVipLevelUtils.INSTANCE.getAccountUserMemberLiveData().observe(this, new Observer<AccountUserMember>() {
+        UserVipLevelUtils.INSTANCE.getAccountUserMemberLiveData().observe(getViewLifecycleOwner(), new Observer<AccountUserMember>() {
             @Override
             public void onChanged(AccountUserMember data) {
                 // A level of 1 or more counts as a member; getMemberInfo is assumed non-null here.
@@ -631,6 +631,10 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (m_ui.m_viewAD != null) {
+            m_ui.m_viewAD.destroy();
+            m_ui.m_viewAD = null;
+        }
     }
 
     /**
