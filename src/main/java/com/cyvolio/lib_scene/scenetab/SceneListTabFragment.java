@@ -139,8 +139,12 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
                     TextView tvAdDesc = holder.getView(R.id.tvAdDesc);
                     SceneAdBannerAdapter sceneAdBannerAdapter = new SceneAdBannerAdapter(getContext(), ad.getImages());
                     tvAdDesc.setText(ad.getTitle());
-                    banner.setAdapter(sceneAdBannerAdapter).addBannerLifecycleObserver(SceneListTabFragment.this)
+                    banner.setAdapter(sceneAdBannerAdapter)
                             .setIndicator(new CircleIndicator(getContext()));
+                    if (banner.getTag(R.id.banner) == null) {
+                        banner.addBannerLifecycleObserver(SceneListTabFragment.this);
+                        banner.setTag(R.id.banner, Boolean.TRUE);
+                    }
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(Object data, int position) {
@@ -234,7 +238,7 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
                             imgSceneNewTag.setImageResource(com.cyvolio.lib_res.R.drawable.icon_scene_new_launch);
                             tvSceneNewTag.setText(tagType.getName());
                         }
-                        clSceneNewTag.setVisibility(View.VISIBLE);
+                        clSceneNewTag.setVisibility("newbie".equals(tagType.getKey()) || "newlaunch".equals(tagType.getKey()) ? View.VISIBLE : View.GONE);
                     } else {
                         clSceneNewTag.setVisibility(View.GONE);
                     }
@@ -509,15 +513,17 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
                 // The page index advances only on a non-empty page.
                 pageIndex++;
                 addAllDiffUpdate(mAdapter.getData(), bean);
-                getStatusView().onFinishLoadMore();
                 // 剧本列表数据回调
                 StartAnySceneUtils.INSTANCE.setData(mAdapter.getData());
             }
+            getStatusView().setEnableLoadMore(true);
+            getStatusView().onFinishLoadMore();
         };
 
         searchListObserver = beans -> {
             mBinding.llLoading.setVisibility(View.GONE);
             // Search replaces the whole list at once, with no diff and no paging.
+            getStatusView().setEnableLoadMore(false);
             mAdapter.setNewData(beans);
         };
 
