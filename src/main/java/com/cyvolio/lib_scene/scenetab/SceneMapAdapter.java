@@ -45,13 +45,14 @@ public class SceneMapAdapter extends BannerAdapter<MapInfoBean, ImageHolder> {
 
     @Override
     public void onBindView(ImageHolder holder, MapInfoBean data, int position, int size) {
-        // 圆角选项，未应用到加载请求
+        // 圆角选项
         RequestOptions options =
                 RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(10)));
 
         // Covers are cached on disk as both the source and the decoded result.
         Glide.with(mContext)
                 .load(data.getCover())
+                .apply(options)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.imageView);
     }
