@@ -73,7 +73,7 @@ public class SceneShuShuManager {
      */
     public static void homeBannerClick(String click_type) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("click_type ", click_type);
+        map.put("click_type", click_type);
         ShuShuEventManager.onEvent("home_banner_click",map);
     }
 
@@ -92,7 +92,7 @@ public class SceneShuShuManager {
      */
     public static void noticePageClick(int content_type ,int content_id) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("content_type ", String.valueOf(content_type ));
+        map.put("content_type", String.valueOf(content_type ));
         map.put("content_id", String .valueOf(content_id));
         ShuShuEventManager.onEvent("notice_page_click",map);
     }
