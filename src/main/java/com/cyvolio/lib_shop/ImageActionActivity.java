@@ -77,6 +77,7 @@ public class ImageActionActivity extends BaseNormalVActivity<SupplyShopViewModel
                 .into(new CustomViewTarget<ImageView, Drawable>(mBinding.imgBg) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        mBinding.imgBg.setImageDrawable(errorDrawable);
                     }
 
                     @Override
