@@ -116,6 +116,23 @@ public class ShowGetPowerActivity extends BaseNormalVActivity<SupplyShopViewMode
         super.finish();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (eglDisplay != null) {
+            if (eglSurface != null) {
+                EGL14.eglDestroySurface(eglDisplay, eglSurface);
+                eglSurface = null;
+            }
+            if (eglContext != null) {
+                EGL14.eglDestroyContext(eglDisplay, eglContext);
+                eglContext = null;
+            }
+            EGL14.eglTerminate(eglDisplay);
+            eglDisplay = null;
+        }
+    }
+
     /**
      * 播放获得体力的动画，播放结束后关闭页面
      */
