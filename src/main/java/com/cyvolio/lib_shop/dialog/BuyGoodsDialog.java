@@ -131,8 +131,8 @@ public class BuyGoodsDialog extends Dialog {
         long afterAccount = userAccount - currentPrice;
         tvAccountBefore.setText(String.valueOf(userAccount));
         tvAccountEnd.setText(String.valueOf(afterAccount));
-        // Shows the goods' base buy_amount, not the chosen currentPrice.
-        tvPrice.setText("当前兑换消耗"+ShopUtil.getChargeType(mGoodsBean.getBuy_currency())+"*"+mGoodsBean.getBuy_amount());
+        // Shows the chosen currentPrice.
+        tvPrice.setText("当前兑换消耗"+ShopUtil.getChargeType(mGoodsBean.getBuy_currency())+"*"+currentPrice);
         if (!ignoreEdit) {
             editNum.setText(String.valueOf(currentPrice));
         }
@@ -197,8 +197,8 @@ public class BuyGoodsDialog extends Dialog {
                     //输入数量超出范围时，修正为最小值或最大值
                     if (inputNum < 1) {
                         editNum.setText("1");
-                    } else if (inputNum > maxPrice) {
-                        editNum.setText(String.valueOf(maxPrice));
+                    } else if (inputNum > Math.max(maxPrice, 1)) {
+                        editNum.setText(String.valueOf(Math.max(maxPrice, 1)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -212,7 +212,13 @@ public class BuyGoodsDialog extends Dialog {
                 String string = editable.toString().trim();
                 int num = 1;
                 if (!TextUtils.isEmpty(string)) {
-                    num = Integer.parseInt(string);
+                    try {
+                        num = Integer.parseInt(string);
+                    } catch (NumberFormatException e) {
+                        // Not an int (e.g. too large): the field is set to the cap and comes back here.
+                        editNum.setText(String.valueOf(maxPrice));
+                        return;
+                    }
                 }
                 if (num < 1) {
                     currentPrice = 1;
