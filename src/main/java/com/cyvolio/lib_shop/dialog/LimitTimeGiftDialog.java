@@ -33,6 +33,9 @@ import com.cyvolio.library.net.exception.ErrorMsgBean;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Full-width dialog that lists a timed activity's rewards, each with its own claim button. The
  * static flag keeps it to one visible instance at a time.
@@ -41,9 +44,11 @@ public class LimitTimeGiftDialog extends Dialog {
 
     private SingleDataBindingNoPUseAdapter<ActionBean.Rewards> mRoleAdapter;
     private RecyclerView recyclerView;
+    private final Set<Integer> claimedRewardIds = new HashSet<>();
 
     /**
-     * Shared by all instances. It is set once a dialog is shown and cleared on dismiss.
+     * Shared by all instances. It is set once a dialog is shown and cleared on dismiss or when its
+     * window is detached.
      */
     private static boolean isShow = false;
 
@@ -123,13 +128,13 @@ public class LimitTimeGiftDialog extends Dialog {
                 // This label is the default for status 1 and any unknown value. Statuses 2 and 3
                 // replace it.
                 tvGetMoney.setText("\u9886\u53d6");
-                if (item.getStatus() == 2) {
+                if (item.getStatus() == 2 || claimedRewardIds.contains(item.getReward_id())) {
                     tvGetMoney.setText("\u5df2\u9886\u53d6");
                 } else if (item.getStatus() == 3) {
                     tvGetMoney.setText("\u7a0d\u4f5c\u7b49\u5f85");
                 }
                 // Only status 1 leaves the button clickable.
-                tvGetMoney.setEnabled(item.getStatus() == 1 ? true : false);
+                tvGetMoney.setEnabled(item.getStatus() == 1 && !claimedRewardIds.contains(item.getReward_id()));
 
                 tvGetMoney.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -147,6 +152,7 @@ public class LimitTimeGiftDialog extends Dialog {
                             @Override
                             public void onDrawActionCallback(int code) {
                                 if (code == 0) {
+                                    claimedRewardIds.add(item.getReward_id());
                                     tvGetMoney.setEnabled(false);
                                     tvGetMoney.setText("\u5df2\u9886\u53d6");
                                     EventBus.getDefault().post(new DrawActionBean());
@@ -163,6 +169,12 @@ public class LimitTimeGiftDialog extends Dialog {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(mRoleAdapter);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        isShow = false;
     }
 
     /**
