@@ -91,6 +91,17 @@ public class NoPowerGetDialog extends Dialog {
         startTimer(activity);
     }
 
+    // The window can also be removed without a dismiss when the host activity is destroyed.
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        isShow = false;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     private void startTimer(Activity activity) {
         timer = new Timer();
 
