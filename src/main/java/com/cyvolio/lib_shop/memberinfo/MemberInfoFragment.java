@@ -133,11 +133,11 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
                 if (accountUserMember.getChargePoint() != null) {
                     String experienceTips = accountUserMember.getChargePoint().getDescription();
                     if (experienceTips == null)
-                        return;
+                        experienceTips = "";
                     // The two characters starting at the first "梦" are drawn as the diamond icon.
                     // No match, or a match at index 0, shows the plain text instead.
                     int i = experienceTips.indexOf("梦");
-                    if (i > 0) {
+                    if (i > 0 && i + 2 <= experienceTips.length()) {
                         ImageSpan imgSpan = new ImageSpan(getContext(), com.cyvolio.lib_res.R.drawable.icon_min_diamond_2);
                         SpannableString spanString = new SpannableString(accountUserMember.getChargePoint().getDescription());
                         spanString.setSpan(imgSpan, i, i + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -179,12 +179,12 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
             if (taskBeans != null && taskBeans.size() > 0) {
 
                 List<String> activeTask = new ArrayList<>();
-                if (currentUserMember.getActiveLevel().getAwardingTasks() != null && currentUserMember.getActiveLevel().getAwardingTasks().size() > 0) {
+                if (currentUserMember.getActiveLevel() != null && currentUserMember.getActiveLevel().getAwardingTasks() != null && currentUserMember.getActiveLevel().getAwardingTasks().size() > 0) {
                     activeTask.addAll(currentUserMember.getActiveLevel().getAwardingTasks());
                 }
 
                 List<String> expTask = new ArrayList<>();
-                if (currentUserMember.getChargePoint().getAwardingTasks() != null && currentUserMember.getChargePoint().getAwardingTasks().size() > 0) {
+                if (currentUserMember.getChargePoint() != null && currentUserMember.getChargePoint().getAwardingTasks() != null && currentUserMember.getChargePoint().getAwardingTasks().size() > 0) {
                     expTask.addAll(currentUserMember.getChargePoint().getAwardingTasks());
                 }
 
@@ -261,11 +261,13 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
             setImgProgress(mBinding.imgVipExperience, mBinding.tvVipExperienceNum, currentUserMember.getChargePoint().getNeedPoint(),
                     currentUserMember.getChargePoint().getCompletedPoint());
 
-            //转化时间格式
-            int need = DateTimeUtils.getDaysTime(currentUserMember.getActiveLevel().getNeedActive());
-            int complete = DateTimeUtils.getDaysTime(currentUserMember.getActiveLevel().getCompletedActive());
+            if (currentUserMember.getActiveLevel() != null) {
+                //转化时间格式
+                int need = DateTimeUtils.getDaysTime(currentUserMember.getActiveLevel().getNeedActive());
+                int complete = DateTimeUtils.getDaysTime(currentUserMember.getActiveLevel().getCompletedActive());
 
-            setImgProgress(mBinding.imgActionExperience, mBinding.tvActionExperienceNum, need, complete);
+                setImgProgress(mBinding.imgActionExperience, mBinding.tvActionExperienceNum, need, complete);
+            }
         }
     }
 
@@ -397,7 +399,10 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (upgradeDialog != null) {
+            upgradeDialog.dismiss();
+            upgradeDialog = null;
+        }
     }
 
 
