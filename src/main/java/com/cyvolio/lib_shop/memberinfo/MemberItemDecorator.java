@@ -24,18 +24,18 @@ public class MemberItemDecorator extends RecyclerView.ItemDecoration {
         int itemWidth = DipPixelUtil.dip2px(53.0f);
 
         // Spreads the free width over the 4 gaps, and halfSpace holds one full gap. Example:
-        // parent 600px, items 106px gives (600 - 530) / 4 = 17, and each side takes 8.
+        // parent 600px, items 106px gives (600 - 530) / 4 = 17, shared out per column below.
         int halfSpace = (parent.getWidth()  - spanCount  * itemWidth) / (spanCount - 1);
 
         if (column == 0) {
             outRect.left = 0;
-            outRect.right = halfSpace / 2;
+            outRect.right = halfSpace - halfSpace / spanCount;
         }else if(column == 4){
-            outRect.left = halfSpace / 2;
+            outRect.left = column * halfSpace / spanCount;
             outRect.right = 0;
         }else {
-            outRect.left = halfSpace / 2;
-            outRect.right = halfSpace / 2;
+            outRect.left = column * halfSpace / spanCount;
+            outRect.right = halfSpace - (column + 1) * halfSpace / spanCount;
         }
     }
 }
