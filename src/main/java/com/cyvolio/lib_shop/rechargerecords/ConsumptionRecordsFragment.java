@@ -110,10 +110,15 @@ public class ConsumptionRecordsFragment extends BaseNormalListVFragment<Recharge
     private void initObserver() {
         recordBeanListObserver = recordBeans -> {
             if (recordBeans != null) {
-                mBinding.llEmpty.setVisibility(recordBeans.size() == 0 ? View.VISIBLE : View.GONE);
-                // Each response replaces the adapter data rather than appending to it.
-                mAdapter.setNewData(recordBeans);
-                getStatusView().onFinishRefresh();
+                // The first page replaces the adapter data; later pages are appended to it.
+                if (pageIndex > 1) {
+                    mAdapter.addData(recordBeans);
+                    getStatusView().onFinishLoadMore();
+                } else {
+                    mAdapter.setNewData(recordBeans);
+                    getStatusView().onFinishRefresh();
+                }
+                mBinding.llEmpty.setVisibility(mAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
             } else {
                 // A null list hides the empty view and leaves the adapter data as it was.
                 mBinding.llEmpty.setVisibility(View.GONE);
