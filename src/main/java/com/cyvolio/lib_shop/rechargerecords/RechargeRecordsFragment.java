@@ -121,9 +121,14 @@ public class RechargeRecordsFragment extends BaseNormalListVFragment<RechargeRec
             if (recordBeanList != null) {
                 // A null list (a parse failure) leaves the current rows and refresh state
                 // untouched. The loading view is hidden in both cases.
-                mBinding.llEmpty.setVisibility(recordBeanList.size() == 0 ? View.VISIBLE : View.GONE);
-                mAdapter.setNewData(recordBeanList);
-                getStatusView().onFinishRefresh();
+                if (pageIndex <= 1) {
+                    mBinding.llEmpty.setVisibility(recordBeanList.size() == 0 ? View.VISIBLE : View.GONE);
+                    mAdapter.setNewData(recordBeanList);
+                    getStatusView().onFinishRefresh();
+                } else {
+                    mAdapter.addData(recordBeanList);
+                    getStatusView().onFinishLoadMore();
+                }
             } else {
                 mBinding.llEmpty.setVisibility(View.GONE);
             }
