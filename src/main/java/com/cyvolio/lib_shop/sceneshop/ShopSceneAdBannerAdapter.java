@@ -55,6 +55,7 @@ public class ShopSceneAdBannerAdapter extends BannerAdapter<String, ShopImageHol
         Glide.with(mContext)
                 .load(data)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(requestOptions)
                 .into(holder.imageView);
     }
 }
