@@ -44,6 +44,7 @@ public class ShopSceneFragment extends BaseNormalVFragment<ShopSceneViewModel, F
         implements View.OnClickListener {
 
     private FragmentContainerHelper mFragmentContainerHelper = new FragmentContainerHelper();
+    private ViewPager2.OnPageChangeCallback mPageChangeCallback;
 
     public static ShopSceneFragment getInstance() {
         ShopSceneFragment fragment = new ShopSceneFragment();
@@ -210,14 +211,18 @@ public class ShopSceneFragment extends BaseNormalVFragment<ShopSceneViewModel, F
         // Keeps up to five pages on each side of the current one alive, so nearby list tabs are
         // not recreated when swiping.
         mBinding.viewPager.setOffscreenPageLimit(5);
-        mBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (mPageChangeCallback != null) {
+            mBinding.viewPager.unregisterOnPageChangeCallback(mPageChangeCallback);
+        }
+        mPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 mFragmentContainerHelper.handlePageSelected(position);
                 mBinding.magicIndicator.onPageSelected(position);
             }
-        });
+        };
+        mBinding.viewPager.registerOnPageChangeCallback(mPageChangeCallback);
 
         mBinding.viewPager.setAdapter(new ViewPager2FragmentAdapter(this, data.size(), new ViewPager2FragmentAdapter.OnCreateFragmentListener() {
             @Override
