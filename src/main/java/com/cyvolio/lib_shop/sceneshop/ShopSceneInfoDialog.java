@@ -66,6 +66,7 @@ public class ShopSceneInfoDialog extends Dialog {
 
     private SingleDataBindingNoPUseAdapter<ShopSceneDialogBean> mSceneAdapter;
     private int currentIndex = 0;
+    private int descRequestSeq = 0;
     private boolean isHavePower = true;
 
     /**
@@ -245,6 +246,7 @@ public class ShopSceneInfoDialog extends Dialog {
      * 获取剧本描述
      */
     private void getDesc(String customId) {
+        final int requestSeq = ++descRequestSeq;
         ChatHttpMethods.getInstance().sceneDesc(-1, customId).subscribe(new NullAbleObserver<Object>() {
             @Override
             protected void onSuccess(Object o) {
@@ -257,6 +259,9 @@ public class ShopSceneInfoDialog extends Dialog {
                     tvSessionSummary.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (requestSeq != descRequestSeq) {
+                                return;
+                            }
                             if (TextUtils.isEmpty(desc)) {
                                 tvSessionSummary.setText("数据更新中...");
                             } else {
@@ -272,7 +277,17 @@ public class ShopSceneInfoDialog extends Dialog {
 
             @Override
             protected void onFail(ErrorMsgBean errorMsgBean) {
-
+                final String msg = errorMsgBean.getMsg();
+                tvSessionSummary.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (requestSeq != descRequestSeq) {
+                            return;
+                        }
+                        tvSessionSummary.setText("");
+                        ToastUtils.showShort(msg);
+                    }
+                });
             }
         });
     }
