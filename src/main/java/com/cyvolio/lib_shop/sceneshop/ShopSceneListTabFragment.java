@@ -164,8 +164,11 @@ public class ShopSceneListTabFragment extends BaseNormalListVFragment<ShopSceneV
                     // The banner follows the fragment's lifecycle, so it stops together with the
                     // fragment.
                     imgAdBanner.setAdapter(bannerAdapter)//设置数据源
-                            .addBannerLifecycleObserver(ShopSceneListTabFragment.this)//添加生命周期观察者
                             .setIndicator(new CircleIndicator(getContext()));//设置指示器为环形指示器
+                    if(imgAdBanner.getTag(R.id.banner) == null) {
+                        imgAdBanner.addBannerLifecycleObserver(ShopSceneListTabFragment.this);//添加生命周期观察者
+                        imgAdBanner.setTag(R.id.banner, Boolean.TRUE);
+                    }
                     imgAdBanner.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(Object data, int position) {
@@ -275,7 +278,7 @@ public class ShopSceneListTabFragment extends BaseNormalListVFragment<ShopSceneV
                                 imgSceneNewTag.setImageResource(com.cyvolio.lib_res.R.drawable.icon_scene_new_launch);
                                 tvSceneNewTag.setText(finalTags.getName());
                             }
-                            clSceneNewTag.setVisibility(View.VISIBLE);
+                            clSceneNewTag.setVisibility("newbie".equals(finalTags.getKey()) || "newlaunch".equals(finalTags.getKey()) ? View.VISIBLE : View.GONE);
                         } else {
                             clSceneNewTag.setVisibility(View.GONE);
                         }
@@ -480,7 +483,7 @@ public class ShopSceneListTabFragment extends BaseNormalListVFragment<ShopSceneV
         });
 
         groupObserver = shopSceneDialogBeans -> {
-            if(shopSceneDialogBeans!=null && shopSceneDialogBeans.size()>0) {
+            if(shopSceneDialogBeans!=null && shopSceneDialogBeans.size()>0 && mShopSceneBean.getPrice()!=null) {
                 // Empty or null group lists open nothing. Otherwise the dialog gets every scene of
                 // the group for the last clicked scene.
                 long currencyNum = ((SupplyShopTabActivity) getActivity()).getAccountMoneyNum(mShopSceneBean.getPrice().getCurrency());
