@@ -141,9 +141,9 @@ public class ShopExChangeFragment extends BaseNormalVFragment<ShopExChangeViewMo
             // Only status 1 counts as success here. The view model has already toasted the server
             // message for any other status.
             if (bean != null && bean.getStatus() == 1) {
-                if (bean.getExpIncreased() > 0) {
-                    // This assumes currentRedeemCode was set by a successful lookup of the same
-                    // code before it was redeemed.
+                if (bean.getExpIncreased() > 0 && currentRedeemCode != null) {
+                    // currentRedeemCode is set by a successful lookup of the same code before it
+                    // was redeemed; without it the plain result text is shown instead.
                     OrderUtil.initExchangeToast(ShopUtil.getChargeType(currentRedeemCode.getCurrency()), bean.getExpIncreased());
                 } else {
                     ToastUtils.showShort(getExchangeString(bean.getStatus()));
