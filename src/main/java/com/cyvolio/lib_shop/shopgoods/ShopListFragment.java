@@ -143,7 +143,9 @@ public class ShopListFragment extends BaseNormalListVFragment<SupplyShopViewMode
                     }
                     // Integer division: goods_num "100" at buy_amount 10 gives a rate of 10; "15"
                     // at 10 gives 1.
-                    int exchangerate = Integer.parseInt(exchangerateGoodsBean.getGoods_num()) / exchangerateGoodsBean.getBuy_amount();
+                    // Without an exchange-rate item on this tab, the tapped item's own rate is used.
+                    GoodsBean rateBean = exchangerateGoodsBean == null ? mData : exchangerateGoodsBean;
+                    int exchangerate = Integer.parseInt(rateBean.getGoods_num()) / rateBean.getBuy_amount();
                     new BuyGoodsDialog(getActivity(), mData, consume, getAccountMoneyNum(mData.getGet_currency()), amountList, limitNum, exchangerate, new BuyGoodsDialog.OnBuyCallBack() {
                         @Override
                         public void onBuyCallBack(int amount) {
@@ -160,6 +162,10 @@ public class ShopListFragment extends BaseNormalListVFragment<SupplyShopViewMode
                             if (clickGoodsBean == null && exchangerateGoodsBean != null) {
                                 getViewModel().mallGoodsExchange(exchangerateGoodsBean.getGroup_id(), exchangerateGoodsBean.getGoods_id(), amount)
                                         .observe(ShopListFragment.this, exchangeObserver);
+                                return;
+                            }
+                            if (clickGoodsBean == null) {
+                                ToastUtils.showShort("兑换失败");
                                 return;
                             }
                             getViewModel().mallGoodsExchange(clickGoodsBean.getGroup_id(), clickGoodsBean.getGoods_id(), 1)
