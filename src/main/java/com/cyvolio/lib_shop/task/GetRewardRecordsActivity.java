@@ -111,9 +111,14 @@ public class GetRewardRecordsActivity extends BaseNormalListVActivity<TaskViewMo
             // A null result leaves the list and the refresh state as they were. The loading view
             // is hidden in both cases.
             if (datas!=null) {
-                mBinding.llEmpty.setVisibility(datas.size()==0? View.VISIBLE: View.GONE);
-                mAdapter.setNewData(datas);
-                getStatusView().onFinishRefresh();
+                if (pageIndex==1) {
+                    mBinding.llEmpty.setVisibility(datas.size()==0? View.VISIBLE: View.GONE);
+                    mAdapter.setNewData(datas);
+                    getStatusView().onFinishRefresh();
+                } else {
+                    mAdapter.addData(datas);
+                    getStatusView().onFinishLoadMore();
+                }
             }else{
                 mBinding.llEmpty.setVisibility(View.GONE);
             }
@@ -124,7 +129,7 @@ public class GetRewardRecordsActivity extends BaseNormalListVActivity<TaskViewMo
             @Override
             public void onChanged(Integer integer) {
                 total = integer;
-                // imgEmpty follows the server total. llEmpty follows the size of the latest page.
+                // imgEmpty follows the server total. llEmpty follows the size of the first page.
                 mBinding.imgEmpty.setVisibility(total==0?View.VISIBLE:View.GONE);
             }
         });
