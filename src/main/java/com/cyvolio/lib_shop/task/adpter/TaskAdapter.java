@@ -126,6 +126,11 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
                     tvRefreshTimer.setVisibility(View.VISIBLE);
                 } else if ((int) o == UPDATE_DRAW_LOADING) {
                     ImageView imgLoading = helper.getView(R.id.imgLoading);
+                    Object loadingAnimator = imgLoading.getTag(R.id.imgLoading);
+                    if (loadingAnimator instanceof ObjectAnimator) {
+                        ((ObjectAnimator) loadingAnimator).cancel();
+                        imgLoading.setTag(R.id.imgLoading, null);
+                    }
                     imgLoading.setVisibility(View.GONE);
                 }
             }
@@ -146,16 +151,21 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
     }
 
     /**
-     * The rotation repeats every 500 ms with no end. The image is hidden by the
-     * UPDATE_DRAW_LOADING payload.
+     * The rotation repeats every 500 ms until the UPDATE_DRAW_LOADING payload hides the image
+     * and cancels it.
      */
     public static void showDrawLoading(View imgLoading, boolean showLoading) {
         if (showLoading) {
             imgLoading.setVisibility(View.VISIBLE);
+            Object oldAnimator = imgLoading.getTag(R.id.imgLoading);
+            if (oldAnimator instanceof ObjectAnimator) {
+                ((ObjectAnimator) oldAnimator).cancel();
+            }
             ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(imgLoading, "rotation", 0, 360);
             rotateAnimator.setDuration(500);
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotateAnimator.start();
+            imgLoading.setTag(R.id.imgLoading, rotateAnimator);
         }
     }
 
