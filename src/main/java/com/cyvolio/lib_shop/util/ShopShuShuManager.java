@@ -100,7 +100,7 @@ public class ShopShuShuManager {
      */
     public static void taskDetailClick(Object click_type){
         HashMap<String,String> infoMap = new HashMap<>();
-        infoMap.put("click_type ", String.valueOf(click_type));
+        infoMap.put("click_type", String.valueOf(click_type));
         ShuShuEventManager.onEvent("task_detail_click",infoMap);
     }
 }
