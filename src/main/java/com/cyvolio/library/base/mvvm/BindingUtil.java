@@ -24,6 +24,7 @@ public class BindingUtil {
             Method inflate = tClass.getMethod("inflate", LayoutInflater.class);
             return unCheckCast(inflate.invoke(null, layoutInflater));
         } catch (Exception e) {
+            Timber.e(e);
             e.printStackTrace();
         }
         return null;
@@ -58,7 +59,10 @@ public class BindingUtil {
             if (genericSuperclass instanceof ParameterizedType) {
                 Type[] types = ((ParameterizedType) genericSuperclass).getActualTypeArguments();
                 for (Type type : types) {
-                    // A type argument that is not a concrete class makes this cast throw.
+                    // Only a concrete class type argument can be a binding class.
+                    if (!(type instanceof Class)) {
+                        continue;
+                    }
                     Class clz = (Class) unCheckCast(type);
                     Timber.d("getClass type:%s clz:%s", type, clz);
                     if (ViewBinding.class.isAssignableFrom(clz)) {
