@@ -107,8 +107,9 @@ public class Config {
                     }
                     return LintUtils.castTo(spUtils.getBoolean(key.getKey(), (Boolean) defaultValue));
                 case String:
-                    // String ignores defaultValue and always falls back to the key default.
-                    return LintUtils.castTo(spUtils.getString(key.getKey(), (String) key.getDefault()));
+                    // String falls back to defaultValue, or to the key default when defaultValue is null.
+                    return LintUtils.castTo(spUtils.getString(key.getKey(),
+                            (String) (defaultValue != null ? defaultValue : key.getDefault())));
                 case FLOAT:
                     if (defaultValue == null) {
                         return LintUtils.castTo(spUtils.getFloat(key.getKey()));
