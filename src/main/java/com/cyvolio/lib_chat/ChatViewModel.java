@@ -1292,6 +1292,7 @@ public class ChatViewModel extends BaseViewModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    checkAccountLiveData.postValue(null);
                 }
             }
 
