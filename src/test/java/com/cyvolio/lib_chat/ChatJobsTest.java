@@ -222,4 +222,52 @@ public class ChatJobsTest {
         assertTrue(reply, reply.contains("thinking about schooner|Schooner?") && !reply.contains("<"));
         opened.pause().stop().destroy();
     }
+
+    @Test
+    public void aMultiRoleReplyKeepsARoleThatSpeaksWithoutAnAction() {
+        org.json.JSONArray roles = com.cyvolio.lib_chat.MessageUtil.MessagePackUtil.readMoreMessageXML(
+                "<dm_xml_v1><role>Kai</role><action>points at the door</action><dialog>Someone in a grey coat.</dialog>"
+                        + "<role>Sora</role><dialog>I saw them too.</dialog></dm_xml_v1>");
+        assertEquals(2, roles.length());
+        assertEquals("Someone in a grey coat.", roles.optJSONObject(0).optString("dialog"));
+        assertEquals("I saw them too.", roles.optJSONObject(1).optString("dialog"));
+    }
+
+    @Test
+    public void anOpeningLineThatEndsInAnActionKeepsTheAction() {
+        List<com.cyvolio.common.bean.ActionMessageBean> beans =
+                com.cyvolio.lib_chat.MessageUtil.MessagePackUtil.getLocalMessageContent("Tickets, please.*taps the lantern*", 0);
+        assertEquals("Tickets, please.", beans.get(0).getMessage());
+        assertEquals("taps the lantern", beans.get(0).getAction());
+    }
+
+    @Test
+    public void twoOpeningMessagesOfOneRoleMergeWithAllTheirLines() {
+        List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> list = new java.util.ArrayList<>();
+        list.add(opening(line(null, "The train is late.")));
+        com.cyvolio.lib_chat.MessageUtil.MessagePlayBeforeRecordUtil.mergePlayBeforeMessage(
+                opening(line(null, "Again."), line("checks his watch", "Ten minutes.")), list);
+        assertEquals(1, list.size());
+        List<com.cyvolio.common.bean.ActionMessageBean> beans = list.get(0).getMessageList();
+        assertEquals("The train is late.\nAgain.", beans.get(0).getMessage());
+        assertEquals(2, beans.size());
+        assertEquals("Ten minutes.", beans.get(1).getMessage());
+    }
+
+    private static com.cyvolio.common.bean.ActionMessageBean line(String action, String message) {
+        com.cyvolio.common.bean.ActionMessageBean bean = new com.cyvolio.common.bean.ActionMessageBean();
+        bean.setAction(action);
+        bean.setMessage(message);
+        return bean;
+    }
+
+    /** A text message of Kai (role 102), as an opening line of the story. */
+    private static com.cyvolio.lib_chat.bean.ChatMoreActionMessage opening(com.cyvolio.common.bean.ActionMessageBean... lines) {
+        com.cyvolio.lib_chat.bean.ChatMoreActionMessage m = new com.cyvolio.lib_chat.bean.ChatMoreActionMessage();
+        m.setMsgType(com.cyvolio.lib_chat.bean.MsgType.TEXT);
+        m.setFromNpc(1);
+        m.setRoleId(102);
+        m.setMessageList(new java.util.ArrayList<>(java.util.Arrays.asList(lines)));
+        return m;
+    }
 }
