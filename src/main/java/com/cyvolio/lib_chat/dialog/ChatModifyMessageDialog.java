@@ -25,10 +25,9 @@ import com.cyvolio.common.utils.keyboard.KeyboardHeightProvider;
  */
 public class ChatModifyMessageDialog extends Dialog implements KeyboardHeightObserver {
     /**
-     * Shared by all instances: opening a second dialog replaces it, and any dismiss closes and
-     * clears whatever provider is held at that moment.
+     * This dialog's own provider; dismissing closes and clears it.
      */
-    static KeyboardHeightProvider keyboardHeightProvider;
+    KeyboardHeightProvider keyboardHeightProvider;
 
     public interface ModifyBack {
         void onModifyBack(int index, String msgA, String msgB);
