@@ -35,10 +35,9 @@ public class ChatInsertMessageDialog extends Dialog implements KeyboardHeightObs
 
 
     /**
-     * Static, so it holds only the provider of the most recently built dialog. Any dismiss closes
-     * and clears that one.
+     * This dialog's own provider; dismissing closes and clears it.
      */
-    static KeyboardHeightProvider keyboardHeightProvider;
+    KeyboardHeightProvider keyboardHeightProvider;
 
     public ChatInsertMessageDialog(Activity activity, ModifyBack back) {
         super(activity, R.style.BottomSheetDialog_Def);
