@@ -219,9 +219,8 @@ public class ChatPowerChargeDialog extends Dialog {
         imgTextSpeedFast = vieww.findViewById(com.cyvolio.lib_chat.R.id.imgTextSpeedFast);
         imgTextSpeedNormal = vieww.findViewById(com.cyvolio.lib_chat.R.id.imgTextSpeedNormal);
         // Passing -1 loads the saved value, syncs the buttons and writes it back without posting
-        // EventChatTextSet. setReadSize runs before setTextLinHeight because the latter marks the
-        // line height as set. After that, setReadSize no longer derives a line height from the
-        // size.
+        // EventChatTextSet. setReadSize runs first, so the line height loaded below is the one
+        // it may have derived from the size.
         setReadSize(-1);
         setTextLinHeight(-1);
         setReadSpeed(-1);
@@ -364,9 +363,9 @@ public class ChatPowerChargeDialog extends Dialog {
         imgTextLineHighMid.setEnabled(height != 4);
         imgTextLineHighHigh.setEnabled(height != 6);
         Config.setValue(BaseConfigKey.CHAT_READ_LINE_HEIGHT, height);
-        // Set on every call, including the -1 initial load. After the dialog has opened once,
-        // setReadSize stops overriding the line height.
-        Config.setValue(BaseConfigKey.IS_SET_CHAT_READ_LINE_HEIGHT, true);
+        // Set only when a line height is picked, not on the -1 initial load, so setReadSize
+        // keeps deriving the line height until the user picks one.
+        if (!isInit) Config.setValue(BaseConfigKey.IS_SET_CHAT_READ_LINE_HEIGHT, true);
         //重新更新布局间距
         if (!isInit)
             EventBus.getDefault().post(new EventChatTextSet());
