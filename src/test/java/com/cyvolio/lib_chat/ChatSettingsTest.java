@@ -131,4 +131,42 @@ public class ChatSettingsTest {
         assertFalse(ext.has("stream"));
         assertEquals(models.getItemAtPosition(0), Config.getValue(BaseConfigKey.LAST_SELECT_MODEL));
     }
+
+    /** The line spacing of the first message line the chat shows, in px. */
+    private static float shownLineSpacing(ChatThreeActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
+        ChatScreens.layOut(list);
+        for (int n = 0; n < list.getChildCount(); n++) {
+            android.view.ViewGroup lines = list.getChildAt(n).findViewById(R.id.llMessageContent);
+            TextView line = lines == null || lines.getChildCount() == 0 ? null : lines.getChildAt(0).findViewById(R.id.chatMessage);
+            if (line != null) return line.getLineSpacingExtra();
+        }
+        throw new AssertionError("no message line shown");
+    }
+
+    @Test
+    public void biggerTextWidensTheLineSpacingWhileNoneWasPicked() {
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        chat.findViewById(R.id.imgToolsTips).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.imgTextSizeSBig).performClick();
+        // no line height picked yet: it follows the size (16 gives 6)
+        assertEquals((Object) 6, Config.getValue(BaseConfigKey.CHAT_READ_LINE_HEIGHT));
+        await(() -> shownLineSpacing(chat) == com.cyvolio.common.utils.DipPixelUtil.dip2px(6));
+    }
+
+    @Test
+    public void modelSettingsSurviveAnEmptyFieldAndShowAgainOnTheNextOpen() {
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        ChatSettingDialog settings = new ChatSettingDialog(chat);
+        ((SeekBar) settings.findViewById(R.id.temperatureSeekBar)).setProgress(70);
+        ((EditText) settings.findViewById(R.id.etN)).setText("");
+        settings.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ChatSettingDialog again = new ChatSettingDialog(chat);
+        // the dialog opens on the chosen temperature, not the layout's default
+        assertEquals("0.7", ((TextView) again.findViewById(R.id.tvTemperatureValue)).getText().toString());
+        assertEquals(70, ((SeekBar) again.findViewById(R.id.temperatureSeekBar)).getProgress());
+    }
 }
