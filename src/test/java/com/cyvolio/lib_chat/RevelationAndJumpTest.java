@@ -247,4 +247,35 @@ public class RevelationAndJumpTest {
         assertEquals(session, next.getIntExtra("prevSessionId", -1));
         assertTrue(jump.isFinishing());
     }
+
+    @Test
+    public void jumpToAStoryOfOneRoleOpensItsChatWithThatRole() {
+        JsonObject story = server.state().find("scenes", "id", 202).getAsJsonArray("story").get(0).getAsJsonObject();
+        JsonArray roles = story.getAsJsonArray("role");
+        while (roles.size() > 1) roles.remove(0);
+        JsonObject talk = server.state().session(601).deepCopy();
+        talk.remove("id");
+        talk.addProperty("updateTime", talk.get("updateTime").getAsLong() + 100);
+        // six lines in, as in the jump above: the next scene is offered
+        talk.getAsJsonArray("messages").add(JsonParser.parseString("{\"seq\":4,\"type\":0,\"content\":\"Is that a train whistle?\",\"fromNpc\":0}"));
+        talk.getAsJsonArray("messages").add(JsonParser.parseString("{\"seq\":5,\"type\":4,\"content\":\"*Lin looks at the clock*\",\"fromNpc\":1}"));
+        talk.getAsJsonArray("messages").add(JsonParser.parseString("{\"seq\":6,\"type\":0,\"content\":\"The midnight train.\",\"fromNpc\":1}"));
+        server.state().addSession(talk);
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        RecyclerView steps = chat.findViewById(R.id.rvJumpScene);
+        await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 1);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> offered = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) steps.getAdapter();
+        offered.getOnItemClickListener().onItemClick(offered, null, 0);
+        com.cyvolio.lib_chat.jump.JumpStepActivity jump = ChatScreens.build(com.cyvolio.lib_chat.jump.JumpStepActivity.class,
+                ChatScreens.started(chat, com.cyvolio.lib_chat.jump.JumpStepActivity.class)).setup().get();
+        List<?> played = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) jump.findViewById(R.id.rvChatMessage)).getAdapter()).getData();
+        await(() -> played.size() > 1 && ((ChatMoreActionMessage) played.get(played.size() - 1)).getMsgType()
+                == com.cyvolio.lib_chat.bean.MsgType.NEXT_SCENE && jump.findViewById(R.id.jump).isEnabled());
+
+        jump.findViewById(R.id.jump).performClick();
+        Intent next = ChatScreens.started(jump, ChatThreeActivity.class);
+        List<com.cyvolio.common.bean.SceneRoleBean> sent = next.getParcelableArrayListExtra("roles");
+        assertEquals(1, sent.size());
+        assertEquals(roles.get(0).getAsJsonObject().get("name").getAsString(), sent.get(0).getName());
+    }
 }
