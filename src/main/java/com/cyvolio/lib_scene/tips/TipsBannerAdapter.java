@@ -45,7 +45,7 @@ public class TipsBannerAdapter extends BannerAdapter<ImageBean, ImageHolder> {
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(10)));
         // The literal "no vip" in place of a URL loads a local drawable instead. Both branches are
         // cast to Object so they fit the single load(Object) call.
-        Glide.with(mContext).load("no vip".equals(data.getImage_url()) ? (Object) com.cyvolio.lib_res.R.drawable.icon_tips_get_vip_v1 : (Object) data.getImage_url()).diskCacheStrategy(DiskCacheStrategy.ALL)
+        Glide.with(mContext).load("no vip".equals(data.getImage_url()) ? (Object) com.cyvolio.lib_res.R.drawable.icon_tips_get_vip_v1 : (Object) data.getImage_url()).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(com.cyvolio.lib_res.R.drawable.icon_tips_app_update).into(holder.imageView);
     }
 }
