@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,5 +137,25 @@ public class SceneScreensTest {
         page.pause().resume();
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Two strangers share one umbrella home.", ((TextView) row(list, 1).findViewById(R.id.tvSceneNameDesc)).getText().toString());
+    }
+
+    @Test
+    public void aStoryLineStartingWithARoleNameTakesTheRoleTagTypedAfterIt() {
+        Bundle extras = new Bundle();
+        extras.putInt("sceneId", 204);
+        extras.putInt("storyId", 304);
+        CreateStoryActivity create = Robolectric.buildActivity(CreateStoryActivity.class, opened("create/story", extras)).setup().get();
+        RecyclerView lines = create.findViewById(R.id.rvScene);
+        await(() -> lines.getAdapter().getItemCount() == 1);
+        EditText line = row(lines, 0).findViewById(R.id.editContent);
+        line.setText("Kai waves to ");
+        line.setSelection(line.length());
+        // a typed '#' opens the role picker; its first entry is Kai
+        line.getText().insert(line.getSelectionStart(), "#");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> ok = new ArrayList<>();
+        picker.findViewsWithText(ok, create.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertEquals("Kai waves to #Kai#", line.getText().toString());
     }
 }
