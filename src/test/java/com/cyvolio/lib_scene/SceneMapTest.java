@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.cyvolio.common.net.network.NetworkHelper;
 
 import com.cyvolio.common.utils.FileUtil;
 import com.cyvolio.common.utils.JsonUtils;
@@ -130,6 +133,28 @@ public class SceneMapTest {
         Intent again = shadowOf(intro).getNextStartedActivity();
         assertEquals(SceneMapStartBeforeActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("square", again.getStringExtra("addr1"));
+    }
+
+    @Test
+    public void theLoadingScreenAsksForTheMapAgainWhenTheNetworkComesBackAfterItsFirstAskFailed() {
+        boolean[] refused = {false};
+        server.addHandler(ex -> {
+            if (refused[0] || !"/chat/map_info".equals(ex.path())) return false;
+            refused[0] = true;
+            ex.fail(500, "busy");
+            return true;
+        });
+        Bundle extras = new Bundle();
+        extras.putString("mapId", "old-town");
+        RouterManager.getInstance().open(app, "scene/map/loading", extras);
+        shadowOf(Looper.getMainLooper()).idle();
+        SceneMapLoadingActivity loading = Robolectric.buildActivity(SceneMapLoadingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> refused[0]);
+        MutableLiveData<Boolean> online = (MutableLiveData<Boolean>) NetworkHelper.getIsNetworkAvailable();
+        online.setValue(false);
+        online.setValue(true);
+        await(loading::isFinishing);
+        assertEquals(MapPrologueActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The scene the prologue starts, 0 until the server's answer about it has arrived. */
