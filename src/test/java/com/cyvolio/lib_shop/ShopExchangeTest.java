@@ -76,6 +76,54 @@ public class ShopExchangeTest {
     }
 
     @Test
+    public void withoutTheRateItemTheTappedGoodsOwnRateOpensTheBuyDialog() {
+        server.state().array("goods").remove(server.state().find("goods", "goods_id", 11000005));
+        server.state().setBalance(userId, 3, 100);
+        long gold = server.state().balance(userId, 2);
+        RecyclerView list = subPage(0).requireView().findViewById(R.id.rvGoodsList);
+        await(() -> row(list, R.id.tvGoodsNameNum, "Gold x50*50") != null);
+        click(row(list, R.id.tvGoodsNameNum, "Gold x50*50"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSure));
+        await(() -> server.state().balance(userId, 2) == gold + 50);
+        assertEquals(703, server.last("/mall/goods_exchange").json().get("goods_id").getAsInt());
+    }
+
+    @Test
+    public void anAmountTooLargeForAnIntIsCappedAtTheBalance() {
+        server.state().setBalance(userId, 3, 100);
+        server.state().setBalance(userId, 2, 0);
+        RecyclerView list = subPage(0).requireView().findViewById(R.id.rvGoodsList);
+        await(() -> row(list, R.id.tvGoodsNameNum, "Gold x50*50") != null);
+        click(row(list, R.id.tvGoodsNameNum, "Gold x50*50"));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        EditText amount = buy.findViewById(R.id.editNum);
+        amount.setText("99999999999");
+        // the cap is the 100 diamonds held
+        assertEquals("100", amount.getText().toString());
+        click(buy.findViewById(R.id.tvSure));
+        await(() -> server.state().balance(userId, 2) == 1000);
+        assertEquals(100, server.last("/mall/goods_exchange").json().get("exchange_num").getAsInt());
+    }
+
+    @Test
+    public void aRedeemCodeGivingOnlyExperienceIsRedeemed() {
+        JsonObject code = new JsonObject();
+        code.addProperty("code", "EXP5");
+        code.addProperty("currency", 0);
+        code.addProperty("amount", 0);
+        code.addProperty("exp", 5);
+        server.state().array("redeemCodes").add(code);
+        View root = subPage(2).requireView();
+        EditText input = root.findViewById(R.id.etInput);
+        input.setText("EXP5");
+        click(root.findViewById(R.id.tvSearch));
+        await(() -> root.findViewById(R.id.tvExchange).isEnabled());
+        click(root.findViewById(R.id.tvExchange));
+        await(() -> input.getText().length() == 0);
+        assertTrue(server.state().find("redeemCodes", "code", "EXP5").has("consumedBy"));
+    }
+
+    @Test
     public void aRedeemCodeIsAcceptedOnceAndAWrongOneRefused() {
         long gold = server.state().balance(userId, 2);
         Fragment page = subPage(2);
