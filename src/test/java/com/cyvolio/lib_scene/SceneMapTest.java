@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.common.net.network.NetworkHelper;
-
+import com.cyvolio.common.utils.AudioUtils;
 import com.cyvolio.common.utils.FileUtil;
 import com.cyvolio.common.utils.JsonUtils;
 import com.cyvolio.lib_scene.map.MapSceneDescActivity;
@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,12 +99,20 @@ public class SceneMapTest {
         Intent before = shadowOf(prologue).getNextStartedActivity();
         assertEquals(SceneMapStartBeforeActivity.class.getName(), before.getComponent().getClassName());
         assertEquals(204, before.getIntExtra("sceneId", -1));
-        SceneMapStartBeforeActivity cut = Robolectric.buildActivity(SceneMapStartBeforeActivity.class, before).setup().get();
+        ActivityController<SceneMapStartBeforeActivity> cutScreen = Robolectric.buildActivity(SceneMapStartBeforeActivity.class, before).setup();
+        SceneMapStartBeforeActivity cut = cutScreen.get();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return cut.findViewById(R.id.clStartScene).getVisibility() == View.VISIBLE;
         });
         assertEquals("Old Town Square", ((TextView) cut.findViewById(R.id.tvNpcName)).getText().toString());
+        // leaving the cut-scene mutes the sound; coming back brings its volume back
+        int volume = AudioUtils.getInstance().getStreamVolume();
+        assertTrue(volume > 0);
+        cutScreen.pause().stop();
+        assertEquals(0, AudioUtils.getInstance().getStreamVolume());
+        cutScreen.restart().start().resume();
+        assertEquals(volume, AudioUtils.getInstance().getStreamVolume());
         cut.findViewById(R.id.clStartScene).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(204, chats.get(0).getInt("sceneId"));

@@ -1,12 +1,17 @@
 package com.cyvolio.common.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.cyvolio.common.CommonApplication;
+import com.cyvolio.common.R;
+import com.cyvolio.common.dialog.HttpErrorDialog;
 import com.cyvolio.common.Methods.AccountHttpMethods;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
@@ -16,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -54,5 +60,18 @@ public class HttpErrorInterceptorTest {
         assertNotNull(logout.get());
         assertEquals(401, logout.get().getInt("logoutCode"));
         assertEquals("token invalid", logout.get().getString("msg"));
+    }
+
+    @Test
+    public void theErrorDialogsEmailRowOnADeviceWithoutAnEmailAppJustClosesTheDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // starting an activity that nothing on the device handles throws, as on a device
+        shadowOf(activity.getApplication()).checkActivities(true);
+        HttpErrorDialog dialog = new HttpErrorDialog(activity, "00-trace-01");
+        dialog.show();
+
+        dialog.findViewById(R.id.clEmail).performClick();
+
+        assertFalse(dialog.isShowing());
     }
 }
