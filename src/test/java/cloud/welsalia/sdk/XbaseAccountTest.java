@@ -166,8 +166,10 @@ public class XbaseAccountTest extends SdkServerTest {
         // a refresh token is good once: reusing it is refused and the credentials go
         client.getCredentials().refreshToken = firstRefresh;
         client.getCredentials().expiresAt = new Date(0);
-        Result<Profile> again = await(call(r -> client.getUserinfo(r)));
-        assertEquals("invalid_grant", again.error.getError());
+        Result<Profile> again = call(r -> client.getUserinfo(r));
+        Result<Profile> alsoQueued = call(r -> client.getUserinfo(r));
+        assertEquals("invalid_grant", await(again).error.getError());
+        assertNotNull(await(alsoQueued).error);
         assertNull(Oauth2Client.getInstance().credentials);
     }
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import cloud.welsalia.sdk.act.qq.XbaseQQLoginActivity;
+import cloud.welsalia.sdk.act.qq.XbaseQQLoginParam;
 import cloud.welsalia.sdk.act.wechat.XbaseWxParam;
 import cloud.welsalia.sdk.auth.model.AuthDeviceCodeResponse;
 import cloud.welsalia.sdk.auth.model.CaptchaTokenRsp;
@@ -24,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -64,6 +67,21 @@ public class XbaseThirdPartyLoginTest extends SdkServerTest {
         assertEquals("wx-code-1", server.last("/v1/auth/token").json().getAsJsonObject("provider")
                 .get("provider_code").getAsString());
         WXAPIFactory.uninstall();
+    }
+
+    @Test
+    public void qqLoginAnsweredEmptyFails() {
+        XbaseQQLoginParam param = new XbaseQQLoginParam();
+        param.appId = "qq-app";
+        param.providerId = "qq";
+        Result<Void> r = new Result<>();
+        client.userThirdLogin(UserThirdLoginTask.PLUG_QQ, param, r);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedActivity();
+        XbaseQQLoginActivity qq = Robolectric.buildActivity(XbaseQQLoginActivity.class, start).setup().get();
+        qq.onComplete(new JSONObject()); // QQ's answer holds nothing
+        assertEquals(XbaseErrorCode.CLIENT_QQ_LOGIN_ERROR, await(r).error.getCode());
+        assertTrue(qq.isFinishing());
     }
 
     /** Every code a polling task reports. */
@@ -117,6 +135,8 @@ public class XbaseThirdPartyLoginTest extends SdkServerTest {
         assertTrue(await(this.<Void>call(r -> client.signInByByUserNameAndPassword("mira@example.com", "pw-1", "en", r))).ok());
         String full = await(this.<String>call(r -> client.dealScanUrl(code.verificationUrl, r))).value;
         Uri uri = Uri.parse(full);
+        // a scanned text that is no link comes back as it is
+        assertEquals("WIFI:S:home;;", await(this.<String>call(r -> client.dealScanUrl("WIFI:S:home;;", r))).value);
         assertEquals(code.userCode, uri.getQueryParameter("user_code"));
         runUntil(() -> tv.codes.contains(XbaseErrorCode.CLIENT_QRCODE_WAITING_CONSENT));
 
