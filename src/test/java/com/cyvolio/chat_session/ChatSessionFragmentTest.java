@@ -159,11 +159,14 @@ public class ChatSessionFragmentTest {
         assertFalse(chips(0)[1]);
 
         // opening a row goes to the chat route its scene names (a multi-role engine: the three-role
-        // chat), with the session
-        row(0).findViewById(R.id.imgOpenSession).performClick();
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ThreeChat.class.getName(), open.getComponent().getClassName());
+        // chat), with the session, also while another session whose id holds its digits is updating
         int trainSession = server.state().session(601).get("nextSessionId").getAsInt();
+        com.cyvolio.library.config.Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID, "#1" + trainSession);
+        row(0).findViewById(R.id.imgOpenSession).performClick();
+        com.cyvolio.library.config.Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID, "");
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(ThreeChat.class.getName(), open.getComponent().getClassName());
         assertEquals(trainSession, open.getIntExtra("sessionId", -1));
         assertEquals("midnight-train", open.getStringExtra("customId"));
 
