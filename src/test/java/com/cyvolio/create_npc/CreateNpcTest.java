@@ -51,6 +51,7 @@ import standin.server.StandInServer;
 @Config(application = CommonApplication.class)
 public class CreateNpcTest {
     private StandInServer server;
+    private ActivityController<CreateNpcActivity> controller;
 
     @Before
     public void startServer() {
@@ -140,6 +141,30 @@ public class CreateNpcTest {
     }
 
     @Test
+    public void leavingWhileTheCreatedNpcShowsDoesNotCrash() {
+        Bundle type = new Bundle();
+        type.putInt("type", 1);
+        Activity activity = openCreate(type);
+        ((EditText) visible(activity, R.id.etName)).setText("Sam");
+        click(visible(activity, R.id.tvNext));
+        waitFor(() -> visible(activity, R.id.flowLayout) != null && ((ViewGroup) visible(activity, R.id.flowLayout)).getChildCount() > 0);
+        click(((ViewGroup) visible(activity, R.id.flowLayout)).getChildAt(0));
+        click(visible(activity, R.id.tvNext));
+        ((EditText) visible(activity, R.id.etName)).setText("Luna");
+        click(visible(activity, R.id.tvNext));
+        clickItem(activity, R.id.rvStyle, 1);
+        click(visible(activity, R.id.tvNext));
+        clickItem(activity, R.id.rvFace, 0);
+        click(visible(activity, R.id.tvNext));
+        waitFor(() -> visible(activity, R.id.tvProgress) != null
+                && "100%".equals(((TextView) visible(activity, R.id.tvProgress)).getText().toString()));
+
+        // the user leaves within the second the 100% stays on screen
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
     public void addSelfTagDialogRefusesAnEmptyTag() {
         Activity activity = openCreate(null);
         pickPicture(activity, R.id.imgHeader, "/sdcard/head.jpg");
@@ -176,7 +201,7 @@ public class CreateNpcTest {
         }
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(CreateNpcActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<CreateNpcActivity> controller = Robolectric.buildActivity(CreateNpcActivity.class, intent).setup().visible();
+        controller = Robolectric.buildActivity(CreateNpcActivity.class, intent).setup().visible();
         idle();
         return controller.get();
     }

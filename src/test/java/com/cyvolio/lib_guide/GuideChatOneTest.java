@@ -21,11 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvolio.common.CommonApplication;
+import com.cyvolio.common.bean.ActionMessageBean;
 import com.cyvolio.lib_guide.bean.GuideChatMessage;
 import com.cyvolio.lib_guide.bean.GuideMsgSendStatus;
 import com.cyvolio.lib_guide.bean.GuideMsgType;
 import com.cyvolio.lib_guide.guidescene.GuideChatOneActivity;
 import com.cyvolio.lib_guide.guidescene.GuideSceneOneUtils;
+import com.cyvolio.lib_guide.utils.GuideMessagePackUtil;
 import com.cyvolio.lib_guide.guideutils.layer.GuidView;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.router.RouterManager;
@@ -118,6 +120,14 @@ public class GuideChatOneTest {
             assertTrue(r.path, !r.path.startsWith("/chat/") || r.path.equals("/chat/open")
                     || r.path.equals("/chat/get_user_preference"));
         }
+    }
+
+    @Test
+    public void aLineEndingWithAnActionKeepsTheAction() {
+        List<ActionMessageBean> parts = GuideMessagePackUtil.INSTANCE.getMessageContent("Hello, Lin! *smiles*", 1);
+        assertEquals(2, parts.size());
+        assertEquals("Hello, Lin!", parts.get(0).getMessage());
+        assertEquals("smiles", parts.get(1).getAction());
     }
 
     @Test

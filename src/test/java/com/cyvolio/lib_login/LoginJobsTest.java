@@ -174,6 +174,10 @@ public class LoginJobsTest {
         dialog.findViewById(R.id.tvGetCode).performClick();
         await(() -> server.state().smsCode("44-7700900555") != null);
         ((EditText) dialog.findViewById(R.id.editOther)).setText(server.state().smsCode("44-7700900555"));
+        // a number cleared after the code was typed can't be sent
+        ((EditText) dialog.findViewById(R.id.editContent)).setText("");
+        assertFalse(dialog.findViewById(R.id.tvLogin).isEnabled());
+        ((EditText) dialog.findViewById(R.id.editContent)).setText("7700900555");
         dialog.findViewById(R.id.tvLogin).performClick();
 
         assertHomeOpenedWithType9();
