@@ -165,6 +165,17 @@ public class CreateNpcTest {
     }
 
     @Test
+    public void aCroppedPictureIsKeptAsCropped() {
+        Activity activity = openCreate(null);
+        pickPicture(activity, R.id.imgHeader, "/sdcard/head.jpg", "/sdcard/cache/head_crop.jpg");
+        pickPicture(activity, R.id.imageSetBg, "/sdcard/bg.jpg");
+        ((EditText) activity.findViewById(R.id.etRoleNickName)).setText("Mira");
+        click(activity.findViewById(R.id.llWoman));
+        click(activity.findViewById(R.id.tvNext));
+        assertEquals("/sdcard/cache/head_crop.jpg", com.cyvolio.create_npc.createugc.CreateUgcUtil.INSTANCE.getUgcRoleHeadUrl());
+    }
+
+    @Test
     public void addSelfTagDialogRefusesAnEmptyTag() {
         Activity activity = openCreate(null);
         pickPicture(activity, R.id.imgHeader, "/sdcard/head.jpg");
@@ -208,6 +219,11 @@ public class CreateNpcTest {
 
     /** The gallery is opened for the view tapped; it answers with one picture. */
     private void pickPicture(Activity activity, int viewId, String path) {
+        pickPicture(activity, viewId, path, null);
+    }
+
+    /** As above; with a cutPath the picker hands the picture back cropped there. */
+    private void pickPicture(Activity activity, int viewId, String path, String cutPath) {
         // the app and the picker drop a tap that comes too soon after the last one (their guards
         // keep it in statics, by the wall clock and the test clock): tap until the gallery opens
         ShadowActivity.IntentForResult request = null;
@@ -228,6 +244,10 @@ public class CreateNpcTest {
         media.setPath(path);
         media.setRealPath(path);
         media.setMimeType("image/jpeg");
+        if (cutPath != null) {
+            media.setCut(true);
+            media.setCutPath(cutPath);
+        }
         ArrayList<LocalMedia> list = new ArrayList<>();
         list.add(media);
         Intent data = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);
