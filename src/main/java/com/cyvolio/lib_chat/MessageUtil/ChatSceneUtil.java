@@ -292,14 +292,14 @@ public class ChatSceneUtil {
                                                 // removed.
                                                 EventBus.getDefault().post(new EvenChatSkipFinish());
                                                 String skipSessionId1= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
-                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,skipSessionId1.replace("#"+sessionId,""));
+                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,skipSessionId1.replaceAll("#"+sessionId+"(?=#|$)",""));
                                             }
 
                                             @Override
                                             protected void onFail(ErrorMsgBean error) {
                                                 Timber.tag("ChatViewModel").e("onFail:%s", error.getMsg());
                                                 String skipSessionId1= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
-                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,skipSessionId1.replace("#"+sessionId,""));
+                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,skipSessionId1.replaceAll("#"+sessionId+"(?=#|$)",""));
                                             }
                                         });
 
