@@ -32,10 +32,9 @@ import java.util.List;
  */
 public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
     /**
-     * Static, so all instances share one provider. Each new dialog replaces it, and dismissing any
-     * dialog closes and clears it.
+     * This dialog's own provider; dismissing closes and clears it.
      */
-    static KeyboardHeightProvider keyboardHeightProvider;
+    KeyboardHeightProvider keyboardHeightProvider;
 
     private static final List<String> chatMode= Arrays.asList(
             "Npc",
