@@ -32,10 +32,9 @@ public class InvitedDialog extends Dialog implements KeyboardHeightObserver {
 
 
     /**
-     * Static, so it is shared by all instances. Creating another dialog overwrites it, and
-     * dismissing any dialog closes whichever provider is current.
+     * This dialog's own provider; dismissing closes and clears it.
      */
-    static KeyboardHeightProvider keyboardHeightProvider;
+    KeyboardHeightProvider keyboardHeightProvider;
 
     public InvitedDialog(Activity activity, ModifyBack modifyBack) {
         super(activity, R.style.BottomSheetDialog_Def);
@@ -118,7 +117,7 @@ public class InvitedDialog extends Dialog implements KeyboardHeightObserver {
         // A new provider is created per dialog and observed by this instance until dismissal.
         keyboardHeightProvider = new KeyboardHeightProvider(activity);
         keyboardHeightProvider.setKeyboardHeightObserver(this);
-        InvitedDialog.keyboardHeightProvider.start();
+        keyboardHeightProvider.start();
         setCanceledOnTouchOutside(false);
         setContentView(view);
         show();
