@@ -51,6 +51,7 @@ import standin.server.StandInServer;
 @Config(application = CommonApplication.class)
 public class CreateNpcTest {
     private StandInServer server;
+    private ActivityController<CreateNpcActivity> controller;
 
     @Before
     public void startServer() {
@@ -140,6 +141,41 @@ public class CreateNpcTest {
     }
 
     @Test
+    public void leavingWhileTheCreatedNpcShowsDoesNotCrash() {
+        Bundle type = new Bundle();
+        type.putInt("type", 1);
+        Activity activity = openCreate(type);
+        ((EditText) visible(activity, R.id.etName)).setText("Sam");
+        click(visible(activity, R.id.tvNext));
+        waitFor(() -> visible(activity, R.id.flowLayout) != null && ((ViewGroup) visible(activity, R.id.flowLayout)).getChildCount() > 0);
+        click(((ViewGroup) visible(activity, R.id.flowLayout)).getChildAt(0));
+        click(visible(activity, R.id.tvNext));
+        ((EditText) visible(activity, R.id.etName)).setText("Luna");
+        click(visible(activity, R.id.tvNext));
+        clickItem(activity, R.id.rvStyle, 1);
+        click(visible(activity, R.id.tvNext));
+        clickItem(activity, R.id.rvFace, 0);
+        click(visible(activity, R.id.tvNext));
+        waitFor(() -> visible(activity, R.id.tvProgress) != null
+                && "100%".equals(((TextView) visible(activity, R.id.tvProgress)).getText().toString()));
+
+        // the user leaves within the second the 100% stays on screen
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void aCroppedPictureIsKeptAsCropped() {
+        Activity activity = openCreate(null);
+        pickPicture(activity, R.id.imgHeader, "/sdcard/head.jpg", "/sdcard/cache/head_crop.jpg");
+        pickPicture(activity, R.id.imageSetBg, "/sdcard/bg.jpg");
+        ((EditText) activity.findViewById(R.id.etRoleNickName)).setText("Mira");
+        click(activity.findViewById(R.id.llWoman));
+        click(activity.findViewById(R.id.tvNext));
+        assertEquals("/sdcard/cache/head_crop.jpg", com.cyvolio.create_npc.createugc.CreateUgcUtil.INSTANCE.getUgcRoleHeadUrl());
+    }
+
+    @Test
     public void addSelfTagDialogRefusesAnEmptyTag() {
         Activity activity = openCreate(null);
         pickPicture(activity, R.id.imgHeader, "/sdcard/head.jpg");
@@ -176,13 +212,18 @@ public class CreateNpcTest {
         }
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(CreateNpcActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<CreateNpcActivity> controller = Robolectric.buildActivity(CreateNpcActivity.class, intent).setup().visible();
+        controller = Robolectric.buildActivity(CreateNpcActivity.class, intent).setup().visible();
         idle();
         return controller.get();
     }
 
     /** The gallery is opened for the view tapped; it answers with one picture. */
     private void pickPicture(Activity activity, int viewId, String path) {
+        pickPicture(activity, viewId, path, null);
+    }
+
+    /** As above; with a cutPath the picker hands the picture back cropped there. */
+    private void pickPicture(Activity activity, int viewId, String path, String cutPath) {
         // the app and the picker drop a tap that comes too soon after the last one (their guards
         // keep it in statics, by the wall clock and the test clock): tap until the gallery opens
         ShadowActivity.IntentForResult request = null;
@@ -203,6 +244,10 @@ public class CreateNpcTest {
         media.setPath(path);
         media.setRealPath(path);
         media.setMimeType("image/jpeg");
+        if (cutPath != null) {
+            media.setCut(true);
+            media.setCutPath(cutPath);
+        }
         ArrayList<LocalMedia> list = new ArrayList<>();
         list.add(media);
         Intent data = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);

@@ -12,8 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.cyvolio.common.net.network.NetworkHelper;
+import com.cyvolio.common.utils.AudioUtils;
 import com.cyvolio.common.utils.FileUtil;
 import com.cyvolio.common.utils.JsonUtils;
 import com.cyvolio.lib_scene.map.MapSceneDescActivity;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,12 +99,20 @@ public class SceneMapTest {
         Intent before = shadowOf(prologue).getNextStartedActivity();
         assertEquals(SceneMapStartBeforeActivity.class.getName(), before.getComponent().getClassName());
         assertEquals(204, before.getIntExtra("sceneId", -1));
-        SceneMapStartBeforeActivity cut = Robolectric.buildActivity(SceneMapStartBeforeActivity.class, before).setup().get();
+        ActivityController<SceneMapStartBeforeActivity> cutScreen = Robolectric.buildActivity(SceneMapStartBeforeActivity.class, before).setup();
+        SceneMapStartBeforeActivity cut = cutScreen.get();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return cut.findViewById(R.id.clStartScene).getVisibility() == View.VISIBLE;
         });
         assertEquals("Old Town Square", ((TextView) cut.findViewById(R.id.tvNpcName)).getText().toString());
+        // leaving the cut-scene mutes the sound; coming back brings its volume back
+        int volume = AudioUtils.getInstance().getStreamVolume();
+        assertTrue(volume > 0);
+        cutScreen.pause().stop();
+        assertEquals(0, AudioUtils.getInstance().getStreamVolume());
+        cutScreen.restart().start().resume();
+        assertEquals(volume, AudioUtils.getInstance().getStreamVolume());
         cut.findViewById(R.id.clStartScene).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(204, chats.get(0).getInt("sceneId"));
@@ -130,6 +142,28 @@ public class SceneMapTest {
         Intent again = shadowOf(intro).getNextStartedActivity();
         assertEquals(SceneMapStartBeforeActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("square", again.getStringExtra("addr1"));
+    }
+
+    @Test
+    public void theLoadingScreenAsksForTheMapAgainWhenTheNetworkComesBackAfterItsFirstAskFailed() {
+        boolean[] refused = {false};
+        server.addHandler(ex -> {
+            if (refused[0] || !"/chat/map_info".equals(ex.path())) return false;
+            refused[0] = true;
+            ex.fail(500, "busy");
+            return true;
+        });
+        Bundle extras = new Bundle();
+        extras.putString("mapId", "old-town");
+        RouterManager.getInstance().open(app, "scene/map/loading", extras);
+        shadowOf(Looper.getMainLooper()).idle();
+        SceneMapLoadingActivity loading = Robolectric.buildActivity(SceneMapLoadingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> refused[0]);
+        MutableLiveData<Boolean> online = (MutableLiveData<Boolean>) NetworkHelper.getIsNetworkAvailable();
+        online.setValue(false);
+        online.setValue(true);
+        await(loading::isFinishing);
+        assertEquals(MapPrologueActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The scene the prologue starts, 0 until the server's answer about it has arrived. */
