@@ -112,8 +112,8 @@ public class CreateNpcTest {
         assertNotNull(server.state().find("npcs", "name", "Mira"));
     }
 
-    @Test
-    public void simpleWizardCreatesTheNpcWithTheChosenStyleAndFace() {
+    /** Goes through the simple wizard as Sam, creating Luna with the second style and the first face. */
+    private Activity walkTheSimpleWizard() {
         Bundle type = new Bundle();
         type.putInt("type", 1);
         Activity activity = openCreate(type);
@@ -130,6 +130,12 @@ public class CreateNpcTest {
         click(visible(activity, R.id.tvNext));
         clickItem(activity, R.id.rvFace, 0);
         click(visible(activity, R.id.tvNext));
+        return activity;
+    }
+
+    @Test
+    public void simpleWizardCreatesTheNpcWithTheChosenStyleAndFace() {
+        Activity activity = walkTheSimpleWizard();
 
         waitFor(activity::isFinishing);
         JsonObject info = server.last("/npc/create").json().getAsJsonObject("info");
@@ -142,20 +148,7 @@ public class CreateNpcTest {
 
     @Test
     public void leavingWhileTheCreatedNpcShowsDoesNotCrash() {
-        Bundle type = new Bundle();
-        type.putInt("type", 1);
-        Activity activity = openCreate(type);
-        ((EditText) visible(activity, R.id.etName)).setText("Sam");
-        click(visible(activity, R.id.tvNext));
-        waitFor(() -> visible(activity, R.id.flowLayout) != null && ((ViewGroup) visible(activity, R.id.flowLayout)).getChildCount() > 0);
-        click(((ViewGroup) visible(activity, R.id.flowLayout)).getChildAt(0));
-        click(visible(activity, R.id.tvNext));
-        ((EditText) visible(activity, R.id.etName)).setText("Luna");
-        click(visible(activity, R.id.tvNext));
-        clickItem(activity, R.id.rvStyle, 1);
-        click(visible(activity, R.id.tvNext));
-        clickItem(activity, R.id.rvFace, 0);
-        click(visible(activity, R.id.tvNext));
+        Activity activity = walkTheSimpleWizard();
         waitFor(() -> visible(activity, R.id.tvProgress) != null
                 && "100%".equals(((TextView) visible(activity, R.id.tvProgress)).getText().toString()));
 

@@ -53,16 +53,21 @@ public class ChatSettingsTest {
         server.stop();
     }
 
-    /** The text size of the first message line the chat shows, in sp. */
-    private static float shownTextSize(ChatThreeActivity chat) {
+    /** The first message line the chat shows. */
+    private static TextView firstShownLine(ChatThreeActivity chat) {
         RecyclerView list = chat.findViewById(R.id.rvChatMessage);
         ChatScreens.layOut(list);
         for (int n = 0; n < list.getChildCount(); n++) {
             android.view.ViewGroup lines = list.getChildAt(n).findViewById(R.id.llMessageContent);
             TextView line = lines == null || lines.getChildCount() == 0 ? null : lines.getChildAt(0).findViewById(R.id.chatMessage);
-            if (line != null) return line.getTextSize() / chat.getResources().getDisplayMetrics().scaledDensity;
+            if (line != null) return line;
         }
         throw new AssertionError("no message line shown");
+    }
+
+    /** The text size of the first message line the chat shows, in sp. */
+    private static float shownTextSize(ChatThreeActivity chat) {
+        return firstShownLine(chat).getTextSize() / chat.getResources().getDisplayMetrics().scaledDensity;
     }
 
     @Test
@@ -132,18 +137,6 @@ public class ChatSettingsTest {
         assertEquals(models.getItemAtPosition(0), Config.getValue(BaseConfigKey.LAST_SELECT_MODEL));
     }
 
-    /** The line spacing of the first message line the chat shows, in px. */
-    private static float shownLineSpacing(ChatThreeActivity chat) {
-        RecyclerView list = chat.findViewById(R.id.rvChatMessage);
-        ChatScreens.layOut(list);
-        for (int n = 0; n < list.getChildCount(); n++) {
-            android.view.ViewGroup lines = list.getChildAt(n).findViewById(R.id.llMessageContent);
-            TextView line = lines == null || lines.getChildCount() == 0 ? null : lines.getChildAt(0).findViewById(R.id.chatMessage);
-            if (line != null) return line.getLineSpacingExtra();
-        }
-        throw new AssertionError("no message line shown");
-    }
-
     @Test
     public void biggerTextWidensTheLineSpacingWhileNoneWasPicked() {
         ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
@@ -152,7 +145,7 @@ public class ChatSettingsTest {
         dialog.findViewById(R.id.imgTextSizeSBig).performClick();
         // no line height picked yet: it follows the size (16 gives 6)
         assertEquals((Object) 6, Config.getValue(BaseConfigKey.CHAT_READ_LINE_HEIGHT));
-        await(() -> shownLineSpacing(chat) == com.cyvolio.common.utils.DipPixelUtil.dip2px(6));
+        await(() -> firstShownLine(chat).getLineSpacingExtra() == com.cyvolio.common.utils.DipPixelUtil.dip2px(6));
     }
 
     @Test
