@@ -219,22 +219,19 @@ public class ScreenWalkTest {
     }
 
     private static <T> T await(java.util.function.Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        T found;
-        while ((found = value.get()) == null && System.currentTimeMillis() < end) {
-            idle();
-            SystemClock.sleep(10);
-        }
-        assertTrue("timed out", found != null);
-        return found;
+        return await(value, ScreenWalkTest::idle);
     }
 
     /** Waits with the main looper's clock running (the chat plays its opening on delayed posts). */
     private static <T> T awaitTicking(java.util.function.Supplier<T> value) {
+        return await(value, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)));
+    }
+
+    private static <T> T await(java.util.function.Supplier<T> value, Runnable step) {
         long end = System.currentTimeMillis() + 10_000;
         T found;
         while ((found = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            step.run();
             SystemClock.sleep(10);
         }
         assertTrue("timed out", found != null);
