@@ -47,6 +47,9 @@ public abstract class BaseDynamicInterceptor<R extends BaseDynamicInterceptor<R>
             }
             HttpUrl.Builder builder = url.newBuilder();
             for (Map.Entry<String, String> entry : dynamic(params).entrySet()) {
+                if (entry.getValue() != null && entry.getValue().equals(url.queryParameter(entry.getKey()))) {
+                    continue;
+                }
                 builder.setQueryParameter(entry.getKey(), entry.getValue());
             }
             request = request.newBuilder().url(builder.build()).build();
