@@ -128,7 +128,9 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
     @Override
     protected void initViews(View root, Bundle savedInstanceState) {
         super.initViews(root, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mBinding.setViewModel(viewModel);
         clMenu = root.findViewById(R.id.clMenu);
         clMenuRight = root.findViewById(R.id.clMenuRight);
@@ -256,13 +258,13 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
                 colorTransitionPagerTitleView.setCompoundDrawablePadding(25);
                 // Tabs after the first show a lock icon for users whose level is 0 or less. isVip
                 // is read when the title view is built, so the icon and the click gate both use
-                // the level at that time. They refresh only when initIndicator rebuilds the
-                // navigator.
+                // the level at that time. They refresh only when the navigator rebuilds its
+                // title views.
                 colorTransitionPagerTitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(index > 0 && !isVip ? getResources().getDrawable(com.cyvolio.lib_res.R.drawable.icon_tab_close) : null, null, null, null);
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!isVip) {
+                        if (index > 0 && !isVip) {
                             ToastUtils.showShort("请升级会员解锁");
                             return;
                         }
@@ -460,7 +462,7 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
         UserVipLevelUtils.INSTANCE.getAccountUserMemberLiveData().observe(this, new Observer<AccountUserMember>() {
             @Override
             public void onChanged(AccountUserMember accountUserMember) {
-                initIndicator();
+                mBinding.magicIndicator.getNavigator().notifyDataSetChanged();
                 if (accountUserMember != null && accountUserMember.getMemberInfo() != null) {
                     mBinding.imgUserLevel.setImageDrawable(ShopUtil.getVipLeveNumIcon(getContext(), accountUserMember.getMemberInfo().getLevel()));
                 }

@@ -10,4 +10,6 @@ public interface IPagerNavigator {
     void onAttachToMagicIndicator();
 
     void onDetachFromMagicIndicator();
+
+    void notifyDataSetChanged();
 }

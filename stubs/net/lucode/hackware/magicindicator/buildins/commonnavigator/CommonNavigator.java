@@ -1,6 +1,7 @@
 // Stand-in for MagicIndicator ...commonnavigator.CommonNavigator: lays the adapter's tab titles out in
 // a row (scrollable, or sharing the width by weight in adjust mode) over the adapter's indicator,
-// and tells titles and indicator which page is selected and how far a swipe has gone.
+// and tells titles and indicator which page is selected (kept when the titles are rebuilt) and how far a
+// swipe has gone.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -60,6 +61,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     private void init() {
+        int selected = mSelectedIndex;
         removeAllViews();
         mSelectedIndex = -1;
         FrameLayout content = new FrameLayout(getContext());
@@ -100,6 +102,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator instanceof View) {
             mIndicatorContainer.addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+        onPageSelected(selected);
     }
 
     @Override
@@ -177,5 +180,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onDetachFromMagicIndicator() {
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 }
