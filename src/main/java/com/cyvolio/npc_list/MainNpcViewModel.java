@@ -317,9 +317,9 @@ public class MainNpcViewModel extends BaseViewModel {
                 try {
                         JSONObject jsonObject = new JSONObject(o.toString());
                         JSONArray settings = jsonObject.optJSONArray("settings");
-                        // If "settings" is absent, the exception lands in the catch and "models"
-                        // below is not stored either.
-                        if(settings.length() > 0){
+                        // If "settings" is absent, the level lookup is skipped and "models"
+                        // below is still stored.
+                        if(settings != null && settings.length() > 0){
                             int i = UserVipLevelUtils.INSTANCE.getUserLevel();
                             // Only the entry whose index equals the user level is read. A level
                             // outside the array leaves WAVE_DURATION unchanged.
