@@ -89,13 +89,16 @@ public class AppUpgradeManager {
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new com.cyvolio.common.net.interceptor.LocalServerInterceptor()).build();
-        // enqueue returns at once. On a network failure the result is only logged and
-        // checkAppNeedUpdate is not called.
+        // enqueue returns at once. On a network failure the result is logged and
+        // checkAppNeedUpdate receives false.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Timber.tag("AppUpgradeManager").d("onFailure:" + e.getMessage());
                 e.printStackTrace();
+                if (checkAppNeedUpdate != null) {
+                    checkAppNeedUpdate.checkAppNeedUpdate(false);
+                }
             }
 
             @Override
@@ -126,13 +129,13 @@ public class AppUpgradeManager {
                                     // 最小版本号 + 每段 分割
                                     int minNum = Integer.parseInt(minVersionArray[i]);
                                     // 当前版本号 + 每段 分割
-                                    int nowNum = Integer.parseInt(currentVersionArray[i]);
+                                    int nowNum = i < currentVersionArray.length ? Integer.parseInt(currentVersionArray[i]) : 0;
                                     Timber.tag("AppUpgradeManager").d("minNum:" + minNum + "   nowNum:" + nowNum);
                                     // 当前版本低于最小版本
                                     if (nowNum < minNum) {
                                         // Returns right after the first lower segment so later
                                         // segments are not compared.
-                                        showDownloadAppDialog(appVersionBean, checkAppNeedUpdate);
+                                        showDownloadAppDialog(appVersionBean, null);
                                         if (checkAppNeedUpdate != null) {
                                             checkAppNeedUpdate.checkAppNeedUpdate(true);
                                         }
@@ -167,6 +170,8 @@ public class AppUpgradeManager {
                         checkAppNeedUpdate.checkAppNeedUpdate(false);
                     }
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
 
             }
