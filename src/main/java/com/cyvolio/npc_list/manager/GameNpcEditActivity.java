@@ -158,6 +158,7 @@ public class GameNpcEditActivity extends BaseNormalListVActivity<GameNpcViewMode
                     tagsParams.put("role_ssc", npcBean.getRole_ssc());
                     tagsParams.put("role_special", npcBean.getRole_special());
                     tagsParams.put("role_professional", npcBean.getRole_professional());
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         };
