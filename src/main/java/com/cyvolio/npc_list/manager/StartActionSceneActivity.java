@@ -549,9 +549,13 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
                     ToastUtils.showShort("还有未选择角色");
                     return;
                 }
-                // Resuming passes only the session id and customId, not the roles. roleData still
-                // decides between the story chat and the three-role chat.
+                // Resuming passes only the session id and customId, not the roles. roleData, with
+                // the user role counted as on a new start, still decides between the story chat
+                // and the three-role chat.
                 if (oldSessionId > 0) {
+                    if (!roleData.contains(mainRole)) {
+                        roleData.add(0, mainRole);
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putInt("sessionId", oldSessionId);
                     bundle.putString("customId", customId);
@@ -594,7 +598,7 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
                // Skip drops the queued prefixes and interrupts the sleeping one. That interrupted
                // task throws inside submit, so the exception stays in its Future. The loop then
                // blocks the UI thread in 50 ms steps until no task can still post a prefix, then
-               // shows the full text.
+               // posts the full text, so it comes after any prefix a task had already posted.
                if (executor!=null){
                    executor.shutdownNow();
                    while (!executor.isTerminated()) {
@@ -604,7 +608,7 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
                            throw new RuntimeException(e);
                        }
                    }
-                   descShowLast();
+                   mBinding.tvSceneDesc.post(() -> descShowLast());
                }
             }
         });
