@@ -245,7 +245,6 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                         mainRole = roles.get(roles.size() - 1);
                         mainRole.setSelected(true);
                         defaultUserRoleId = mainRole.getRecRole();
-                        setMainRole();
                     }
                     // Every role except the last becomes an NPC role. npcRole ends up as the last
                     // NPC visited, which is the second-to-last role.
@@ -273,6 +272,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                         defaultNpcRoleId = npcRole.getRecRole();
                         setNpcRole();
                     }
+                    setMainRole();
                     mBinding.llBottom.setVisibility(View.VISIBLE);
                     isFirstLoad = false;
                     checkSameSession();
@@ -647,7 +647,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                         //新连载剧情场景
                         RouterManager.getInstance().open(getActivity(), "open/action/chat", bundle);
                     } else {
-                        RouterManager.getInstance().open(getActivity(), ((!isUserXml) && (roleData.size() <= 2)) ? "open/story/chat" : "open/three/chat", bundle);
+                        RouterManager.getInstance().open(getActivity(), ((!isUserXml) && ((roleData.contains(mainRole) ? roleData.size() : roleData.size() + 1) <= 2)) ? "open/story/chat" : "open/three/chat", bundle);
                     }
                     finish();
                 }
