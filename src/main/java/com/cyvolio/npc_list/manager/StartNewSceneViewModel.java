@@ -139,6 +139,7 @@ public class StartNewSceneViewModel extends BaseViewModel {
                                 checkAccountLiveData.postValue(null);
                             }
                         } catch (Exception e){
+                            checkAccountLiveData.postValue(null);
                             e.printStackTrace();
                         }
                     }
@@ -215,9 +216,10 @@ public class StartNewSceneViewModel extends BaseViewModel {
                             .writeTimeout(2, TimeUnit.SECONDS)
                             .readTimeout(3, TimeUnit.SECONDS).build();
                     // Each call replaces mCall, so only the most recent request stays referenced.
-                    mCall = okHttpClient.newCall(request);
+                    final Call newCall = okHttpClient.newCall(request);
+                    mCall = newCall;
 
-                    mCall.enqueue(new Callback() {
+                    newCall.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Timber.tag("MessageParseActionUtils").d("httpRequest onFailure:" + e.getMessage());
@@ -239,6 +241,7 @@ public class StartNewSceneViewModel extends BaseViewModel {
                                     uiLiveData.postValue(uiStr);
                                 }
                             } catch (Exception e) {
+                                uiLiveData.postValue("");
                                 e.printStackTrace();
                             }
                         }
@@ -450,6 +453,7 @@ public class StartNewSceneViewModel extends BaseViewModel {
                             if (jsonDetail1 != null) {
                                 jsonArr4.put(jsonDetail1);
                             }
+                            userInputArr = new JSONArray();
                         }
                         break;
                 }
