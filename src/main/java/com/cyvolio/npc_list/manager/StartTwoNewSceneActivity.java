@@ -138,6 +138,7 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
         if (sceneId < 0) {
             ToastUtils.showShort("数据异常");
             finish();
+            return;
         }
         startNpc = getIntent().getParcelableExtra("roleBean");
         mNetworkAvailable = NetworkHelper.isNetworkAvailable();
@@ -542,8 +543,8 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
             @Override
             public void onClick(View v) {
                 // shutdownNow interrupts the step that is sleeping and drops the queued ones. The
-                // wait below lets the last running step finish before the full text is written, so
-                // no late prefix can overwrite it.
+                // wait below lets the last running step finish before the full text is written, and
+                // a prefix it already posted is dropped once the executor is shut down.
                 if (executor != null) {
                     executor.shutdownNow();
                     while (!executor.isTerminated()) {
@@ -582,6 +583,9 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (executor.isShutdown()) {
+                                    return;
+                                }
                                 // The final step calls descShowLast, which sets the whole text and
                                 // lays out the arrow and skip views. Intermediate steps only set
                                 // the prefix.
