@@ -22,17 +22,19 @@ public class ActionItemDecorator extends RecyclerView.ItemDecoration {
         // Column of the item, e.g. adapter position 4 gives column 1 (middle); a position of -1
         // matches no branch.
         int itemPosition = parent.getChildAdapterPosition(view) % spanCount;
-        // Half the 7dp gap goes on each side of a boundary, e.g. 21px becomes 10 per side.
+        // The 7dp gap (e.g. 21px gives a unit of 10, a 20px gap) is shared so every column
+        // gets the same total inset, two thirds of the gap rounded down (13px here; the middle
+        // column splits it 6 + 7).
         int unit =  DipPixelUtil.dip2px(7f) / 2;
 
         if(itemPosition == 0) {
             outRect.left = 0;
-            outRect.right = unit;
+            outRect.right = unit * 2 * 2 / 3;
         } else if(itemPosition == 1) {
-            outRect.left = unit;
-            outRect.right = unit;
+            outRect.left = unit * 2 / 3;
+            outRect.right = unit * 2 * 2 / 3 - unit * 2 / 3;
         } else if(itemPosition == 2) {
-            outRect.left = unit;
+            outRect.left = unit * 2 * 2 / 3;
             outRect.right = 0;
         }
     }
