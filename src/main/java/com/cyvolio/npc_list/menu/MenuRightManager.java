@@ -239,6 +239,11 @@ public class MenuRightManager {
                 ShuShuEventManager.onPageEnd("user_info_menu");
                 activity.getWindowManager().removeView(root);
                 root = null;
+                mContext = null;
+                rvOpenAction = null;
+                imgJoinTips = null;
+                tvJoinTelegram = null;
+                openActionAdapter = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
