@@ -196,6 +196,8 @@ public class AppIconUtils {
 
         // Disable before enable. DONT_KILL_APP keeps this process running while the launcher
         // entries change.
+        String currentAlias = getCurrentLauncher(activity);
+        packageManager.setComponentEnabledSetting(new ComponentName(activity, "com.cyvolio.aichat" + currentAlias), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         packageManager.setComponentEnabledSetting(activity.getComponentName(), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         packageManager.setComponentEnabledSetting(new ComponentName(activity, launchAlias), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
