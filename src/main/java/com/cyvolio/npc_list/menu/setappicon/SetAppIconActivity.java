@@ -43,8 +43,8 @@ public class SetAppIconActivity extends BaseNormalListVActivity<SetUserInfoViewM
 
     private SingleDataBindingNoPUseAdapter<AppIconBean> mAdapter;
     /**
-     * Adapter position of the row whose isSelected is true. It is set while rows bind and stays -1
-     * until a selected row has been bound.
+     * Adapter position of the row whose isSelected is true. It is set while rows bind, or looked up
+     * from the data on a tap, and is -1 until then.
      */
     private int currentSelected = -1;
     boolean onResume = true;
@@ -118,8 +118,15 @@ public class SetAppIconActivity extends BaseNormalListVActivity<SetUserInfoViewM
                 }
 
                 // Clear the old row before moving the index, and notify both rows so both rebind.
-                mAdapter.getData().get(currentSelected).setSelected(false);
-                mAdapter.notifyItemChanged(currentSelected);
+                if (currentSelected < 0) {
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
+                        if (mAdapter.getData().get(i).isSelected()) currentSelected = i;
+                    }
+                }
+                if (currentSelected >= 0) {
+                    mAdapter.getData().get(currentSelected).setSelected(false);
+                    mAdapter.notifyItemChanged(currentSelected);
+                }
                 currentSelected = position;
                 mAdapter.getData().get(currentSelected).setSelected(true);
                 mAdapter.notifyItemChanged(currentSelected);
