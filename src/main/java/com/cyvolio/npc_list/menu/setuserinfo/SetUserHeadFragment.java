@@ -279,7 +279,7 @@ public class SetUserHeadFragment extends BaseNormalListVFragment<SetUserInfoView
               SetUserHeadFragment.this.currentTag = currentTag;
               mBinding.tvFilterTag.setText(SetUserHeadFragment.this.currentTag);
               mBinding.tvCurrentTag.setText("头像-"+SetUserHeadFragment.this.currentTag);
-              mData.clear();
+              final List<UserAvatarLibBean.Avatarts> newData = new ArrayList<>();
               List<UserAvatarLibBean.Avatarts> tempAvatarData=JsonUtils.fromJson(mAllData,new TypeToken<List<UserAvatarLibBean.Avatarts>>(){});
 
               if ("全部".equals(currentTag)){
@@ -288,11 +288,11 @@ public class SetUserHeadFragment extends BaseNormalListVFragment<SetUserInfoView
                 if (selectFace!=null&&tempAvatarData.contains(selectFace)){
                   tempAvatarData.get(tempAvatarData.indexOf(selectFace)).setSelected(true);
                 }
-                mData.addAll(tempAvatarData);
+                newData.addAll(tempAvatarData);
               }else {
                 for (UserAvatarLibBean.Avatarts data: tempAvatarData){
                   if (currentTag.equals(data.getCategory())){
-                    mData.add(data);
+                    newData.add(data);
                   }
                   // The deserialized items are new objects, so the selection is matched by path
                   // rather than by identity. The flag is set on every matching item, even one
@@ -306,6 +306,7 @@ public class SetUserHeadFragment extends BaseNormalListVFragment<SetUserInfoView
               mBinding.clFilterTag.post(new Runnable() {
                 @Override
                 public void run() {
+                  mData = newData;
                   mAdapter.setNewData(mData);
                 }
               });
