@@ -194,11 +194,14 @@ public class SetUserInfoActivity extends BaseNormalVActivity<SetUserInfoViewMode
                     @Override
                     public void onClick(View v) {
                         // Opening the nickname tab reloads the stored avatar, which drops any
-                        // unsaved avatar preview.
+                        // unsaved avatar preview together with its pending photo and type, so a
+                        // name save sends neither.
                         if (index == 1){
                             userAvatar = (String) Config.getValue(BaseConfigKey.USER_AVATAR);
                             setUserHead(userAvatar);
                             setUserAvatarType();
+                            headBitmap = null;
+                            avatarType = null;
                             EventBus.getDefault().post(new EventUpdateUserChangeTab());
                         }
                         mFragmentContainerHelper.handlePageSelected(index);
@@ -250,6 +253,8 @@ public class SetUserInfoActivity extends BaseNormalVActivity<SetUserInfoViewMode
                     EventBus.getDefault().post(new EventUpdateUser());
                     //本地通知主界面底部更新
                 }else {
+                    // A refused name is dropped too, so a later avatar-only save does not store it.
+                    updateName = "";
                     ToastUtils.showShort("设置失败，请重试");
                 }
 
