@@ -40,6 +40,7 @@ public class SetUserInfoViewModel extends BaseViewModel {
                     updateUserInfoLiveData.postValue(code);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updateUserInfoLiveData.postValue(-1);
 
                 }
             }
@@ -81,6 +82,7 @@ public class SetUserInfoViewModel extends BaseViewModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updateUserLiveData.postValue("");
 
                 }
             }
