@@ -96,6 +96,7 @@ public class MemoryListFragment extends
                     boolean isRole = recordsBean.getRoleIndex() == index;
                     LayoutInflater inflater = LayoutInflater.from(MemoryListFragment.this.getContext());
                     List<RecordsBean.MsgsBean> msgsBeans = recordsBean.getMsgs();
+                    int rowsBefore = clContent.getChildCount();
                     for (int j = 0; j < msgsBeans.size(); j++) {
                         RecordsBean.MsgsBean msgsBean = msgsBeans.get(j);
                         // Only highlighted messages get a row; a record with none adds nothing.
@@ -116,7 +117,7 @@ public class MemoryListFragment extends
                         // -2 is WRAP_CONTENT.
                         layoutParams.height = -2;
                         // extra spacing where the speaking role changes
-                        if (i != 0 && j == 0 && isPreRole != isRole) {
+                        if (i != 0 && clContent.getChildCount() == rowsBefore && isPreRole != isRole) {
                             layoutParams.topMargin = DipPixelUtil.dip2px(12);
                         }
                         linearLayout.setLayoutParams(layoutParams);
@@ -143,7 +144,7 @@ public class MemoryListFragment extends
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("sceneId", item.getSceneId());
-                        bundle.putString("sceneTitle", item.getTitle());
+                        bundle.putString("sceneTitle", item.getStoryInfo().getSceneTitle());
                         // Opens the scene without leaving the list; the detail screen finishes
                         // itself instead.
                         RouterManager.getInstance().open(getActivity(), "game/start/scene", bundle);
