@@ -48,7 +48,7 @@ public class MemoryListViewModel extends BaseViewModel {
 
             @Override
             protected void onFail(ErrorMsgBean errorMsgBean) {
-
+                reChatLiveData.postValue(null);
             }
         });
         return reChatLiveData;
