@@ -126,7 +126,7 @@ public class MyMemoryListActivity extends BaseNormalListVActivity<MemoryListView
                     public void onClick(View v) {
                         Bundle params = new Bundle();
                         params.putInt("sceneId", item.getSceneId());
-                        params.putString("sceneTitle", item.getTitle());
+                        params.putString("sceneTitle", info.getSceneTitle());
                         RouterManager.getInstance().open(MyMemoryListActivity.this.getActivity(), "game/start/scene", params);
                         HashMap<String, String> eventValue = new HashMap<>();
                         eventValue.put("scene_id", String.valueOf(item.getSceneId()));
