@@ -86,6 +86,7 @@ public class TrammelsFragment extends BaseNormalVFragment<NpcListViewModel, Frag
      *
      */
     private void initIndicator() {
+        mTitleDataList.clear();
         mTitleDataList.add("记忆");
 
         final CommonNavigator commonNavigator = new CommonNavigator(mActivity);
