@@ -125,6 +125,11 @@ public class MemoryDetailAdapter extends BaseQuickAdapter<MemoryDetailBean, Base
                 action.setText(TextUtils.isEmpty(actionMessageBean.getAction()) ? "" : actionMessageBean.getAction() + " ");
                 LinearLayout itemContent = helper.getView(R.id.chat_item_layout_content);
                 itemContent.setVisibility(TextUtils.isEmpty(actionMessageBean.getMessage()) ? View.GONE : View.VISIBLE);
+            } else {
+                helper.setText(R.id.chat_item_content_text, "");
+                helper.setText(R.id.item_tv_action, "");
+                helper.setGone(R.id.item_tv_action, false);
+                helper.setGone(R.id.chat_item_layout_content, false);
             }
         }
 
