@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.common.utils.ViewUtil;
 import com.cyvolio.lib_login.ui.helper.LoginHelper;
+import com.cyvolio.npc_list.update.GoogleAppUpdate;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -29,6 +31,9 @@ public final class TestApp {
      * the top activity through the first application it saw: it follows this test's one. EventBus
      * starts anew: the screens of earlier tests (never destroyed) stay subscribed to the old one, and
      * would otherwise take this test's events and draw with graphics objects this test no longer has.
+     * GoogleAppUpdate starts anew on this test's application, as in a new process: Play's update
+     * manager keeps its install listeners' receiver registered on the application it was made with,
+     * and an earlier test's receiver is gone.
      */
     public static void reset() {
         try {
@@ -45,6 +50,9 @@ public final class TestApp {
             Method init = BasePopupSDK.class.getDeclaredMethod("init", Context.class);
             init.setAccessible(true);
             init.invoke(BasePopupSDK.getInstance(), ApplicationProvider.getApplicationContext());
+            Constructor<GoogleAppUpdate> update = GoogleAppUpdate.class.getDeclaredConstructor();
+            update.setAccessible(true);
+            GoogleAppUpdate.INSTANCE = update.newInstance();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -25,6 +25,8 @@ public class GoogleAppUpdate {
 
     private AppUpdateManager appUpdateManager;
 
+    private InstallStateUpdatedListener registeredListener;
+
     private GoogleAppUpdate(){
         appUpdateManager = AppUpdateManagerFactory.create(CommonApplication.getInstance());
     }
@@ -62,7 +64,11 @@ public class GoogleAppUpdate {
                 appUpdate.checkAppNeedUpdate(false, null);
             }
         });
-        // Registers the listener on every call, whatever the outcome of the check.
+        // Replaces the listener from an earlier call on every call, whatever the outcome of the check.
+        if (registeredListener != null) {
+            appUpdateManager.unregisterListener(registeredListener);
+        }
+        registeredListener = listener;
         appUpdateManager.registerListener(listener);
     }
 
