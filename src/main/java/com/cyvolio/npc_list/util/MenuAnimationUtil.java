@@ -43,8 +43,8 @@ public class MenuAnimationUtil {
     public static void menuCloseAnimator(View llResultRole){
         if (!isOpen) return;
         AnimatorSet animatorSet = new AnimatorSet();
-        // Starts from 0 and moves right by the width, e.g. 0 to 300 for a 300px view.
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(llResultRole, "translationX", 0, llResultRole.getWidth());
+        // Starts from the open offset and moves right by the width, e.g. -300 to 0 for a 300px view.
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(llResultRole, "translationX", -llResultRole.getWidth(), 0);
         animatorSet.playSequentially(animatorX);
         animatorSet.setDuration(200);
         animatorSet.addListener(new AnimatorListenerAdapter() {
