@@ -34,8 +34,8 @@ public class PitayaManager {
     private static pc_client_t mClient;
     private static boolean isConnect = false;
     /**
-     * Set when a connect starts and cleared by the first client event of any type. Until an event
-     * arrives, further connect calls return without doing anything.
+     * Set when a connect starts and cleared by the first client event of any type, or by aiChatInit
+     * when it drops the client. Until then, further connect calls return without doing anything.
      */
     private static volatile boolean isConnecting = false;
     private static boolean isInit = false;
@@ -63,6 +63,7 @@ public class PitayaManager {
         // through mClient.
         disConnect();
         isInit = false;
+        isConnecting = false;
         mClient = null;
         new Thread(new Runnable() {
             @Override
@@ -187,7 +188,7 @@ public class PitayaManager {
                             }
                             HashMap<String,String> failArgs = new HashMap<>();
                             failArgs.put("ev_type", String.valueOf(ev_type));
-                            ShuShuEventManager.onEvent("pitaya_connect_fail");
+                            ShuShuEventManager.onEvent("pitaya_connect_fail", failArgs);
                             if (ev_type == 2){
                                 // Retries made while offline are not counted, so losing the
                                 // network alone never leads to the forced login below.
