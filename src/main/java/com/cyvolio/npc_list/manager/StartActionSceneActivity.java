@@ -136,10 +136,12 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
         super.initViews(savedInstanceState);
         sceneId = getIntent().getIntExtra("sceneId", -1);
         customId = getIntent().getStringExtra("customId");
-        // finish only schedules closing; the setup below still runs with sceneId -1.
+        // finish only schedules closing, so the return skips the setup below, which would run
+        // with sceneId -1.
         if (sceneId < 0) {
             ToastUtils.showShort("数据异常");
             finish();
+            return;
         }
         startNpc = getIntent().getParcelableExtra("roleBean");
         mNetworkAvailable = NetworkHelper.isNetworkAvailable();
