@@ -114,6 +114,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
         if (sceneId < 0) {
             ToastUtils.showShort("数据异常");
             finish();
+            return;
         }
         startNpc = getIntent().getParcelableExtra("roleBean");
         mNetworkAvailable = NetworkHelper.isNetworkAvailable();
@@ -681,7 +682,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
 
         // Skip stops the typing. shutdownNow interrupts the running task and drops the queued
         // ones. The loop then blocks the UI thread in 50 ms steps until the worker has stopped,
-        // and only then is the full text shown.
+        // and only then is the full text posted, behind any prefix the worker had already posted.
         mBinding.tvSkipDesc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -694,7 +695,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                             throw new RuntimeException(e);
                         }
                     }
-                    descShowLast();
+                    mBinding.tvSceneDesc.post(() -> descShowLast());
                 }
             }
         });
