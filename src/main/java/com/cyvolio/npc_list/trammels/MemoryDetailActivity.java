@@ -238,7 +238,7 @@ public class MemoryDetailActivity extends
                 if (mMemoryBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("sceneId", mMemoryBean.getSceneId());
-                    bundle.putString("sceneTitle", mMemoryBean.getTitle());
+                    bundle.putString("sceneTitle", mMemoryBean.getStoryInfo().getSceneTitle());
                     RouterManager.getInstance().open(getActivity(), "game/start/scene", bundle);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("scene_id",String.valueOf(mMemoryBean.getSceneId()));
