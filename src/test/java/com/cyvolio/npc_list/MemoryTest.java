@@ -2,6 +2,7 @@ package com.cyvolio.npc_list;
 
 import static com.cyvolio.npc_list.NpcHome.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.cyvolio.npc_list.trammels.MemoryDetailActivity;
 import com.cyvolio.npc_list.trammels.MemoryListFragment;
 import com.cyvolio.npc_list.trammels.MyMemoryListActivity;
 import com.cyvolio.npc_list.trammels.TrammelsFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,9 +77,25 @@ public class MemoryTest {
         await(() -> fm.getFragments().stream().anyMatch(f -> f instanceof MemoryListFragment && f.getView() != null));
         MemoryListFragment memories = (MemoryListFragment) fm.getFragments().stream()
                 .filter(f -> f instanceof MemoryListFragment).findFirst().get();
-        View row = firstRow(memories.requireView().findViewById(R.id.rvGameNpcList));
+        RecyclerView list = memories.requireView().findViewById(R.id.rvGameNpcList);
+        View row = firstRow(list);
         assertEquals("Tea in the storm", text(row, R.id.tvTitle));
         assertEquals("Rainy Library", text(row, R.id.tvSenceName));
+        // a refresh the server fails ends, so the next one can load the list again
+        boolean[] refused = {false};
+        server.addHandler(ex -> {
+            if (refused[0] || !"/chat/explore_memory".equals(ex.path())) return false;
+            refused[0] = true;
+            ex.error(503, 503, "busy");
+            return true;
+        });
+        SmartRefreshLayout refresh = memories.requireView().findViewById(R.id.swipRefresh);
+        assertTrue(refresh.autoRefresh());
+        await(() -> refused[0] && !refresh.isRefreshing());
+        assertTrue(refresh.autoRefresh());
+        await(() -> !refresh.isRefreshing() && list.getChildCount() > 0);
+        row = list.getChildAt(0);
+        assertEquals("Tea in the storm", text(row, R.id.tvTitle));
         row.performClick();
         MemoryDetailActivity detail = detailOf(shadowOf(app.home).getNextStartedActivity());
         assertEquals("@Mira", text(detail.getWindow().getDecorView(), R.id.tvUserName));
