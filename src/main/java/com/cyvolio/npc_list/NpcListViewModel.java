@@ -50,7 +50,7 @@ public class NpcListViewModel extends BaseViewModel {
 
             @Override
             protected void onFail(ErrorMsgBean error) {
-
+                reChatLiveData.postValue(null);
             }
         });
         return reChatLiveData;
@@ -78,7 +78,7 @@ public class NpcListViewModel extends BaseViewModel {
 
             @Override
             protected void onFail(ErrorMsgBean error) {
-
+                reChatLiveData.postValue(null);
             }
         });
         return reChatLiveData;
