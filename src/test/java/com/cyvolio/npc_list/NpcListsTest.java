@@ -2,6 +2,7 @@ package com.cyvolio.npc_list;
 
 import static com.cyvolio.npc_list.NpcHome.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.cyvolio.npc_list.square.NewsNpcListFragment;
 import com.cyvolio.npc_list.square.SquareFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +84,19 @@ public class NpcListsTest {
         await(() -> data(list).size() == 25);
         assertEquals(2, server.received("/game_role/explore").size());
         assertEquals(2, server.last("/game_role/explore").json().get("sortType").getAsInt());
+        // a refresh the server fails ends, so the next one can load the list again
+        boolean[] refused = {false};
+        server.addHandler(ex -> {
+            if (refused[0] || !"/game_role/explore".equals(ex.path())) return false;
+            refused[0] = true;
+            ex.error(503, 503, "busy");
+            return true;
+        });
+        SmartRefreshLayout refresh = hot.requireView().findViewById(R.id.swipRefresh);
+        assertTrue(refresh.autoRefresh());
+        await(() -> refused[0] && !refresh.isRefreshing());
+        assertTrue(refresh.autoRefresh());
+        await(() -> !refresh.isRefreshing() && data(list).size() == 20);
 
         ((EditText) hot.requireView().findViewById(R.id.etInput)).setText("Extra 1");
         hot.requireView().findViewById(R.id.tvSearch).performClick();
