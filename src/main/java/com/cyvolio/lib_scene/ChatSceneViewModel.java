@@ -81,7 +81,8 @@ public class ChatSceneViewModel extends BaseViewModel {
     }
 
     /**
-     * 场景列表：官方场景，按筛选标签分页。The total is posted before the page.
+     * 场景列表：官方场景，按筛选标签分页。The total is posted before the page. Posts an empty page
+     * on failure, so the list's loading ends.
      */
     public MutableLiveData<List<ChatSceneBean>> sceneList(int page, int pageSize, String filterTag) {
         ChatHttpMethods.getInstance().sceneList(0, page, pageSize, filterTag).subscribe(new NullAbleObserver<Object>() {
@@ -101,7 +102,7 @@ public class ChatSceneViewModel extends BaseViewModel {
 
             @Override
             protected void onFail(ErrorMsgBean errorMsgBean) {
-
+                sceneListLiveData.postValue(new ArrayList<>());
             }
         });
         return sceneListLiveData;
@@ -150,7 +151,7 @@ public class ChatSceneViewModel extends BaseViewModel {
     }
 
     /**
-     * 角色参与的场景列表
+     * 角色参与的场景列表。Posts an empty page on failure, so the list's loading ends.
      */
     public MutableLiveData<List<ChatSceneBean>> sceneListCondition(int roleId, int page, int pageSize) {
         ChatHttpMethods.getInstance().sceneListCondition(-1, roleId, page, pageSize).subscribe(new NullAbleObserver<Object>() {
@@ -168,7 +169,7 @@ public class ChatSceneViewModel extends BaseViewModel {
 
             @Override
             protected void onFail(ErrorMsgBean errorMsgBean) {
-
+                sceneListLiveData.postValue(new ArrayList<>());
             }
         });
         return sceneListLiveData;
