@@ -109,7 +109,7 @@ public class ShopSceneViewModel extends BaseViewModel {
 
             @Override
             protected void onFail(ErrorMsgBean e) {
-
+                sceneListLiveData.postValue(new ArrayList<>());
             }
         });
         return sceneListLiveData;
