@@ -120,7 +120,7 @@ public class ShopExChangeViewModel extends BaseViewModel {
 
             @Override
             protected void onFail(ErrorMsgBean errorMsgBean) {
-
+                consumeRedeemCodeRecordLiveData.postValue(null);
             }
         });
         return consumeRedeemCodeRecordLiveData;
