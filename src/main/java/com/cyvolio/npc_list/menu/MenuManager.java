@@ -469,8 +469,20 @@ public class MenuManager {
                 ShuShuEventManager.onPageEnd("user_info_menu");
                 act.getWindowManager().removeView(root);
                 // Clearing root makes a repeated hideBottom skip removeView. It also turns
-                // updateBottom and setAppIcon into no-ops until the next show.
+                // updateBottom and setAppIcon into no-ops until the next show. The views, the
+                // adapter and the context are let go too, so the activity is not kept; showBottom
+                // sets them all again.
                 root = null;
+                mContext = null;
+                tvUserVipLevel = null;
+                tvLoginOut = null;
+                tvPrivacyAgreement = null;
+                tvUserAgreement = null;
+                tvDeleteUser = null;
+                rvOpenAction = null;
+                tvVersionName = null;
+                openActionAdapter = null;
+                clBlur = null;
             }
 
         } catch (Exception e) {
