@@ -108,6 +108,15 @@ public class UserSettingsTest {
         assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(
                 new ComponentName(icons, "com.cyvolio.aichat.app_icon_vip_1")));
         assertEquals("app_icon_tools_1", Config.getValue(BaseConfigKey.APP_ICON_ALIAS));
+
+        // a second switch leaves one launcher icon: the alias chosen first is turned off again
+        grid.getChildAt(6).performClick(); // app_icon_tools_2
+        icons.findViewById(R.id.clFinish).performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(
+                new ComponentName(icons, "com.cyvolio.aichat.app_icon_tools_2")));
+        assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(
+                new ComponentName(icons, "com.cyvolio.aichat.app_icon_tools_1")));
+        icons.findViewById(R.id.llClose).performClick(); // closing drops the picker's cached rows
     }
 
     @Test
