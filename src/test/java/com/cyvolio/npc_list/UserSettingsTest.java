@@ -120,6 +120,23 @@ public class UserSettingsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h400dp")
+    public void onAShortScreenAnIconCanBePickedWhileTheSavedOneIsScrolledOutOfSight() throws Exception {
+        Config.setValue(BaseConfigKey.APP_ICON_ALIAS, "app_icon_vip_2");
+        app = NpcHome.start();
+        RouterManager.getInstance().open(app.home, "set/app/icon");
+        SetAppIconActivity icons = Robolectric.buildActivity(SetAppIconActivity.class,
+                shadowOf(app.home).getNextStartedActivity()).setup().get();
+        RecyclerView grid = icons.findViewById(R.id.rvIcon);
+        await(() -> grid.getChildCount() > 0);
+        assertTrue(grid.getChildCount() <= 10); // the VIP row, with the saved icon, is not bound
+        grid.getChildAt(1).performClick(); // app_icon_default_2
+        icons.findViewById(R.id.clFinish).performClick();
+        assertEquals("app_icon_default_2", Config.getValue(BaseConfigKey.APP_ICON_ALIAS));
+        icons.findViewById(R.id.llClose).performClick();
+    }
+
+    @Test
     public void feedbackIsSent() throws Exception {
         app = NpcHome.start();
         RouterManager.getInstance().open(app.home, "feed/back");
