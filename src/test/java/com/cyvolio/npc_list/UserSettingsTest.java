@@ -6,11 +6,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +31,7 @@ import com.cyvolio.npc_list.menu.MenuManager;
 import com.cyvolio.npc_list.menu.feedback.FeedBackActivity;
 import com.cyvolio.npc_list.menu.setappicon.SetAppIconActivity;
 import com.cyvolio.npc_list.menu.setuserinfo.SetUserInfoActivity;
+import com.cyvolio.npc_list.menu.setuserinfo.SetUserInfoTitleView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,7 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -63,6 +77,17 @@ public class UserSettingsTest {
         return Robolectric.buildActivity(SetUserInfoActivity.class, intent).setup().get();
     }
 
+    /** The screen's tab title (头像 or 昵称). */
+    private static TextView tab(Activity screen, String title) {
+        List<View> open = new ArrayList<>(Collections.singletonList(screen.getWindow().getDecorView()));
+        while (!open.isEmpty()) {
+            View v = open.remove(0);
+            if (v instanceof SetUserInfoTitleView && title.equals(((TextView) v).getText().toString())) return (TextView) v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) open.add(((ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
     @Test
     public void aNewUserRenamesThemselfFromTheMenuAndPicksALibraryAvatar() throws Exception {
         app = NpcHome.signUp("WELCOME42");
@@ -86,6 +111,40 @@ public class UserSettingsTest {
         avatar.findViewById(R.id.clFinish).performClick();
         await(() -> server.received("/user/update").size() == 2);
         assertTrue(server.state().user(id).get("avatar").getAsString().endsWith("/fox.png"));
+
+        // a photo picked from the album, then left by opening the nickname tab, is not sent with
+        // the new name
+        shadowOf(avatar.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        while (shadowOf(avatar).getNextStartedActivityForResult() != null) { } // the screens the router opened
+        avatar.findViewById(R.id.imgSelectPhoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.item_second).performClick();
+        shadowOf(avatar).receiveResult(shadowOf(avatar).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("自定义头像", ((TextView) avatar.findViewById(R.id.tvUserHeadType)).getText().toString());
+        tab(avatar, "昵称").performClick();
+        await(() -> avatar.findViewById(R.id.etPickName) != null);
+        ((EditText) avatar.findViewById(R.id.etPickName)).setText("Orchid Rider II");
+        avatar.findViewById(R.id.tvFinish).performClick();
+        await(() -> "Orchid Rider II".equals(shown.getText().toString()));
+        assertTrue(server.state().user(id).get("avatar").getAsString().endsWith("/fox.png"));
+
+        // a name the server refuses (over 20 characters) is not taken up by the avatar save after it
+        ((EditText) avatar.findViewById(R.id.etPickName)).setText("Orchid Rider of the Long Road");
+        avatar.findViewById(R.id.tvFinish).performClick();
+        await(() -> "设置失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        tab(avatar, "头像").performClick();
+        await(() -> avatar.findViewById(R.id.clFinish) != null);
+        faces.getChildAt(2).performClick();
+        avatar.findViewById(R.id.clFinish).performClick();
+        await(() -> !((String) Config.getValue(BaseConfigKey.USER_AVATAR)).endsWith("/fox.png"));
+        assertEquals("Orchid Rider II", Config.getValue(BaseConfigKey.USER_NAME));
+        assertEquals("Orchid Rider II", shown.getText().toString());
     }
 
     @Test
