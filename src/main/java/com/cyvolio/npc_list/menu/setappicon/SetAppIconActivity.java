@@ -210,7 +210,8 @@ public class SetAppIconActivity extends BaseNormalListVActivity<SetUserInfoViewM
             @Override
             public void onClick(View v) {
                 // Save the alias before switching components; changeLauncher needs the full class
-                // name.
+                // name. With no chosen row bound or tapped yet, the saved icon stays as it is.
+                if (currentSelected < 0) return;
                 AppIconBean bean = mAdapter.getData().get(currentSelected);
                 String alias = bean.getAlias();
                 MainPageShuShuManager.appIconClick(bean.getCategory(), bean.getIndex());
