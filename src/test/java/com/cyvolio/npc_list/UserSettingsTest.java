@@ -189,6 +189,8 @@ public class UserSettingsTest {
         RecyclerView grid = icons.findViewById(R.id.rvIcon);
         await(() -> grid.getChildCount() > 0);
         assertTrue(grid.getChildCount() <= 10); // the VIP row, with the saved icon, is not bound
+        icons.findViewById(R.id.clFinish).performClick();
+        assertEquals("app_icon_vip_2", Config.getValue(BaseConfigKey.APP_ICON_ALIAS));
         grid.getChildAt(1).performClick(); // app_icon_default_2
         icons.findViewById(R.id.clFinish).performClick();
         assertEquals("app_icon_default_2", Config.getValue(BaseConfigKey.APP_ICON_ALIAS));
