@@ -114,6 +114,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
         if (sceneId < 0) {
             ToastUtils.showShort("数据异常");
             finish();
+            return;
         }
         startNpc = getIntent().getParcelableExtra("roleBean");
         mNetworkAvailable = NetworkHelper.isNetworkAvailable();
@@ -245,7 +246,6 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                         mainRole = roles.get(roles.size() - 1);
                         mainRole.setSelected(true);
                         defaultUserRoleId = mainRole.getRecRole();
-                        setMainRole();
                     }
                     // Every role except the last becomes an NPC role. npcRole ends up as the last
                     // NPC visited, which is the second-to-last role.
@@ -273,6 +273,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                         defaultNpcRoleId = npcRole.getRecRole();
                         setNpcRole();
                     }
+                    setMainRole();
                     mBinding.llBottom.setVisibility(View.VISIBLE);
                     isFirstLoad = false;
                     checkSameSession();
@@ -647,7 +648,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                         //新连载剧情场景
                         RouterManager.getInstance().open(getActivity(), "open/action/chat", bundle);
                     } else {
-                        RouterManager.getInstance().open(getActivity(), ((!isUserXml) && (roleData.size() <= 2)) ? "open/story/chat" : "open/three/chat", bundle);
+                        RouterManager.getInstance().open(getActivity(), ((!isUserXml) && ((roleData.contains(mainRole) ? roleData.size() : roleData.size() + 1) <= 2)) ? "open/story/chat" : "open/three/chat", bundle);
                     }
                     finish();
                 }
@@ -681,7 +682,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
 
         // Skip stops the typing. shutdownNow interrupts the running task and drops the queued
         // ones. The loop then blocks the UI thread in 50 ms steps until the worker has stopped,
-        // and only then is the full text shown.
+        // and only then is the full text posted, behind any prefix the worker had already posted.
         mBinding.tvSkipDesc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -694,7 +695,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                             throw new RuntimeException(e);
                         }
                     }
-                    descShowLast();
+                    mBinding.tvSceneDesc.post(() -> descShowLast());
                 }
             }
         });
