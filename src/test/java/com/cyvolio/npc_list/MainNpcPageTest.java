@@ -112,13 +112,8 @@ public class MainNpcPageTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    @Test
-    public void withoutPlayTheUpdateFallsBackToTheVersionCheckAndItsPopupLeadsToTheStore() throws Exception {
-        server.state().object("appVersion").addProperty("mini_version", "99.0.0");
-        NpcHome app = NpcHome.start();
-        // Play's in-app update answers nothing here: the app asks the server's version check
-        await(() -> !server.received("/client/client_version").isEmpty());
-        assertEquals(2, server.last("/client/client_version").json().get("platform").getAsInt());
+    /** Waits for the version check's update popup (AppUpgradeManager's static field) to show. */
+    private static QuickPopup shownUpgradePopup() throws Exception {
         Field field = AppUpgradeManager.class.getDeclaredField("upgradeDialog");
         field.setAccessible(true);
         await(() -> {
@@ -129,7 +124,17 @@ public class MainNpcPageTest {
                 throw new AssertionError(e);
             }
         });
-        QuickPopup popup = (QuickPopup) field.get(null);
+        return (QuickPopup) field.get(null);
+    }
+
+    @Test
+    public void withoutPlayTheUpdateFallsBackToTheVersionCheckAndItsPopupLeadsToTheStore() throws Exception {
+        server.state().object("appVersion").addProperty("mini_version", "99.0.0");
+        NpcHome app = NpcHome.start();
+        // Play's in-app update answers nothing here: the app asks the server's version check
+        await(() -> !server.received("/client/client_version").isEmpty());
+        assertEquals(2, server.last("/client/client_version").json().get("platform").getAsInt());
+        QuickPopup popup = shownUpgradePopup();
         popup.getContentView().findViewById(R.id.tvAgree).performClick();
         Intent store = shadowOf(app.home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -143,17 +148,7 @@ public class MainNpcPageTest {
     public void aMinimumVersionOneSegmentLongerThanTheAppsStillAsksForTheUpdate() throws Exception {
         server.state().object("appVersion").addProperty("mini_version", AppInfo.getVersionName() + ".1");
         NpcHome.start();
-        Field field = AppUpgradeManager.class.getDeclaredField("upgradeDialog");
-        field.setAccessible(true);
-        await(() -> {
-            try {
-                QuickPopup popup = (QuickPopup) field.get(null);
-                return popup != null && popup.isShowing();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        QuickPopup popup = (QuickPopup) field.get(null);
+        QuickPopup popup = shownUpgradePopup();
         popup.getContentView().findViewById(R.id.tvDisagree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());

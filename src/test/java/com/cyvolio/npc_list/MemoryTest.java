@@ -1,8 +1,8 @@
 package com.cyvolio.npc_list;
 
 import static com.cyvolio.npc_list.NpcHome.await;
+import static com.cyvolio.npc_list.NpcHome.refreshThroughAFailure;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,17 +82,8 @@ public class MemoryTest {
         assertEquals("Tea in the storm", text(row, R.id.tvTitle));
         assertEquals("Rainy Library", text(row, R.id.tvSenceName));
         // a refresh the server fails ends, so the next one can load the list again
-        boolean[] refused = {false};
-        server.addHandler(ex -> {
-            if (refused[0] || !"/chat/explore_memory".equals(ex.path())) return false;
-            refused[0] = true;
-            ex.error(503, 503, "busy");
-            return true;
-        });
         SmartRefreshLayout refresh = memories.requireView().findViewById(R.id.swipRefresh);
-        assertTrue(refresh.autoRefresh());
-        await(() -> refused[0] && !refresh.isRefreshing());
-        assertTrue(refresh.autoRefresh());
+        refreshThroughAFailure(server, refresh, "/chat/explore_memory");
         await(() -> !refresh.isRefreshing() && list.getChildCount() > 0);
         row = list.getChildAt(0);
         assertEquals("Tea in the storm", text(row, R.id.tvTitle));

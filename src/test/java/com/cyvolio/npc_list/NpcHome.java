@@ -19,12 +19,15 @@ import com.cyvolio.lib_login.ui.helper.LoginHelper;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.npc_list.menu.MenuManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
 
 /**
  * The app started from its launcher with Mira's stored login (or a new user's first login), on its
@@ -94,5 +97,22 @@ final class NpcHome {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Pulls the list's refresh while the server fails its request to path once (HTTP 503), waits for
+     * that refresh to end, then pulls it again; the caller waits for the list that one loads.
+     */
+    static void refreshThroughAFailure(StandInServer server, SmartRefreshLayout refresh, String path) throws InterruptedException {
+        boolean[] refused = {false};
+        server.addHandler(ex -> {
+            if (refused[0] || !path.equals(ex.path())) return false;
+            refused[0] = true;
+            ex.error(503, 503, "busy");
+            return true;
+        });
+        assertTrue(refresh.autoRefresh());
+        await(() -> refused[0] && !refresh.isRefreshing());
+        assertTrue(refresh.autoRefresh());
     }
 }

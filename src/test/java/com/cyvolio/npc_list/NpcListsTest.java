@@ -1,8 +1,8 @@
 package com.cyvolio.npc_list;
 
 import static com.cyvolio.npc_list.NpcHome.await;
+import static com.cyvolio.npc_list.NpcHome.refreshThroughAFailure;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,17 +85,8 @@ public class NpcListsTest {
         assertEquals(2, server.received("/game_role/explore").size());
         assertEquals(2, server.last("/game_role/explore").json().get("sortType").getAsInt());
         // a refresh the server fails ends, so the next one can load the list again
-        boolean[] refused = {false};
-        server.addHandler(ex -> {
-            if (refused[0] || !"/game_role/explore".equals(ex.path())) return false;
-            refused[0] = true;
-            ex.error(503, 503, "busy");
-            return true;
-        });
         SmartRefreshLayout refresh = hot.requireView().findViewById(R.id.swipRefresh);
-        assertTrue(refresh.autoRefresh());
-        await(() -> refused[0] && !refresh.isRefreshing());
-        assertTrue(refresh.autoRefresh());
+        refreshThroughAFailure(server, refresh, "/game_role/explore");
         await(() -> !refresh.isRefreshing() && data(list).size() == 20);
 
         ((EditText) hot.requireView().findViewById(R.id.etInput)).setText("Extra 1");
