@@ -10,12 +10,12 @@ import cloud.welsalia.sdk.act.ali.XbaseAliQuickLoginExport;
 import cloud.welsalia.sdk.act.google.GooglePlayBillingManager;
 import cloud.welsalia.sdk.act.google.XbaseGoogleProductQuery;
 import cloud.welsalia.sdk.auth.AuthApis;
-import cloud.welsalia.sdk.auth.AuthApis$1;
-import cloud.welsalia.sdk.auth.AuthApis$4;
-import cloud.welsalia.sdk.auth.AuthApis$5;
-import cloud.welsalia.sdk.auth.AuthApis$6;
-import cloud.welsalia.sdk.auth.AuthApis$7;
 import cloud.welsalia.sdk.auth.AuthConst;
+import cloud.welsalia.sdk.auth.DeleteUserCallback;
+import cloud.welsalia.sdk.auth.ExchangeShortUrlCallback;
+import cloud.welsalia.sdk.auth.SendVerificationCodeCallback;
+import cloud.welsalia.sdk.auth.VerifyThenSignInOrSignUpCallback;
+import cloud.welsalia.sdk.auth.VerifyThenSignUpCallback;
 import cloud.welsalia.sdk.auth.model.AuthDeviceCodeRequest;
 import cloud.welsalia.sdk.auth.model.AuthDeviceCodeResponse;
 import cloud.welsalia.sdk.auth.model.AuthResetRequest;
@@ -66,12 +66,12 @@ import cloud.welsalia.sdk.task.thirdpay.UserWxPayTask;
 import cloud.welsalia.sdk.task.thirdpay.WxPayHelper;
 import cloud.welsalia.sdk.task.verify.UserCaptchaTokenTask;
 import cloud.welsalia.sdk.task.webview.UserBaseWebViewTask;
+import cloud.welsalia.sdk.utils.AutoLoginRunnable;
+import cloud.welsalia.sdk.utils.MainThreadHandler;
+import cloud.welsalia.sdk.utils.ProfileCredTokenCallback;
+import cloud.welsalia.sdk.utils.RunPayTaskRunnable;
+import cloud.welsalia.sdk.utils.RunUserTaskRunnable;
 import cloud.welsalia.sdk.utils.XbaseApiClientProxy;
-import cloud.welsalia.sdk.utils.XbaseApiClientProxy$1;
-import cloud.welsalia.sdk.utils.XbaseApiClientProxy$5;
-import cloud.welsalia.sdk.utils.XbaseApiClientProxy$6;
-import cloud.welsalia.sdk.utils.XbaseApiClientProxy$8;
-import cloud.welsalia.sdk.utils.XbaseApiClientProxy$9;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
@@ -278,7 +278,7 @@ public class XbaseApiClient {
                     task.callback = callback;
                 }
                 task.productQueries = productQueriesList;
-                proxy.handler.post(new XbaseApiClientProxy$6(proxy, task));
+                proxy.handler.post(new RunPayTaskRunnable(proxy, task));
                 return task.taskId;
             }
             message = "\u73af\u5883\u4e0d\u652f\u6301";
@@ -320,7 +320,7 @@ public class XbaseApiClient {
                 }
                 task.skuList = skuList;
                 task.skuType = skuType;
-                proxy.handler.post(new XbaseApiClientProxy$6(proxy, task));
+                proxy.handler.post(new RunPayTaskRunnable(proxy, task));
                 return task.taskId;
             }
             message = "\u73af\u5883\u4e0d\u652f\u6301";
@@ -358,7 +358,7 @@ public class XbaseApiClient {
                     task.callback = callback;
                 }
                 task.purchaseType = type;
-                proxy.handler.post(new XbaseApiClientProxy$6(proxy, task));
+                proxy.handler.post(new RunPayTaskRunnable(proxy, task));
                 return task.taskId;
             }
             message = "\u73af\u5883\u4e0d\u652f\u6301";
@@ -414,7 +414,7 @@ public class XbaseApiClient {
                 synchronized (task) {
                     task.callback = callback;
                 }
-                proxy.handler.post(new XbaseApiClientProxy$6(proxy, task));
+                proxy.handler.post(new RunPayTaskRunnable(proxy, task));
                 return task.taskId;
             }
         }
@@ -448,7 +448,7 @@ public class XbaseApiClient {
         proxy.initFlag = 123;
         proxy.option = client;
         proxy.context = context.getApplicationContext();
-        proxy.handler = new XbaseApiClientProxy$1(proxy, Looper.getMainLooper());
+        proxy.handler = new MainThreadHandler(proxy, Looper.getMainLooper());
         proxy.initWithOption(client);
         return true;
     }
@@ -578,7 +578,7 @@ public class XbaseApiClient {
     public void getProfileCred(XbaseCallback<ProfileCred> callback) {
         // Three outcomes. A non-empty local token calls onSuccess synchronously on the caller's
         // thread with the token and user id. An empty token fetches one asynchronously through
-        // XbaseApiClientProxy$8, which gets the same cred object. An ErrorException goes to
+        // ProfileCredTokenCallback, which gets the same cred object. An ErrorException goes to
         // onError. If Oauth2Client has no instance, onError is called with a null error, so
         // callers must accept a null argument.
         if (!getProxy().isInit) {
@@ -601,7 +601,7 @@ public class XbaseApiClient {
                     return;
                 }
                 // 本地没有token时异步获取
-                proxy.getAccessTokenAsync(new XbaseApiClientProxy$8(proxy, cred, callback));
+                proxy.getAccessTokenAsync(new ProfileCredTokenCallback(proxy, cred, callback));
                 return;
             } catch (ErrorException e) {
                 error = e;
@@ -626,7 +626,7 @@ public class XbaseApiClient {
         XbaseLog.d("XbaseApiClientProxy", "autoLogin=======");
         // Runs on the XbaseExecutors schedule and returns at once. The result only arrives through
         // callback.
-        XbaseExecutors.getInstance().schedule(new XbaseApiClientProxy$9(proxy, callback));
+        XbaseExecutors.getInstance().schedule(new AutoLoginRunnable(proxy, callback));
     }
 
     /**
@@ -697,7 +697,7 @@ public class XbaseApiClient {
             task.callback = null;
         }
         proxy.taskManager.addTask(task);
-        proxy.handler.post(new XbaseApiClientProxy$5(proxy, task));
+        proxy.handler.post(new RunUserTaskRunnable(proxy, task));
         return task.processId;
     }
 
@@ -720,7 +720,7 @@ public class XbaseApiClient {
             task.callback = null;
         }
         proxy.taskManager.addTask(task);
-        proxy.handler.post(new XbaseApiClientProxy$5(proxy, task));
+        proxy.handler.post(new RunUserTaskRunnable(proxy, task));
         return task.processId;
     }
 
@@ -748,7 +748,7 @@ public class XbaseApiClient {
                 taskManager.webViewTasks.put(mWebView, task);
             }
         }
-        proxy.handler.post(new XbaseApiClientProxy$5(proxy, task));
+        proxy.handler.post(new RunUserTaskRunnable(proxy, task));
         return task.processId;
     }
 
@@ -957,10 +957,10 @@ public class XbaseApiClient {
             // A short link is any link missing either parameter. For example,
             // "...?user_code=AB&client_id=x" passes through as is, while "...?user_code=AB" is
             // requested with an accept: application/json header and the result handed to
-            // AuthApis$7, which receives cb.
+            // ExchangeShortUrlCallback, which receives cb.
             if (TextUtils.isEmpty(userCode) || TextUtils.isEmpty(clientId)) {
                 Options options = new Options<>(ExchangeShortUrlResponse.class)
-                        .header("accept", "application/json").callback(new AuthApis$7(authApis, cb));
+                        .header("accept", "application/json").callback(new ExchangeShortUrlCallback(authApis, cb));
                 AuthApis.client.request(url, options);
                 return;
             }
@@ -1087,7 +1087,7 @@ public class XbaseApiClient {
         synchronized (task) {
             task.callback = callback;
         }
-        proxy.handler.post(new XbaseApiClientProxy$5(proxy, task));
+        proxy.handler.post(new RunUserTaskRunnable(proxy, task));
         return task.processId;
     }
 
@@ -1135,7 +1135,7 @@ public class XbaseApiClient {
         synchronized (task) {
             task.callback = callback;
         }
-        proxy.handler.post(new XbaseApiClientProxy$5(proxy, task));
+        proxy.handler.post(new RunUserTaskRunnable(proxy, task));
     }
 
     /**
@@ -1289,9 +1289,9 @@ public class XbaseApiClient {
         }
         AuthApis authApis = getProxy().authApis;
         XbaseLog.d("AuthApis", "call signInOrSignUpByUsernameAndCode====");
-        // The code is verified first. AuthApis$5 continues the flow and receives captchaToken and
-        // language. verificationToken must not be null.
-        AuthApis$5 verifyCallback = new AuthApis$5(authApis, verificationToken, callback, captchaToken, language);
+        // The code is verified first. VerifyThenSignInOrSignUpCallback continues the flow and
+        // receives captchaToken and language. verificationToken must not be null.
+        VerifyThenSignInOrSignUpCallback verifyCallback = new VerifyThenSignInOrSignUpCallback(authApis, verificationToken, callback, captchaToken, language);
         authApis.verifyVerificationCode(verificationToken.verificationId, code, verifyCallback);
     }
 
@@ -1318,7 +1318,7 @@ public class XbaseApiClient {
         }
         request.locale = language;
         request.target = SendVerificationCodeRequest.SendVerificationTarget.ANY;
-        authApis.sendVerificationCode(request, new AuthApis$4(authApis, username, callback));
+        authApis.sendVerificationCode(request, new SendVerificationCodeCallback(authApis, username, callback));
     }
 
     /**
@@ -1387,9 +1387,9 @@ public class XbaseApiClient {
         }
         AuthApis authApis = getProxy().authApis;
         XbaseLog.d("AuthApis", "call verifyCodeAndSignup====");
-        // Same two-step flow: the code is verified first, and AuthApis$6 continues with password
-        // and username.
-        AuthApis$6 verifyCallback = new AuthApis$6(authApis, verificationToken, callback, password, username);
+        // Same two-step flow: the code is verified first, and VerifyThenSignUpCallback continues
+        // with password and username.
+        VerifyThenSignUpCallback verifyCallback = new VerifyThenSignUpCallback(authApis, verificationToken, callback, password, username);
         authApis.verifyVerificationCode(verificationToken.verificationId, code, verifyCallback);
     }
 
@@ -1480,7 +1480,7 @@ public class XbaseApiClient {
         }
         AuthApis authApis = getProxy().authApis;
         XbaseLog.d("AuthApis", "call delMe====");
-        AuthApis$1 deleteCallback = new AuthApis$1(authApis, callback);
+        DeleteUserCallback deleteCallback = new DeleteUserCallback(authApis, callback);
         // signature is placed into the query string as given.
         String url = String.format("%s?sudo_token=%s", AuthConst.USER_ME_URL, signature);
         AuthApis.client.request(url,

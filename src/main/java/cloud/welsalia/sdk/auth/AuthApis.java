@@ -25,8 +25,10 @@ import java.util.regex.Pattern;
 
 /**
  * The auth service's calls. Callbacks run on callbackRunner (the main thread). Sign-ins store the
- * answered Credentials in the OAuth client before the callback hears of them. Classes named
- * AuthApis$N in this package are callbacks of these calls, so this class has no anonymous classes.
+ * answered Credentials in the OAuth client before the callback hears of them. The callbacks of
+ * these calls are classes of their own in this package (DeleteUserCallback,
+ * SendVerificationCodeCallback, VerifyThenSignInOrSignUpCallback, VerifyThenSignUpCallback,
+ * ExchangeShortUrlCallback), so this class has no anonymous classes.
  */
 public class AuthApis {
     public static Oauth2Client client;

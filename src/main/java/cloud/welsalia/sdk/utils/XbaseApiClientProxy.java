@@ -56,9 +56,10 @@ import okhttp3.OkHttpClient;
 
 /**
  * The SDK's state behind the stateless XbaseApiClient: init option, context, main-thread handler,
- * task registries, listeners, the auth client and the billing manager. Classes named
- * XbaseApiClientProxy$N in this package are its runnables and callbacks, so this class itself has
- * no anonymous classes (javac would give them the same names).
+ * task registries, listeners, the auth client and the billing manager. Its handler, runnables and
+ * callbacks are classes of their own in this package (MainThreadHandler, RunUserTaskRunnable,
+ * RunPayTaskRunnable, ProfileCredTokenCallback, AutoLoginRunnable), so this class itself has no
+ * anonymous classes.
  */
 public class XbaseApiClientProxy {
 
@@ -218,7 +219,7 @@ public class XbaseApiClientProxy {
         synchronized (task) {
             task.callback = callback;
         }
-        handler.post(new XbaseApiClientProxy$6(this, task));
+        handler.post(new RunPayTaskRunnable(this, task));
     }
 
     /**
@@ -275,7 +276,7 @@ public class XbaseApiClientProxy {
         if (task instanceof UserGoogleLoginTask || task instanceof UserFacebookLoginTask || task instanceof UserWxLoginTask) {
             handler.post(() -> task.onReview(0, "", ""));
         } else {
-            handler.post(new XbaseApiClientProxy$5(this, task));
+            handler.post(new RunUserTaskRunnable(this, task));
         }
     }
 

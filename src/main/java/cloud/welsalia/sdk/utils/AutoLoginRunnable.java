@@ -8,11 +8,11 @@ import cloud.welsalia.sdk.oauth.XbaseCallback;
  * Auto login (on XbaseExecutors): signs in again from the stored credentials, refreshing the token
  * when it is near expiry; the answer on the main thread.
  */
-public class XbaseApiClientProxy$9 implements Runnable {
+public class AutoLoginRunnable implements Runnable {
     public final XbaseApiClientProxy proxy;
     public final XbaseCallback<Void> callback;
 
-    public XbaseApiClientProxy$9(XbaseApiClientProxy proxy, XbaseCallback<Void> callback) {
+    public AutoLoginRunnable(XbaseApiClientProxy proxy, XbaseCallback<Void> callback) {
         this.proxy = proxy;
         this.callback = callback;
     }

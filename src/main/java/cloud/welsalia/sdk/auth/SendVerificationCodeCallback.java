@@ -7,12 +7,12 @@ import cloud.welsalia.sdk.oauth.XbaseCallback;
 /**
  * The code was sent: the answer keeps the user name, for signing in or up once it is verified.
  */
-public class AuthApis$4 implements XbaseCallback<SendVerificationCodeResponse> {
+public class SendVerificationCodeCallback implements XbaseCallback<SendVerificationCodeResponse> {
     public final AuthApis authApis;
     public final String username;
     public final XbaseCallback<SendVerificationCodeResponse> callback;
 
-    public AuthApis$4(AuthApis authApis, String username, XbaseCallback<SendVerificationCodeResponse> callback) {
+    public SendVerificationCodeCallback(AuthApis authApis, String username, XbaseCallback<SendVerificationCodeResponse> callback) {
         this.authApis = authApis;
         this.username = username;
         this.callback = callback;

@@ -6,10 +6,10 @@ import android.os.Looper;
 /**
  * The proxy's handler: everything the SDK posts runs on its looper (the main one).
  */
-public class XbaseApiClientProxy$1 extends Handler {
+public class MainThreadHandler extends Handler {
     public final XbaseApiClientProxy proxy;
 
-    public XbaseApiClientProxy$1(XbaseApiClientProxy proxy, Looper looper) {
+    public MainThreadHandler(XbaseApiClientProxy proxy, Looper looper) {
         super(looper);
         this.proxy = proxy;
     }

@@ -5,11 +5,11 @@ import cloud.welsalia.sdk.task.UserTask;
 /**
  * Registers a task and runs it (on the proxy's handler).
  */
-public class XbaseApiClientProxy$5 implements Runnable {
+public class RunUserTaskRunnable implements Runnable {
     public final XbaseApiClientProxy proxy;
     public final UserTask task;
 
-    public XbaseApiClientProxy$5(XbaseApiClientProxy proxy, UserTask task) {
+    public RunUserTaskRunnable(XbaseApiClientProxy proxy, UserTask task) {
         this.proxy = proxy;
         this.task = task;
     }

@@ -9,11 +9,11 @@ import cloud.welsalia.sdk.utils.XbaseApiClientProxy;
  * delMe's answer: once the server has deleted the user, the local credentials go too and the
  * listeners hear "logout".
  */
-public class AuthApis$1 implements XbaseCallback<Void> {
+public class DeleteUserCallback implements XbaseCallback<Void> {
     public final AuthApis authApis;
     public final XbaseCallback<Void> callback;
 
-    public AuthApis$1(AuthApis authApis, XbaseCallback<Void> callback) {
+    public DeleteUserCallback(AuthApis authApis, XbaseCallback<Void> callback) {
         this.authApis = authApis;
         this.callback = callback;
     }

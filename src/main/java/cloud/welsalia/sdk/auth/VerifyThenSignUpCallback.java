@@ -8,14 +8,14 @@ import cloud.welsalia.sdk.oauth.XbaseCallback;
 /**
  * The code is verified: sign up with the user name and password.
  */
-public class AuthApis$6 implements XbaseCallback<VerificationCodeResponse> {
+public class VerifyThenSignUpCallback implements XbaseCallback<VerificationCodeResponse> {
     public final AuthApis authApis;
     public final SendVerificationCodeResponse sent;
     public final XbaseCallback<Void> callback;
     public final String password;
     public final String username;
 
-    public AuthApis$6(AuthApis authApis, SendVerificationCodeResponse sent, XbaseCallback<Void> callback,
+    public VerifyThenSignUpCallback(AuthApis authApis, SendVerificationCodeResponse sent, XbaseCallback<Void> callback,
                       String password, String username) {
         this.authApis = authApis;
         this.sent = sent;

@@ -8,12 +8,12 @@ import cloud.welsalia.sdk.oauth.XbaseCallback;
 /**
  * getProfileCred's answer once a token had to be fetched: the token and user id in the cred.
  */
-public class XbaseApiClientProxy$8 implements XbaseCallback<String> {
+public class ProfileCredTokenCallback implements XbaseCallback<String> {
     public final XbaseApiClientProxy proxy;
     public final ProfileCred cred;
     public final XbaseCallback<ProfileCred> callback;
 
-    public XbaseApiClientProxy$8(XbaseApiClientProxy proxy, ProfileCred cred, XbaseCallback<ProfileCred> callback) {
+    public ProfileCredTokenCallback(XbaseApiClientProxy proxy, ProfileCred cred, XbaseCallback<ProfileCred> callback) {
         this.proxy = proxy;
         this.cred = cred;
         this.callback = callback;

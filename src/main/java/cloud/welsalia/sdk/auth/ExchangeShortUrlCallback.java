@@ -10,11 +10,11 @@ import cloud.welsalia.sdk.oauth.XbaseCallback;
 /**
  * A scanned short link exchanged: the full link, or CLIENT_QRCODE_URL_INVALID when there is none.
  */
-public class AuthApis$7 implements XbaseCallback<ExchangeShortUrlResponse> {
+public class ExchangeShortUrlCallback implements XbaseCallback<ExchangeShortUrlResponse> {
     public final AuthApis authApis;
     public final XbaseCallback<String> callback;
 
-    public AuthApis$7(AuthApis authApis, XbaseCallback<String> callback) {
+    public ExchangeShortUrlCallback(AuthApis authApis, XbaseCallback<String> callback) {
         this.authApis = authApis;
         this.callback = callback;
     }

@@ -9,14 +9,14 @@ import cloud.welsalia.sdk.oauth.XbaseCallback;
 /**
  * The code is verified: an existing user signs in with the verification token, a new one signs up.
  */
-public class AuthApis$5 implements XbaseCallback<VerificationCodeResponse> {
+public class VerifyThenSignInOrSignUpCallback implements XbaseCallback<VerificationCodeResponse> {
     public final AuthApis authApis;
     public final SendVerificationCodeResponse sent;
     public final XbaseCallback<Void> callback;
     public final String captchaToken;
     public final String language;
 
-    public AuthApis$5(AuthApis authApis, SendVerificationCodeResponse sent, XbaseCallback<Void> callback,
+    public VerifyThenSignInOrSignUpCallback(AuthApis authApis, SendVerificationCodeResponse sent, XbaseCallback<Void> callback,
                       String captchaToken, String language) {
         this.authApis = authApis;
         this.sent = sent;

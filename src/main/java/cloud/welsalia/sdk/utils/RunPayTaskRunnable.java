@@ -5,11 +5,11 @@ import cloud.welsalia.sdk.task.XbasePayTask;
 /**
  * Registers a pay task under its id and runs it (on the proxy's handler).
  */
-public class XbaseApiClientProxy$6 implements Runnable {
+public class RunPayTaskRunnable implements Runnable {
     public final XbaseApiClientProxy proxy;
     public final XbasePayTask task;
 
-    public XbaseApiClientProxy$6(XbaseApiClientProxy proxy, XbasePayTask task) {
+    public RunPayTaskRunnable(XbaseApiClientProxy proxy, XbasePayTask task) {
         this.proxy = proxy;
         this.task = task;
     }
