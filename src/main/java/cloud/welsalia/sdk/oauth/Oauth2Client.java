@@ -409,25 +409,25 @@ public class Oauth2Client implements OauthClient
         String message = ex.getMessage();
 
         if (ex instanceof NoRouteToHostException) {
-            errorCode = 10001005;
+            errorCode = XbaseErrorCode.CLIENT_NO_ROUTE_TO_HOST;
         } else if (ex instanceof ConnectException) {
-            errorCode = 10001007;
+            errorCode = XbaseErrorCode.CLIENT_CONNECT_FAIL;
         } else if (ex instanceof PortUnreachableException) {
-            errorCode = 10001006;
+            errorCode = XbaseErrorCode.CLIENT_PORT_UNREACHABLE;
         } else if (ex instanceof SocketException) {
-            errorCode = 10001004;
+            errorCode = XbaseErrorCode.CLIENT_SOCK_EXCEPTION;
         } else if (ex instanceof SSLException) {
-            errorCode = 10001002;
+            errorCode = XbaseErrorCode.CLIENT_SSL_ERROR;
         } else if (ex instanceof SocketTimeoutException) {
-            errorCode = 10001008;
+            errorCode = XbaseErrorCode.CLIENT_SOCK_TIME_OUT;
         } else if (ex instanceof UnknownHostException) {
-            errorCode = 10001010;
+            errorCode = XbaseErrorCode.CLIENT_UNKNOWN_HOST;
         } else if (ex instanceof JSONException) {
-            errorCode = 10001003;
+            errorCode = XbaseErrorCode.CLIENT_UNPACKAGE_ERROR;
         } else if (ex instanceof HttpException) {
-            errorCode = 10001014;
+            errorCode = XbaseErrorCode.CLIENT_HTTP_ERROR;
         } else {
-            errorCode = 19;
+            errorCode = XbaseErrorCode.UNREACHABLE;
         }
         String errorId = XbaseErrorCode.getNameByCode(errorCode);
 

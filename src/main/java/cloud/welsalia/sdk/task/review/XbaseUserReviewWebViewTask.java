@@ -22,8 +22,8 @@ public class XbaseUserReviewWebViewTask extends UserBaseWebViewTask {
 
     /**
      * Only an roErrorCode of 0 reads roData.creditkey; any other code reports an empty creditKey.
-     * If roErrorCode or, on success, roData or creditkey is missing, 10002003 is reported with its
-     * SDK description.
+     * If roErrorCode or, on success, roData or creditkey is missing, CLIENT_REVIEW_FAILURE is
+     * reported with its SDK description.
      */
     @Override
     public void handleResult(String result) {
@@ -48,7 +48,7 @@ public class XbaseUserReviewWebViewTask extends UserBaseWebViewTask {
             callbackRef.clear();
         } catch (JSONException e) {
             e.printStackTrace();
-            int errorCode = 10002003;
+            int errorCode = XbaseErrorCode.CLIENT_REVIEW_FAILURE;
             String desc = XbaseErrorCode.getErrorDesc(errorCode);
             creditKey = "";
             XbaseReviewCallBack callback = callbackRef.get();

@@ -37,11 +37,11 @@ public class UserGoogleLoginTask extends UserThirdLoginTask implements UserThird
     @Override
     public void onGoogleAuthResult(int result, GoogleSignInAccount account) {
         if (result == 0) {
-            // A success result without an account is treated as failure 10002006, so step 1001
-            // never runs with a null account.
+            // A success result without an account is treated as failure CLIENT_THIRD_LOGIN_ERROR,
+            // so step 1001 never runs with a null account.
             if (account == null) {
                 XbaseLog.e("UserGoogleLoginTask","googleSignInAccount is empty");
-                deliverError(10002006, true);
+                deliverError(XbaseErrorCode.CLIENT_THIRD_LOGIN_ERROR, true);
                 return;
             }
             this.account = account;

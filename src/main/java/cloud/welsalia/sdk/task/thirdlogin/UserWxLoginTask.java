@@ -65,9 +65,10 @@ public class UserWxLoginTask extends UserThirdLoginTask implements UserThirdLogi
             // WeChat returns transaction and state in its response, and both carry this task's id.
             req.transaction = "xbase_sdk_get_code#" + taskId;
             req.state = String.valueOf(taskId);
-            // If WeChat does not accept the request, the task ends at once with 10002012.
+            // If WeChat does not accept the request, the task ends at once with
+            // CLIENT_WX_LOGIN_ERROR.
             if (!api.sendReq(req)) {
-                deliverError(10002012, true);
+                deliverError(XbaseErrorCode.CLIENT_WX_LOGIN_ERROR, true);
             }
         } else if (step == 256) {
             ProviderTokenRequest providerTokenRequest = new ProviderTokenRequest();

@@ -29,7 +29,8 @@ import org.json.JSONObject;
 public class UserCaptchaTokenTask extends UserTask {
 
     /**
-     * Must be set before execute(); a null param fails with code 10002005 and no request is made.
+     * Must be set before execute(); a null param fails with CLIENT_CAPTCHA_TOKEN_FAILED and no
+     * request is made.
      */
     public XbaseRequireCaptchaTokenParam param;
 
@@ -49,7 +50,7 @@ public class UserCaptchaTokenTask extends UserTask {
 
         ErrorException error = null;
         if (param == null) {
-            error = new ErrorException(10002005, XbaseErrorCode.getNameByCode(10002005), "captcha param error");
+            error = new ErrorException(XbaseErrorCode.CLIENT_CAPTCHA_TOKEN_FAILED, XbaseErrorCode.getNameByCode(XbaseErrorCode.CLIENT_CAPTCHA_TOKEN_FAILED), "captcha param error");
             deliverError(error);
             return false;
         }
@@ -76,7 +77,7 @@ public class UserCaptchaTokenTask extends UserTask {
         if (!TextUtils.isEmpty(phone)) {
             if (!phone.startsWith("+")) {
                 //手机号必须带区号
-                error = new ErrorException(10002011, XbaseErrorCode.getNameByCode(10002011), "phone number must have area code");
+                error = new ErrorException(XbaseErrorCode.CLIENT_PHONE_NUMBER_OR_EMAIL_FORMAT_ERROR, XbaseErrorCode.getNameByCode(XbaseErrorCode.CLIENT_PHONE_NUMBER_OR_EMAIL_FORMAT_ERROR), "phone number must have area code");
             }
         }
 
@@ -85,7 +86,7 @@ public class UserCaptchaTokenTask extends UserTask {
             if (!TextUtils.isEmpty(email)) {
                 if (!email.contains("@")) {
                     //邮箱格式不正确
-                    error = new ErrorException(10002011, XbaseErrorCode.getNameByCode(10002011), "email format error");
+                    error = new ErrorException(XbaseErrorCode.CLIENT_PHONE_NUMBER_OR_EMAIL_FORMAT_ERROR, XbaseErrorCode.getNameByCode(XbaseErrorCode.CLIENT_PHONE_NUMBER_OR_EMAIL_FORMAT_ERROR), "email format error");
                 }
             }
         }
