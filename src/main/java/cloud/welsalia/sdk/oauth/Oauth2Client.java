@@ -500,12 +500,12 @@ public class Oauth2Client implements OauthClient
 
         Map<String, String> headers = options.getHeaders();
         //----------------- The values of the Http header no need to be automatically converted to lowercase
-        String userAgent = (String) XbaseToolUtils.getValueByIgnoreCaseKeyFromMap("User-Agent", headers);
+        String userAgent = XbaseToolUtils.getValueByIgnoreCaseKeyFromMap("User-Agent", headers);
         if (null ==  userAgent) {
             XbaseToolUtils.putIgnoreCaseKeyValueForMap("User-Agent", defHeaders.get("User-Agent"), headers);
         }
         XbaseToolUtils.putIgnoreCaseKeyValueForMap("X-Device-Id", defHeaders.get("X-Device-Id"), headers);
-        String acceptLanguage = (String) XbaseToolUtils.getValueByIgnoreCaseKeyFromMap("Accept-Language", headers);
+        String acceptLanguage = XbaseToolUtils.getValueByIgnoreCaseKeyFromMap("Accept-Language", headers);
         acceptLanguage = TextUtils.isEmpty(acceptLanguage) ? defHeaders.get("Accept-Language")
                 : XbaseToolUtils.convertOldLang(acceptLanguage);
         XbaseToolUtils.putIgnoreCaseKeyValueForMap("Accept-Language", acceptLanguage, headers);

@@ -134,7 +134,7 @@ public class XbaseToolUtils {
                             PackageManager.GET_META_DATA);
             // A missing key yields null from Bundle.getString, not ""; "" is returned only when
             // the package is not found.
-            return (String) appInfo.metaData.getString(key);
+            return appInfo.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
