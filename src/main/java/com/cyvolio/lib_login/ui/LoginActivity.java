@@ -121,7 +121,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
         //去登陆
         LoginHelper.INSTANCE.autoLogin(LoginActivity.this, false, false);
         //获取动态启动起图
-        ((LoginViewModel) getViewModel()).getSplashImage().observe(this, splashImageListObserver);
+        getViewModel().getSplashImage().observe(this, splashImageListObserver);
         NetworkHelper.checkAllNet();
 
         //--------启动图动画---------
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
         AnimationDrawable splashTopAnimation = (AnimationDrawable) mBinding.imgSplashTop.getBackground();
         splashTopAnimation.setOneShot(false);//设置是否只动画一次
         splashTopAnimation.start();// 开启动画
-        ((LoginViewModel) getViewModel()).getSmsAthRegions().observe(this, getSmsAuthRegionsObserver);
+        getViewModel().getSmsAthRegions().observe(this, getSmsAuthRegionsObserver);
 
     }
 
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
                 // this entry.
                 Config.setValue(BaseConfigKey.ACCESS_TOKEN, "");
                 Config.setValue(BaseConfigKey.TOKEN_EXPIRES, -1L);
-                ((LoginViewModel) getViewModel()).clientDevice();
+                getViewModel().clientDevice();
                 String s = Config.getValue(BaseConfigKey.APP_ICON_ALIAS);
                 if ("HomeActivity".equals(s)) {
                     Bundle bundle = new Bundle();
@@ -311,8 +311,8 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
                 // clientDevice is requested before the Google login starts, as in the temporary
                 // login.
                 if (mBinding.checkAgree.isChecked()) {
-                    ((LoginViewModel) getViewModel()).clientDevice();
-                    ((LoginViewModel) getViewModel()).googleThirdLogin(LoginActivity.this);
+                    getViewModel().clientDevice();
+                    getViewModel().googleThirdLogin(LoginActivity.this);
                 } else {
                     new NoAgreeDialog(LoginActivity.this, new NoAgreeDialog.SureBack() {
                         @Override
@@ -486,7 +486,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
         String msg = getIntent().getStringExtra("msg");
         int logoutCode = getIntent().getIntExtra("logoutCode", -1);
         if (!TextUtils.isEmpty(status_url)) {
-            ((LoginViewModel) getViewModel()).stopService(status_url).observe(this, stopServiceObserver);
+            getViewModel().stopService(status_url).observe(this, stopServiceObserver);
         }
         // Only code 100013 with a non-empty msg shows a toast, once; for example "msg#100013".
         if (logoutCode == 100013 && !TextUtils.isEmpty(msg) && !isShowToast) {

@@ -56,7 +56,7 @@ public class PhoneLoginDialog extends Dialog {
     public void initDialog(Activity activity, String historyPhone, ModifyBack modifyBack) {
         // The region list comes from config as a JSON array. An empty or unparsable value shows a
         // toast and leaves the dialog unbuilt and unshown.
-        String jsonCountrys = (String) Config.getValue(BaseConfigKey.SMS_AUTH_REGIONS);
+        String jsonCountrys = Config.getValue(BaseConfigKey.SMS_AUTH_REGIONS);
         if (TextUtils.isEmpty(jsonCountrys)) {
             ToastUtils.showShort("数据异常，请联系客服");
             return;
@@ -305,7 +305,7 @@ public class PhoneLoginDialog extends Dialog {
                         if (userId < 1){
                             return;
                         }
-                        String historyPhone = (String) Config.getValue(BaseConfigKey.HISTORY_PHONE_NUM);
+                        String historyPhone = Config.getValue(BaseConfigKey.HISTORY_PHONE_NUM);
 
                         // History is stored as "code%number" entries joined by "&&", e.g.
                         // "1%5550100&&44%7700900". An entry is added only when it does not

@@ -42,7 +42,7 @@ public class PhoneSelectedDialog extends BaseSheetDialog {
     }
 
     public void initBottomSheet(Activity activity, Feedback feedback) {
-        String jsonNumArray = (String) Config.getValue(BaseConfigKey.HISTORY_PHONE_NUM);
+        String jsonNumArray = Config.getValue(BaseConfigKey.HISTORY_PHONE_NUM);
         // With no stored history, the sheet is neither built nor shown.
         if (TextUtils.isEmpty(jsonNumArray)){
             return;

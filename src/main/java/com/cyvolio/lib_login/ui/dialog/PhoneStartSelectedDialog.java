@@ -40,7 +40,7 @@ public class PhoneStartSelectedDialog extends BaseSheetDialog {
     public void initBottomSheet(Activity activity, Feedback feedback) {
         // Reads the same region config as the login dialog. Empty or unparsable data shows a toast
         // and leaves the sheet unshown.
-        String jsonCountrys = (String) Config.getValue(BaseConfigKey.SMS_AUTH_REGIONS);
+        String jsonCountrys = Config.getValue(BaseConfigKey.SMS_AUTH_REGIONS);
         if (TextUtils.isEmpty(jsonCountrys)) {
             ToastUtils.showShort("数据异常，请联系客服");
             return;
@@ -52,7 +52,7 @@ public class PhoneStartSelectedDialog extends BaseSheetDialog {
         }
 
         View view = LayoutInflater.from(activity).inflate(com.cyvolio.lib_login.R.layout.dialog_phone_start_selected, null, false);
-        ConstraintLayout clContent = (ConstraintLayout) view.findViewById(com.cyvolio.lib_login.R.id.clContent);
+        ConstraintLayout clContent = view.findViewById(com.cyvolio.lib_login.R.id.clContent);
         // The height is applied after attachment, so the layout params exist. It is fixed at
         // 483dp.
         clContent.post(new Runnable() {
