@@ -90,11 +90,11 @@ public class MainModule implements ApplicationLifecycle {
                     // Only code 0 is acted on; any other code leaves the local preference as it
                     // is.
                     if(object1.optInt("code")==0){
-                        String currentModel = (String) Config.getValue(BaseConfigKey.USER_PREFERENCE);
+                        String currentModel = Config.getValue(BaseConfigKey.USER_PREFERENCE);
                         JSONObject object2 = object1.optJSONObject("preference");
                         String preModel = object2.optString("model");
                         if (!currentModel.equals(preModel)) {
-                            String chatModels = (String) Config.getValue(BaseConfigKey.CHAT_MODELS);
+                            String chatModels = Config.getValue(BaseConfigKey.CHAT_MODELS);
                             JSONArray chatModelsArray = new JSONArray(chatModels);
                             for (int i = 0; i < chatModelsArray.length(); i++) {
                                 JSONObject item = chatModelsArray.getJSONObject(i);
