@@ -86,13 +86,13 @@ public class MainModule implements ApplicationLifecycle {
             @Override
             protected void onSuccess(Object object) {
                 try {
-                    JSONObject object1 = new JSONObject(object.toString());
+                    JSONObject response = new JSONObject(object.toString());
                     // Only code 0 is acted on; any other code leaves the local preference as it
                     // is.
-                    if(object1.optInt("code")==0){
+                    if(response.optInt("code")==0){
                         String currentModel = Config.getValue(BaseConfigKey.USER_PREFERENCE);
-                        JSONObject object2 = object1.optJSONObject("preference");
-                        String preModel = object2.optString("model");
+                        JSONObject preference = response.optJSONObject("preference");
+                        String preModel = preference.optString("model");
                         if (!currentModel.equals(preModel)) {
                             String chatModels = Config.getValue(BaseConfigKey.CHAT_MODELS);
                             JSONArray chatModelsArray = new JSONArray(chatModels);
