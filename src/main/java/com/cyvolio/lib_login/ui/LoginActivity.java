@@ -214,10 +214,10 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
     }
 
     private void onLoginSuccess(int type) {
-        String s = Config.getValue(BaseConfigKey.APP_ICON_ALIAS);
+        String iconAlias = Config.getValue(BaseConfigKey.APP_ICON_ALIAS);
         // The app icon alias picks the target. "HomeActivity" goes through the router; anything
         // else becomes an explicit component in this package.
-        if ("HomeActivity".equals(s)) {
+        if ("HomeActivity".equals(iconAlias)) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
             RouterManager.getInstance().open(this, "home/main", bundle);
@@ -246,8 +246,8 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
                 Config.setValue(BaseConfigKey.ACCESS_TOKEN, "");
                 Config.setValue(BaseConfigKey.TOKEN_EXPIRES, -1L);
                 getViewModel().clientDevice();
-                String s = Config.getValue(BaseConfigKey.APP_ICON_ALIAS);
-                if ("HomeActivity".equals(s)) {
+                String iconAlias = Config.getValue(BaseConfigKey.APP_ICON_ALIAS);
+                if ("HomeActivity".equals(iconAlias)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 9);
                     RouterManager.getInstance().open(LoginActivity.this, "home/main", bundle);
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
                     intent.putExtra("type", 9);
                     // The component is the prefix plus "." plus the alias; for example alias "X"
                     // gives "com.cyvolio.aichat.X".
-                    intent.setComponent(new ComponentName(pkg, "com.cyvolio.aichat." + s));
+                    intent.setComponent(new ComponentName(pkg, "com.cyvolio.aichat." + iconAlias));
                     LoginActivity.this.startActivity(intent);
                 }
 

@@ -88,7 +88,7 @@ public class NoAgreeDialog extends Dialog {
         // INCLUSIVE_INCLUSIVE lets this black span grow over text appended after it. The two links
         // set their own color in updateDrawState.
         spannableStringBuilder.setSpan(fgcspan, 0, spannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        SpannableString spannableString1 = new SpannableString("《用户协议》");
+        SpannableString userAgreement = new SpannableString("《用户协议》");
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -105,11 +105,11 @@ public class NoAgreeDialog extends Dialog {
             }
         };
         // EXCLUSIVE_EXCLUSIVE keeps the link from extending onto "和", which is appended next.
-        spannableString1.setSpan(clickableSpan, 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.append(spannableString1);
+        userAgreement.setSpan(clickableSpan, 0, userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append(userAgreement);
         spannableStringBuilder.append("和");
-        SpannableString spannableString2 = new SpannableString("《隐私条款》");
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        SpannableString privacyTerms = new SpannableString("《隐私条款》");
+        ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 activity.startActivity(WebH5Activity.getIntents(activity, "https://static.app.example/about/policy.html", "隐私条款", "", false));
@@ -122,8 +122,8 @@ public class NoAgreeDialog extends Dialog {
                 paint.setUnderlineText(false);
             }
         };
-        spannableString2.setSpan(clickableSpan2, 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.append(spannableString2);
+        privacyTerms.setSpan(clickableSpanPrivacy, 0, privacyTerms.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append(privacyTerms);
         userProtocolTv.setText(spannableStringBuilder);
         // ClickableSpan clicks only fire with LinkMovementMethod set. The transparent highlight
         // hides the press background.

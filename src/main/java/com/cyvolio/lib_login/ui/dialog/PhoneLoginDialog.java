@@ -173,13 +173,13 @@ public class PhoneLoginDialog extends Dialog {
                 PhoneStartSelectedDialog phoneStartSelectedDialog = new PhoneStartSelectedDialog(activity, new PhoneStartSelectedDialog.Feedback(){
 
                     @Override
-                    public void onFeedback(int startCodePostion) {
+                    public void onFeedback(int selectedCode) {
                         // The picker reports -1 when it is closed without a choice. That keeps the
                         // current code.
-                        if (startCodePostion < 0){
+                        if (selectedCode < 0){
                             return;
                         }
-                        startCode = startCodePostion;
+                        startCode = selectedCode;
                         tvPhoneStart.setText("+" + startCode);
 
                     }

@@ -112,8 +112,7 @@ public class PhoneStartSelectedDialog extends BaseSheetDialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (feedback != null) {
-                    // Sends the region's dialing code, not the row index, despite the parameter
-                    // name.
+                    // Sends the region's dialing code, not the row index.
                     feedback.onFeedback(list.get(position).getCode());
                 }
                 dismiss();
@@ -122,6 +121,6 @@ public class PhoneStartSelectedDialog extends BaseSheetDialog {
     }
 
     public interface Feedback {
-        void onFeedback(int position);
+        void onFeedback(int code);
     }
 }
