@@ -47,6 +47,7 @@ import com.cyvolio.lib_login.ui.dialog.NoAgreeDialog;
 import com.cyvolio.lib_login.ui.dialog.PhoneLoginDialog;
 import com.cyvolio.lib_login.ui.dialog.PhoneSelectedDialog;
 import com.cyvolio.lib_login.ui.helper.LoginHelper;
+import com.cyvolio.lib_login.ui.provider.GoogleLoginProvider;
 import com.cyvolio.lib_login.ui.util.LoginAnimationUtils;
 import com.cyvolio.lib_login.ui.util.LoginShuShuManager;
 import com.cyvolio.lib_login.ui.util.StartActivityUtils;
@@ -395,8 +396,8 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 901 is the only request code handled here; other results are ignored.
-            case 901: {
+            // SIGN_LOGIN is the only request code handled here; other results are ignored.
+            case GoogleLoginProvider.SIGN_LOGIN: {
                 Timber.tag("LoginActivity").d("setActivityResultGoogle");
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
@@ -470,10 +471,10 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
 
         ssb.append(privacy);
         mBinding.tvAgreeTips.setText(ssb);
-        // Without LinkMovementMethod the ClickableSpans get no taps; highlight colour 0 removes
-        // the tap flash.
+        // Without LinkMovementMethod the ClickableSpans get no taps; a transparent highlight
+        // removes the tap flash.
         mBinding.tvAgreeTips.setMovementMethod(LinkMovementMethod.getInstance());
-        mBinding.tvAgreeTips.setHighlightColor(0);
+        mBinding.tvAgreeTips.setHighlightColor(Color.TRANSPARENT);
     }
 
     @Override
