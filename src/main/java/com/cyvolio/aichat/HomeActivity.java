@@ -1,5 +1,6 @@
 package com.cyvolio.aichat;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -165,7 +166,7 @@ public class HomeActivity extends Hilt_HomeActivity<BaseViewModel, ViewDataBindi
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             TextView textView = new TextView(inflater.getContext());
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(0xFFFFFFFF);
+            textView.setTextColor(Color.WHITE);
             textView.setText(R.string.function_is_developing);
             return textView;
         }
