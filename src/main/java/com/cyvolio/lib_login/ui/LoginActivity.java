@@ -81,8 +81,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
     private static QuickPopup upgradeDialog;
 
     public static Intent getIntents(Context ctx) {
-        Intent intent = new Intent(ctx, LoginActivity.class);
-        return intent;
+        return new Intent(ctx, LoginActivity.class);
     }
 
     /**
