@@ -239,16 +239,16 @@ public class ReviewActivity extends Activity implements XbaseReviewCallBack{
         try {
             Uri tmpLinkUri = Uri.parse(url);
 
-            String endpoint = tmpLinkUri.getQueryParameter("captcha_token");
+            String captchaToken = tmpLinkUri.getQueryParameter("captcha_token");
             String tmpExpiration = tmpLinkUri.getQueryParameter("expires_in");
 
             int errCode = XbaseErrorCode.SUCCESS;
             String errMessage = "";
 
-            if (!TextUtils.isEmpty(endpoint)) {
+            if (!TextUtils.isEmpty(captchaToken)) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code", errCode);
-                jsonObject.put("captcha_token", endpoint);
+                jsonObject.put("captcha_token", captchaToken);
                 jsonObject.put("expires_in", tmpExpiration);
                 errMessage = jsonObject.toString();
             } else {
