@@ -490,8 +490,8 @@ public class XbaseApiClient {
      */
     public void setCredentials(Credentials credentials) {
         // Does nothing if Oauth2Client has no instance. Setting null also raises a global "logout"
-        // event carrying error 10002028. Non-null credentials are only stored, and no event is
-        // raised.
+        // event carrying error CLIENT_USER_LOGOUT. Non-null credentials are only stored, and no
+        // event is raised.
         if (!getProxy().isInit) {
             return;
         }
@@ -503,7 +503,7 @@ public class XbaseApiClient {
             Oauth2Client.getInstance().setCredentials(credentials);
             if (credentials == null) {
                 proxy.notifyGlobalEvent("logout",
-                        new ErrorException(10002028, XbaseErrorCode.getNameByCode(10002028),
+                        new ErrorException(XbaseErrorCode.CLIENT_USER_LOGOUT, XbaseErrorCode.getNameByCode(XbaseErrorCode.CLIENT_USER_LOGOUT),
                                 "set credentials to null"));
             }
         }

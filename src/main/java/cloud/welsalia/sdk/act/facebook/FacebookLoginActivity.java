@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cloud.welsalia.sdk.XbaseErrorCode;
 import cloud.welsalia.sdk.base.XbaseLog;
 import cloud.welsalia.sdk.task.UserTask;
 import cloud.welsalia.sdk.task.thirdlogin.UserThirdLoginTask;
@@ -32,9 +33,9 @@ public class FacebookLoginActivity extends Activity {
 
         @Override
         public void onCancel() {
-            // Result codes: 0 success, 10002007 cancelled, 10002006 error, the same values
-            // GoogleLoginManager reports.
-            deliveryFacebookLoginResult(10002007, null);
+            // Result codes: 0 success, CLIENT_THIRD_LOGIN_CANCEL cancelled,
+            // CLIENT_THIRD_LOGIN_ERROR error, the same values GoogleLoginManager reports.
+            deliveryFacebookLoginResult(XbaseErrorCode.CLIENT_THIRD_LOGIN_CANCEL, null);
         }
 
         @Override
@@ -49,7 +50,7 @@ public class FacebookLoginActivity extends Activity {
                 }
             }
 
-            deliveryFacebookLoginResult(10002006, null);
+            deliveryFacebookLoginResult(XbaseErrorCode.CLIENT_THIRD_LOGIN_ERROR, null);
         }
     };
 

@@ -3,6 +3,7 @@ package cloud.welsalia.sdk.act.google;
 import android.app.Activity;
 import android.content.Intent;
 
+import cloud.welsalia.sdk.XbaseErrorCode;
 import cloud.welsalia.sdk.base.XbaseLog;
 import cloud.welsalia.sdk.base.tools.XbaseToolUtils;
 
@@ -16,7 +17,7 @@ import com.google.android.gms.tasks.Task;
 
 /**
  * Drives a single Google sign-in. It builds a client from app metadata, launches the sign-in
- * screen and reports 0, 10002007 or 10002006 to the callback.
+ * screen and reports 0, CLIENT_THIRD_LOGIN_CANCEL or CLIENT_THIRD_LOGIN_ERROR to the callback.
  */
 public class GoogleLoginManager {
 
@@ -52,7 +53,7 @@ public class GoogleLoginManager {
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();
             mContext.startActivityForResult(signInIntent, RC_GOOGLE_SIGN_IN);
         } catch (Exception e) {
-            deliveryGoogleSignInCallback(10002006);
+            deliveryGoogleSignInCallback(XbaseErrorCode.CLIENT_THIRD_LOGIN_ERROR);
         }
     }
 
@@ -95,8 +96,10 @@ public class GoogleLoginManager {
             deliveryGoogleSignInCallback(0);
         } catch (ApiException e) {
             XbaseLog.v("handleGoogleSignInResult", "errorCode = " + e.getStatusCode() + "; errormsg: " + e.getMessage());
-            // Only a cancelled status maps to 10002007. Every other status code becomes 10002006.
-            deliveryGoogleSignInCallback(e.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED ? 10002007 : 10002006);
+            // Only a cancelled status maps to CLIENT_THIRD_LOGIN_CANCEL. Every other status code
+            // becomes CLIENT_THIRD_LOGIN_ERROR.
+            deliveryGoogleSignInCallback(e.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED
+                    ? XbaseErrorCode.CLIENT_THIRD_LOGIN_CANCEL : XbaseErrorCode.CLIENT_THIRD_LOGIN_ERROR);
         }
     }
 

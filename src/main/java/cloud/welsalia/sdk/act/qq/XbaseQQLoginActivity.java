@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cloud.welsalia.sdk.XbaseErrorCode;
 import cloud.welsalia.sdk.act.BaseInvisibleActivity;
 import cloud.welsalia.sdk.base.XbaseLog;
 import cloud.welsalia.sdk.task.UserTask;
@@ -51,13 +52,13 @@ public class XbaseQQLoginActivity extends BaseInvisibleActivity implements IUiLi
     // A null or empty response delivers a failure result to the task and finishes the activity.
     if (null == response) {
       XbaseLog.e(TAG, "返回为空, qq登录失败");
-      deliveryQQLoginResult(10002018);
+      deliveryQQLoginResult(XbaseErrorCode.CLIENT_QQ_LOGIN_ERROR);
       return;
     }
     JSONObject jsonResponse = (JSONObject) response;
     if (null != jsonResponse && jsonResponse.length() == 0) {
       XbaseLog.e(TAG, "返回为空, qq登录失败");
-      deliveryQQLoginResult(10002018);
+      deliveryQQLoginResult(XbaseErrorCode.CLIENT_QQ_LOGIN_ERROR);
       return;
     }
     XbaseLog.d(TAG, "qq登录成功: " + response.toString());
@@ -82,19 +83,19 @@ public class XbaseQQLoginActivity extends BaseInvisibleActivity implements IUiLi
       e.printStackTrace();
     }
     XbaseLog.d(TAG, "qq登录结果解析失败");
-    deliveryQQLoginResult(10002018);
+    deliveryQQLoginResult(XbaseErrorCode.CLIENT_QQ_LOGIN_ERROR);
   }
 
   @Override
   public void onError(UiError uiError) {
     XbaseLog.e(TAG, "qq login error: " + uiError.errorDetail);
-    deliveryQQLoginResult(10002018);
+    deliveryQQLoginResult(XbaseErrorCode.CLIENT_QQ_LOGIN_ERROR);
   }
 
   @Override
   public void onCancel() {
     XbaseLog.e(TAG, "qq login cancel");
-    deliveryQQLoginResult(10002019);
+    deliveryQQLoginResult(XbaseErrorCode.CLIENT_QQ_LOGIN_CANCEL);
   }
 
   /**

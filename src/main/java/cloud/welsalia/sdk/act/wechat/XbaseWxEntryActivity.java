@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cloud.welsalia.sdk.XbaseApiClient;
+import cloud.welsalia.sdk.XbaseErrorCode;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -81,15 +82,15 @@ public abstract class XbaseWxEntryActivity extends Activity implements IWXAPIEve
           if (taskIdStr.equals(resp.state)) {
             authCode = resp.code;
           } else {
-            errorCode = 10002006;
+            errorCode = XbaseErrorCode.CLIENT_THIRD_LOGIN_ERROR;
           }
         } else {
-          errorCode = 10002006;
+          errorCode = XbaseErrorCode.CLIENT_THIRD_LOGIN_ERROR;
         }
 
         // Cancel overrides the generic error code set above.
         if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-          errorCode = 10002007;
+          errorCode = XbaseErrorCode.CLIENT_THIRD_LOGIN_CANCEL;
         }
         respToWxLoginTask(errorCode, authCode, taskId);
 

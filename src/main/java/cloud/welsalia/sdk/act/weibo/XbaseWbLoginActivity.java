@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cloud.welsalia.sdk.XbaseErrorCode;
 import cloud.welsalia.sdk.act.BaseInvisibleActivity;
 import cloud.welsalia.sdk.base.XbaseLog;
 import cloud.welsalia.sdk.task.UserTask;
@@ -91,13 +92,13 @@ public class XbaseWbLoginActivity extends BaseInvisibleActivity {
       @Override
       public void onError(UiError uiError) {
         XbaseLog.e(TAG, "weibo auth error: " + uiError.toString());
-        deliveryWbLoginResult(10002020);
+        deliveryWbLoginResult(XbaseErrorCode.CLIENT_WB_LOGIN_ERROR);
       }
 
       @Override
       public void onCancel() {
         XbaseLog.e(TAG, "weibo auth cancel");
-        deliveryWbLoginResult(10002021);
+        deliveryWbLoginResult(XbaseErrorCode.CLIENT_WB_LOGIN_CANCEL);
       }
     });
   }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import cloud.welsalia.sdk.XbaseErrorCode;
 import cloud.welsalia.sdk.act.BaseInvisibleActivity;
 import cloud.welsalia.sdk.task.UserTask;
 import cloud.welsalia.sdk.task.thirdlogin.UserThirdLoginTask;
@@ -47,7 +48,7 @@ public class XbaseXmLoginActivity extends BaseInvisibleActivity {
         try {
             startActivityForResult(new Intent(Intent.ACTION_VIEW, authorize), REQUEST_AUTHORIZE);
         } catch (Exception e) {
-            deliveryXmLoginResult(10002013, null);
+            deliveryXmLoginResult(XbaseErrorCode.CLIENT_XM_LOGIN_ERROR, null);
         }
     }
 
@@ -60,9 +61,9 @@ public class XbaseXmLoginActivity extends BaseInvisibleActivity {
         Uri redirect = data == null ? null : data.getData();
         String code = redirect == null ? null : redirect.getQueryParameter("code");
         if (resultCode == RESULT_CANCELED || redirect == null) {
-            deliveryXmLoginResult(10002014, null);
+            deliveryXmLoginResult(XbaseErrorCode.CLIENT_XM_LOGIN_CANCEL, null);
         } else if (TextUtils.isEmpty(code) || !String.valueOf(mTaskId).equals(redirect.getQueryParameter("state"))) {
-            deliveryXmLoginResult(10002013, null);
+            deliveryXmLoginResult(XbaseErrorCode.CLIENT_XM_LOGIN_ERROR, null);
         } else {
             deliveryXmLoginResult(0, code);
         }
