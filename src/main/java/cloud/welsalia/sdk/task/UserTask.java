@@ -61,8 +61,7 @@ public abstract class UserTask implements XbaseReviewCallBack {
      */
     public void deliverResult(final Object result) {
         prepareFinish();
-        final UserTask rcu = this;
-        proxy.handler.post(new XbaseApiClientProxy.XbaseApiClientProxyRunnable(proxy, rcu, result, true));
+        proxy.handler.post(new XbaseApiClientProxy.XbaseApiClientProxyRunnable(proxy, this, result, true));
     }
 
     /**
@@ -86,8 +85,7 @@ public abstract class UserTask implements XbaseReviewCallBack {
         ErrorException exp = new ErrorException(code, errorTag, msg);
         // As in deliverResult, subclass cleanup runs before the error is posted.
         prepareFinish();
-        final UserTask cu = this;
-        proxy.handler.post(new XbaseApiClientProxy.XbaseApiClientProxyRunnable(proxy, cu, exp, isRemoveTask));
+        proxy.handler.post(new XbaseApiClientProxy.XbaseApiClientProxyRunnable(proxy, this, exp, isRemoveTask));
     }
 
     public final void deliverError(ErrorException error) {
