@@ -1128,7 +1128,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             // The length passed is the byte length of the content in the platform
                             // default charset, not its character count.
                             byte[] buf = bean.getContent().getBytes();
-                            ((ActionChatViewModel) getViewModel()).chatWatch(sessionId, npcId, bean.getTraceparent(), bean.getContent(), buf.length, true, sceneRoleBeanList);
+                            getViewModel().chatWatch(sessionId, npcId, bean.getTraceparent(), bean.getContent(), buf.length, true, sceneRoleBeanList);
                         }
                     }
                 }
@@ -1139,11 +1139,11 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         UserVipLevelUtils.INSTANCE.getAccountUserMemberLiveData().observe(this, new Observer<AccountUserMember>() {
             @Override
             public void onChanged(AccountUserMember accountUserMember) {
-                ((ActionChatViewModel) getViewModel()).chatUseCosts();
+                getViewModel().chatUseCosts();
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getChatBalanceCountLiveData().observe(this, new Observer<Integer>() {
+        getViewModel().getChatBalanceCountLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
 
@@ -1184,7 +1184,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         };
 
-        ((ActionChatViewModel) getViewModel()).getSendMessageStatusLiveData().observe(this, new Observer<Integer>() {
+        getViewModel().getSendMessageStatusLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // A status of 0 is ignored. Any other status removes a trailing WAIT_RECEIVE item,
@@ -1206,7 +1206,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getJumpLiveData().observe(this, new Observer<String>() {
+        getViewModel().getJumpLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The literal string "null" is treated like an empty value, so it never replaces a
@@ -1217,7 +1217,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getMapUnlockLiveData().observe(this, new Observer<String>() {
+        getViewModel().getMapUnlockLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The unlock toast appears at most once per activity instance.
@@ -1239,7 +1239,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     // The consume call is made only for main types 6 and 7, which match the delete
                     // and update paths in checkAccountObserver.
                     if (mainType == 6 || mainType == 7) {
-                        ((ActionChatViewModel) getViewModel()).msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ActionChatActivity.this, msgOperationConsumeObserver);
+                        getViewModel().msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ActionChatActivity.this, msgOperationConsumeObserver);
                     }
 
                     if (functionPosition > -1 && functionPosition < mData.size()) {
@@ -1317,7 +1317,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     // Cleared so a later callback cannot act on a stale index.
                     functionPosition = -1;
 
-                    ((ActionChatViewModel) getViewModel()).msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ActionChatActivity.this, msgOperationConsumeObserver);
+                    getViewModel().msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ActionChatActivity.this, msgOperationConsumeObserver);
                 }
             }
         };
@@ -1367,7 +1367,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         };
 
-        ((ActionChatViewModel) getViewModel()).getRoles().observe(this, new Observer<StoryEntity>() {
+        getViewModel().getRoles().observe(this, new Observer<StoryEntity>() {
             @Override
             public void onChanged(StoryEntity storyEntity) {
                 if (storyEntity == null) {
@@ -1388,7 +1388,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getPrevRoles().observe(this, new Observer<StoryEntity>() {
+        getViewModel().getPrevRoles().observe(this, new Observer<StoryEntity>() {
             @Override
             public void onChanged(StoryEntity storyEntity) {
                 if (storyEntity == null) {
@@ -1401,7 +1401,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getPrevSession().observe(this, new Observer<Integer>() {
+        getViewModel().getPrevSession().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Values below 1 leave prevSessionId unchanged.
@@ -1472,7 +1472,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         insertSystemMessage(functionMessgae, functionPosition);
                     } else if (accountMoneyBean.getType() == 4) {
                         isNeedAddRefreshWait = true;
-                        ((ActionChatViewModel) getViewModel()).reChatSystemMessage(sessionId, functionMessgae.getSeq(), npcId, true, sceneRoleBeanList).observe(ActionChatActivity.this, refreshMessageObserver);
+                        getViewModel().reChatSystemMessage(sessionId, functionMessgae.getSeq(), npcId, true, sceneRoleBeanList).observe(ActionChatActivity.this, refreshMessageObserver);
                     } else if (accountMoneyBean.getType() == 9) {
                         if (null != mToolsBean) {
                             sendMessageMethod(MessageCreateUtils.getSendToolsMessage(mToolsBean.getPrompt()), false);
@@ -1558,7 +1558,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getActionMessagehLiveData().observe(this, message -> {
+        getViewModel().getActionMessagehLiveData().observe(this, message -> {
             try {
                 JSONObject jsonObject;
                 jsonObject = new JSONObject(message);
@@ -1575,12 +1575,12 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
 
         });
 
-        ((ActionChatViewModel) getViewModel()).getActionUIhLiveData().observe(this, message -> {
+        getViewModel().getActionUIhLiveData().observe(this, message -> {
             parseUI(message);
             // Only the first UI message opens the chat. Later ones just re-parse the UI.
             if (!isHaveOpen) {
                 isHaveOpen = true;
-                ((ActionChatViewModel) getViewModel()).openGameChat(sessionId, prevSessionId, topicId, sceneId, storyId, roleContent, mapAddr, false).observe(ActionChatActivity.this, openChatObserver);
+                getViewModel().openGameChat(sessionId, prevSessionId, topicId, sceneId, storyId, roleContent, mapAddr, false).observe(ActionChatActivity.this, openChatObserver);
             }
         });
     }
@@ -2390,7 +2390,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ActionChatViewModel) getViewModel())
+                        getViewModel()
                                 .getActionUI(sessionId, ActionChatActivity.this.mCustomId);
                     }
                 });
@@ -2725,7 +2725,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
 
                 mToolsBean = toolsBean;
 
-                ((ActionChatViewModel) getViewModel())
+                getViewModel()
                         .checkAccount(9, sessionId, toolsBean.getPrompt(), -1)
                         .observe(ActionChatActivity.this, checkAccountObserver);
             }

@@ -413,7 +413,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps are dropped while the click limit is on or the loading overlay is visible,
                 // so only one action runs at a time.
-                if (mLimit || ((ActivityStoryThreeChatBinding) mBinding).llLoading.getVisibility() == View.VISIBLE)
+                if (mLimit || mBinding.llLoading.getVisibility() == View.VISIBLE)
                     return;
                 EventBus.getDefault().post(new EventHideRevelationClickTips());
                 // The tapped item's action menu is closed and it is remembered as the target
@@ -428,7 +428,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 // with seq below 3. It returns at once, so the checks below do not run.
                 if (view.getId() == R.id.tvOpenRemark) {   // 打开备注
                     new ChatSummaryDialog(ChatThreeActivity.this, message.getContent());
-                    ((ActivityStoryThreeChatBinding) mBinding).llLoading.setVisibility(View.GONE);
+                    mBinding.llLoading.setVisibility(View.GONE);
                     return;
                 }
 
@@ -438,7 +438,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 // directly hide it again, or it would block every later tap.
                 int isVip = UserVipLevelUtils.INSTANCE.getUserLevel() > 0 ? 1 : 0;
                 if (isVip != 0)
-                    ((ActivityStoryThreeChatBinding) mBinding).llLoading.setVisibility(View.VISIBLE);
+                    mBinding.llLoading.setVisibility(View.VISIBLE);
 
                 if (view.getId() == R.id.imgActionRefresh) {       // 刷新对话
 
@@ -476,7 +476,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 if (view.getId() == R.id.imgActionSelect) {     //多选按钮
                     enterEdit();
                     ChatShuShuManager.chatMessageFunctionClick(sessionId, message.getSeq(), "share", message.getMsgType(), message.getFromNpc());
-                    ((ActivityStoryThreeChatBinding) mBinding).llLoading.setVisibility(View.GONE);
+                    mBinding.llLoading.setVisibility(View.GONE);
                     return;
                 }
                 if (view.getId() == R.id.imgSystemRefresh) {   //系统刷新 / 重试
@@ -491,7 +491,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                             ToastUtils.showShort(content);
                         }
                     });
-                    ((ActivityStoryThreeChatBinding) mBinding).llLoading.setVisibility(View.GONE);
+                    mBinding.llLoading.setVisibility(View.GONE);
                     return;
                 }
 
@@ -508,7 +508,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 if (mAdapter.isNeedBlurText(position)) {
                     return;
                 }
-                if (((ActivityStoryThreeChatBinding) mBinding).llLoading.getVisibility() == View.VISIBLE) {
+                if (mBinding.llLoading.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 isEditMessage = false;
@@ -536,10 +536,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     } else {
                         selectList.remove(p);
                     }
-                    ((ActivityStoryThreeChatBinding) mBinding).tvSelectNum.setText(String.format("当前选中(%d/30)条(记忆不能少于2条)", selectList.size()));
-                    ((ActivityStoryThreeChatBinding) mBinding).tvSaveMemory.setEnabled(selectList.size() > 1);
-                    ((ActivityStoryThreeChatBinding) mBinding).tvShareMemory.setEnabled(selectList.size() > 1);
-                    ((ActivityStoryThreeChatBinding) mBinding).tvShareMemory.setAlpha(selectList.size() > 1 ? 1 : 0.6f);
+                    mBinding.tvSelectNum.setText(String.format("当前选中(%d/30)条(记忆不能少于2条)", selectList.size()));
+                    mBinding.tvSaveMemory.setEnabled(selectList.size() > 1);
+                    mBinding.tvShareMemory.setEnabled(selectList.size() > 1);
+                    mBinding.tvShareMemory.setAlpha(selectList.size() > 1 ? 1 : 0.6f);
                     bean.setSelected(!bean.isSelected());
                     // Payload 3 asks the adapter for a partial rebind instead of a full one.
                     mAdapter.notifyItemChanged(position, 3);
@@ -630,7 +630,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             public void onModifyBack(String newSummary) {
                 // An empty entry inserts nothing, but onResume is still restored.
                 if (!TextUtils.isEmpty(newSummary)) {
-                    MutableLiveData<ChatMoreActionMessage> liveData = ((ChatViewModel) getViewModel()).insertMessage(npcId, sessionId, message.getSeq(), 97, 1, newSummary);
+                    MutableLiveData<ChatMoreActionMessage> liveData = getViewModel().insertMessage(npcId, sessionId, message.getSeq(), 97, 1, newSummary);
                     // Each insert creates a new LiveData, which is observed for the activity's
                     // lifecycle with the shared insertMessageObserver.
                     liveData.observe(ChatThreeActivity.this, insertMessageObserver);
@@ -1147,16 +1147,16 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     if (!isFirstOpenChat) {
                         isNeedFullScroll = true;
                     } else {
-                        ((ActivityStoryThreeChatBinding) mBinding).imgScrollDownBg.setVisibility(View.VISIBLE);
-                        AnimationUtil.chatScrollDownBgAnimator(((ActivityStoryThreeChatBinding) mBinding).imgScrollDownBg);
+                        mBinding.imgScrollDownBg.setVisibility(View.VISIBLE);
+                        AnimationUtil.chatScrollDownBgAnimator(mBinding.imgScrollDownBg);
                     }
 
                     initJumpSceneList(true);
                     ChatShuShuManager.chatEnter(sessionId, sceneRoleBeanList);
                     AdjustEventManger.onEvent("khy03y");
-                    ((ActivityStoryThreeChatBinding) mBinding).llLoading.setVisibility(View.GONE);
+                    mBinding.llLoading.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(chatOpenBean.getStartOption())) {
-                        ((ActivityStoryThreeChatBinding) mBinding).clContinue.setVisibility(View.GONE);
+                        mBinding.clContinue.setVisibility(View.GONE);
                         initStartOption(chatOpenBean.getStartOption());
                     } else if (chatOpenBean.getPlayBeforeFirstMessage() != null && !chatOpenBean.getPlayBeforeFirstMessage().isEmpty() && sceneRoleBeanList.size() > 0) {
                         isNeedFullScroll = false;
@@ -1196,7 +1196,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         isFirstSendMessage = true;
                     }
                     if (TextUtils.isEmpty(chatOpenBean.getStartOption())) {
-                        ((ActivityStoryThreeChatBinding) mBinding).clContinue.setVisibility(sceneRoleBeanList.size() > 2 ? View.VISIBLE : View.GONE);
+                        mBinding.clContinue.setVisibility(sceneRoleBeanList.size() > 2 ? View.VISIBLE : View.GONE);
                     }
 
                     // While a reply is streaming, sending stays locked. A wait entry is added only
@@ -1278,10 +1278,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                                                     setLimitSend(false);
                                                     refreshAccount();
                                                     setMessageContentHeight();
-                                                    ((ActivityStoryThreeChatBinding) mBinding).chatBottomStackView.setTranslationX(0);
-                                                    ((ActivityStoryThreeChatBinding) mBinding).edgeChatMessage.setOtherEdgeWidth("bottom", 15);
-                                                    ((ActivityStoryThreeChatBinding) mBinding).noBottomViewSpace.setVisibility(View.GONE);
-                                                    ((ActivityStoryThreeChatBinding) mBinding).chatBottomStackView.onFirstOpen(-1);
+                                                    mBinding.chatBottomStackView.setTranslationX(0);
+                                                    mBinding.edgeChatMessage.setOtherEdgeWidth("bottom", 15);
+                                                    mBinding.noBottomViewSpace.setVisibility(View.GONE);
+                                                    mBinding.chatBottomStackView.onFirstOpen(-1);
                                                 } else {
                                                     setLimitSend(true);
                                                 }
@@ -1305,7 +1305,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         ReceiveRecordBean receiveRecord = HttpReceiveUtil.INSTANCE.getReceiveRecord(sessionId);
                         if (receiveRecord != null && receiveRecord.getContent() != null) {
                             byte[] bytes = receiveRecord.getContent().getBytes();
-                            ((ChatViewModel) getViewModel())
+                            getViewModel()
                                     .chatWatch(sessionId, npcId, receiveRecord.getTraceparent(), receiveRecord.getContent(), bytes.length, true, sceneRoleBeanList);
                             return;
                         }
@@ -1321,11 +1321,11 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         UserVipLevelUtils.INSTANCE.getAccountUserMemberLiveData().observe(this, new Observer<AccountUserMember>() {
             @Override
             public void onChanged(AccountUserMember accountUserMember) {
-                ((ChatViewModel) getViewModel()).chatSetting();
-                ((ChatViewModel) getViewModel()).chatUseCosts();
+                getViewModel().chatSetting();
+                getViewModel().chatUseCosts();
             }
         });
-        ((ChatViewModel) getViewModel()).getChatBalanceCountLiveData().observe(this, new Observer<Integer>() {
+        getViewModel().getChatBalanceCountLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 noVipChatCount = integer;
@@ -1333,7 +1333,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             }
         });
 
-        ((ChatViewModel) getViewModel()).getHttpReceiveLiveData().observe(this, new Observer<ChatMoreActionMessage>() {
+        getViewModel().getHttpReceiveLiveData().observe(this, new Observer<ChatMoreActionMessage>() {
             @Override
             public void onChanged(ChatMoreActionMessage chatMoreActionMessage) {
                 // Each chunk cancels the reply timeout. It is restarted below while the reply is
@@ -1371,22 +1371,22 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     }
                     refreshAccount();
                     setMessageContentHeight();
-                    ((ActivityStoryThreeChatBinding) mBinding).chatBottomStackView.setTranslationX(0);
-                    ((ActivityStoryThreeChatBinding) mBinding).edgeChatMessage.setOtherEdgeWidth("bottom", 15);
-                    ((ActivityStoryThreeChatBinding) mBinding).noBottomViewSpace.setVisibility(View.GONE);
-                    ((ActivityStoryThreeChatBinding) mBinding).chatBottomStackView.onFirstOpen(-1);
+                    mBinding.chatBottomStackView.setTranslationX(0);
+                    mBinding.edgeChatMessage.setOtherEdgeWidth("bottom", 15);
+                    mBinding.noBottomViewSpace.setVisibility(View.GONE);
+                    mBinding.chatBottomStackView.onFirstOpen(-1);
                     initJumpSceneList(false);
                 } else {
                     startTimeOutTimer();
                 }
                 // Keep following the bottom only when the list is already scrolled to the end.
-                if (ChatSceneUtil.isSlideToBottom(((ActivityStoryThreeChatBinding) mBinding).rvChatMessage)) {
+                if (ChatSceneUtil.isSlideToBottom(mBinding.rvChatMessage)) {
                     isNeedFullScroll = true;
                 }
                 fullScrollDown();
             }
         });
-        ((ChatViewModel) getViewModel()).getXmlHttpReceiveLiveData().observe(this, new Observer<ChatMoreActionMessage>() {
+        getViewModel().getXmlHttpReceiveLiveData().observe(this, new Observer<ChatMoreActionMessage>() {
             @Override
             public void onChanged(ChatMoreActionMessage chatMoreActionMessage) {
                 if (mData.size() < 1) {
@@ -1441,17 +1441,17 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     }
                     refreshAccount();
                     setMessageContentHeight();
-                    ((ActivityStoryThreeChatBinding) mBinding).chatBottomStackView.setTranslationX(0);
+                    mBinding.chatBottomStackView.setTranslationX(0);
 
-                    ((ActivityStoryThreeChatBinding) mBinding).edgeChatMessage.setOtherEdgeWidth("bottom", 15);
-                    ((ActivityStoryThreeChatBinding) mBinding).noBottomViewSpace.setVisibility(View.GONE);
-                    ((ActivityStoryThreeChatBinding) mBinding).chatBottomStackView.onFirstOpen(-1);
+                    mBinding.edgeChatMessage.setOtherEdgeWidth("bottom", 15);
+                    mBinding.noBottomViewSpace.setVisibility(View.GONE);
+                    mBinding.chatBottomStackView.onFirstOpen(-1);
                     initJumpSceneList(false);
-                    ((ActivityStoryThreeChatBinding) mBinding).clContinue.setVisibility(sceneRoleBeanList.size() > 2 ? View.VISIBLE : View.GONE);
+                    mBinding.clContinue.setVisibility(sceneRoleBeanList.size() > 2 ? View.VISIBLE : View.GONE);
                 } else {
                     startTimeOutTimer();
                 }
-                if (ChatSceneUtil.isSlideToBottom(((ActivityStoryThreeChatBinding) mBinding).rvChatMessage)) {
+                if (ChatSceneUtil.isSlideToBottom(mBinding.rvChatMessage)) {
                     isNeedFullScroll = true;
                 }
                 fullScrollDown();
@@ -1486,7 +1486,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             }
 
         };
-        ((ChatViewModel) getViewModel()).getSendMessageStatusLiveData().observe(this, new Observer<Integer>() {
+        getViewModel().getSendMessageStatusLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // A result of 0 is ignored. Any other result removes a trailing wait placeholder,
@@ -1504,7 +1504,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 }
             }
         });
-        ((ChatViewModel) getViewModel()).getJumpLiveData().observe(this, new Observer<String>() {
+        getViewModel().getJumpLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The literal text "null" is treated like an empty value.
@@ -1513,7 +1513,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 }
             }
         });
-        ((ChatViewModel) getViewModel()).getMapUnlockLiveData().observe(this, new Observer<String>() {
+        getViewModel().getMapUnlockLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (!TextUtils.isEmpty(s) && !"null".equals(s)) {
@@ -1534,7 +1534,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 if (responseCount == needResponseCount) {
                     // The consume call is made only for operation types 6 and 7.
                     if (mainType == 6 || mainType == 7) {
-                        ((ChatViewModel) getViewModel()).msgOperationConsume(mainType, sessionId, updateUnionId, subType)
+                        getViewModel().msgOperationConsume(mainType, sessionId, updateUnionId, subType)
                                 .observe(ChatThreeActivity.this, msgOperationConsumeObserver);
                     }
                     if (functionPosition > -1 && functionPosition < mData.size()) {
@@ -1593,7 +1593,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     mData.remove(functionPosition);
                     mAdapter.notifyDiffChat(oldData, mData);
                     functionPosition = -1;
-                    ((ChatViewModel) getViewModel()).msgOperationConsume(mainType, sessionId, updateUnionId, subType)
+                    getViewModel().msgOperationConsume(mainType, sessionId, updateUnionId, subType)
                             .observe(ChatThreeActivity.this, msgOperationConsumeObserver);
                 }
 
@@ -1643,7 +1643,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 refreshAccount();
             }
         };
-        ((ChatViewModel) getViewModel()).getRoles().observe(this, new Observer<StoryEntity>() {
+        getViewModel().getRoles().observe(this, new Observer<StoryEntity>() {
             @Override
             public void onChanged(StoryEntity storyEntity) {
                 if (storyEntity == null) {
@@ -1651,25 +1651,25 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 }
                 mStoryEntity = storyEntity;
                 if (!TextUtils.isEmpty(storyEntity.getSceneTitle())) {
-                    ((ActivityStoryThreeChatBinding) mBinding).tvTitle.setText(storyEntity.getSceneTitle());
+                    mBinding.tvTitle.setText(storyEntity.getSceneTitle());
                     int level = storyEntity.getLevel();
-                    ((ActivityStoryThreeChatBinding) mBinding).tvTitle.setCompoundDrawablePadding(15);
+                    mBinding.tvTitle.setCompoundDrawablePadding(15);
                     // Only levels 0 to 2 set an icon; other levels leave the title drawable
                     // unchanged.
                     if (level == 0) {
-                        ((ActivityStoryThreeChatBinding) mBinding).tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(com.cyvolio.lib_res.R.drawable.icon_chat_scene_level_0, 0, 0, 0);
+                        mBinding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(com.cyvolio.lib_res.R.drawable.icon_chat_scene_level_0, 0, 0, 0);
 
                     } else if (level == 1) {
-                        ((ActivityStoryThreeChatBinding) mBinding).tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(com.cyvolio.lib_res.R.drawable.icon_chat_scene_level_1, 0, 0, 0);
+                        mBinding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(com.cyvolio.lib_res.R.drawable.icon_chat_scene_level_1, 0, 0, 0);
                     } else if (level == 2) {
-                        ((ActivityStoryThreeChatBinding) mBinding).tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(com.cyvolio.lib_res.R.drawable.icon_chat_scene_level_2, 0, 0, 0);
+                        mBinding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(com.cyvolio.lib_res.R.drawable.icon_chat_scene_level_2, 0, 0, 0);
                     }
 
                 }
                 Glide.with(ChatThreeActivity.this)
                         .load(mStoryEntity.getSceneImage())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new ImageViewTarget<Drawable>(((ActivityStoryThreeChatBinding) mBinding).imageBg) {
+                        .into(new ImageViewTarget<Drawable>(mBinding.imageBg) {
                             @Override
                             protected void setResource(@Nullable Drawable drawable) {
 
@@ -1684,19 +1684,19 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
 
-                                ((ActivityStoryThreeChatBinding) mBinding).imageBg.setImageResource(com.cyvolio.lib_res.R.drawable.icon_chat_scene_error_img);
+                                mBinding.imageBg.setImageResource(com.cyvolio.lib_res.R.drawable.icon_chat_scene_error_img);
                                 openAnimation();
                             }
 
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 super.onResourceReady(resource, transition);
-                                ((ActivityStoryThreeChatBinding) mBinding).imageBg.setImageDrawable(resource);
+                                mBinding.imageBg.setImageDrawable(resource);
                                 openAnimation();
                             }
                         });
-                ((ActivityStoryThreeChatBinding) mBinding).imageBg.setScaleX(1.250F);
-                ((ActivityStoryThreeChatBinding) mBinding).imageBg.setScaleY(1.250F);
+                mBinding.imageBg.setScaleX(1.250F);
+                mBinding.imageBg.setScaleY(1.250F);
                 currentStoryEntity = storyEntity;
                 // openChatObserver reads lastSummary and sceneRoleBeanList. They only affect the
                 // opened chat if this observer has already run.
@@ -1707,7 +1707,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 initRoleList(selectRoles);
             }
         });
-        ((ChatViewModel) getViewModel()).getPrevRoles().observe(this, new Observer<StoryEntity>() {
+        getViewModel().getPrevRoles().observe(this, new Observer<StoryEntity>() {
             @Override
             public void onChanged(StoryEntity storyEntity) {
                 if (storyEntity == null) {
@@ -1717,7 +1717,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 mAdapter.initRoles(selectRoles);
             }
         });
-        ((ChatViewModel) getViewModel()).getPrevSession().observe(this, new Observer<Integer>() {
+        getViewModel().getPrevSession().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Values below 1 leave prevSessionId unchanged.
@@ -1777,7 +1777,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                                 replaceContent = "";
                                 RouterManager.getInstance().open(ChatThreeActivity.this, "refresh/more/role/message", bundle);
                                 ChatShuShuManager.chatMessageFunctionClick(sessionId, functionMessgae.getSeq(), "refresh", functionMessgae.getMsgType(), functionMessgae.getFromNpc());
-                                ((ActivityStoryThreeChatBinding) mBinding).llLoading.setVisibility(View.GONE);
+                                mBinding.llLoading.setVisibility(View.GONE);
 
                                 return;
                             }
@@ -1790,7 +1790,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         // until its result says otherwise.
                         isNeedAddRefreshWait = true;
                         startTimeOutTimer();
-                        ((ChatViewModel) getViewModel())
+                        getViewModel()
                                 .reChatSystemMessage(sessionId, functionMessgae.getSeq(), npcId, true, sceneRoleBeanList)
                                 .observe(ChatThreeActivity.this, refreshMessageObserver);
                     } else if (bean.getType() == 9) {
@@ -1818,10 +1818,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     } else if (isBuySuperValue || isShowNoPower) {
                         showNoPowerDialog(bean);
                     } else {
-                        ((ActivityStoryThreeChatBinding) mBinding).llNoPower.setVisibility(View.VISIBLE);
+                        mBinding.llNoPower.setVisibility(View.VISIBLE);
                         Config.setValue(BaseConfigKey.IS_SHOW_FIRST_NO_POWER, true);
-                        ((ActivityStoryThreeChatBinding) mBinding).llNoPower.postDelayed(() -> {
-                            ((ActivityStoryThreeChatBinding) mBinding).llNoPower.setVisibility(View.GONE);
+                        mBinding.llNoPower.postDelayed(() -> {
+                            mBinding.llNoPower.setVisibility(View.GONE);
                             showNoPowerDialog(bean);
                         }, 3000);
                     }
@@ -1834,7 +1834,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 // A null result still hides the loading view below.
                 ToastUtils.showShort("数据异常,请退出重试");
             }
-            ((ActivityStoryThreeChatBinding) mBinding).llLoading.setVisibility(View.GONE);
+            mBinding.llLoading.setVisibility(View.GONE);
         };
         acctountObserver = list -> {
             // An empty or null list keeps the previous accounts.
@@ -2720,7 +2720,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
 
     private void chatCheckAccount(int actionType) {
 
-        ((ChatViewModel) getViewModel()).checkAccount(actionType, sessionId, "", -1).observe(this, checkAccountObserver);
+        getViewModel().checkAccount(actionType, sessionId, "", -1).observe(this, checkAccountObserver);
     }
 
     /**
@@ -2757,7 +2757,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 return;
             }
 
-            ((ChatViewModel) getViewModel()).openChatMsgList(isLoadLastSession,loadSessionId, first, loadType, seq, currentStoryEntity).observe(this, chatMsgListObserver);
+            getViewModel().openChatMsgList(isLoadLastSession,loadSessionId, first, loadType, seq, currentStoryEntity).observe(this, chatMsgListObserver);
 
         }
 
@@ -2923,7 +2923,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         jumpString = "";
 
         //剧本消息发送
-        ((ChatViewModel) getViewModel()).sendMessage(sessionId, npcId, add, showPower, true, sceneRoleBeanList).observe(this, sendMessageObserver);
+        getViewModel().sendMessage(sessionId, npcId, add, showPower, true, sceneRoleBeanList).observe(this, sendMessageObserver);
 
 
     }
@@ -3503,7 +3503,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             // Code 6 is the same subtype recorded on every delete path; 7 is recorded for updates
             // and 8 for inserts.
             MessageFunctionUtil.saveFunctionTypeAndSeq(subType,6,Collections.singletonList(message.getSeq()));
-            ((ChatViewModel)getViewModel()).deleteMessage(sessionId, Collections.singletonList(message.getSeq())).observe(ChatThreeActivity.this, deleteMessageObserver);
+            getViewModel().deleteMessage(sessionId, Collections.singletonList(message.getSeq())).observe(ChatThreeActivity.this, deleteMessageObserver);
             return;
         }
         MessageFunctionUtil.deleteMessageDialog(ChatThreeActivity.this, sceneRoleBeanList, message, mData, index, new MessageDeleteCallback() {
@@ -3515,7 +3515,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     isNeedDelete = true;
                     mDeleteSeqList.clear();
                     mDeleteSeqList.addAll(deleteDataList);
-                    ((ChatViewModel)getViewModel()).deleteMessage(sessionId,deleteDataList).observe(ChatThreeActivity.this, deleteMessageObserver);
+                    getViewModel().deleteMessage(sessionId,deleteDataList).observe(ChatThreeActivity.this, deleteMessageObserver);
                     MessageFunctionUtil.saveFunctionTypeAndSeq(subType, 6, new ArrayList<>(deleteDataList));
                 }
             }
@@ -3550,7 +3550,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 if(seqList.size()>0){
                     // Rows removed while updating are not treated as a pending deletion.
                     isNeedDelete = false;
-                    ((ChatViewModel)getViewModel()).updateDeleteMessage(sessionId,seqList).observe(ChatThreeActivity.this,updateMoreMessageObserver);
+                    getViewModel().updateDeleteMessage(sessionId,seqList).observe(ChatThreeActivity.this,updateMoreMessageObserver);
                     MessageFunctionUtil.saveFunctionTypeAndSeq(subType, 6, new ArrayList<>(seqList));
                 } else {
                     // An empty result still counts as a response, so the tally can reach
@@ -3561,7 +3561,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             @Override
             public void onMessageUpdateCallback(JsonArray updateArray) {
                 if(updateArray.size()>0){
-                    ((ChatViewModel)getViewModel()).updateMessage(sessionId,updateArray).observe(ChatThreeActivity.this,updateMoreMessageObserver);
+                    getViewModel().updateMessage(sessionId,updateArray).observe(ChatThreeActivity.this,updateMoreMessageObserver);
                     MessageFunctionUtil.saveFunctionTypeAndSeq(subType, 7, updateArray);
                 } else {
                     // Same counting rule as the empty delete list.
@@ -3571,7 +3571,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             @Override
             public void onMessageInsertCallback(JsonArray insertArray) {
                 if(insertArray.size()>0){
-                    ((ChatViewModel)getViewModel()).insertArrayMessage(insertArray).observe(ChatThreeActivity.this,updateMoreMessageObserver);
+                    getViewModel().insertArrayMessage(insertArray).observe(ChatThreeActivity.this,updateMoreMessageObserver);
                     MessageFunctionUtil.saveFunctionTypeAndSeq(subType, 8, insertArray);
                 } else {
                     // Same counting rule as the empty delete list.
@@ -3664,7 +3664,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     } else {
                         insertArray.addAll(json);
                     }
-                    ((ChatViewModel) getViewModel()).insertLocalReceiveMessage(insertArray,isStartOption).observe(ChatThreeActivity.this, qusetionInsertReceiveMessageObserver);
+                    getViewModel().insertLocalReceiveMessage(insertArray,isStartOption).observe(ChatThreeActivity.this, qusetionInsertReceiveMessageObserver);
                 } else {
                     // With nothing to insert, a pending start-option click is posted instead.
                     if(clickStartOption!=null&&clickStartOption.size()>0){
@@ -3752,7 +3752,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                             object.addProperty("id", message.getSeq());
                             object.addProperty("content", content);
                             sendMessageContent.add(object);
-                            ((ChatViewModel) getViewModel()).replaceMessage(sessionId, sendMessageContent)
+                            getViewModel().replaceMessage(sessionId, sendMessageContent)
                                     .observe(this, replaceMoreMessageObserver);
                         }
                         break;
@@ -3785,7 +3785,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             // 此时末尾占位条已移除，functionPosition 指向剩余列表的最后一条。
             functionPosition = mData.size() - 1;
             mBinding.chatBottomStackView.onFirstOpen(2, 0L);
-            ((ChatViewModel) getViewModel()).insertToolsMessage(npcId, sessionId, msgSeq, type, 1, content)
+            getViewModel().insertToolsMessage(npcId, sessionId, msgSeq, type, 1, content)
                     .observe(this, insertMessageObserver);
             setBottomToolsOpen(false);
         }
