@@ -211,7 +211,7 @@ public class ChatSceneUtil {
         Snackbar snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG);
         snackbar.getView().setBackgroundResource(R.drawable.bg_chat_share_tips);
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
-        TextView textView = (TextView) snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
         // INVISIBLE hides the stock text but keeps its space in the layout.
         textView.setVisibility(View.INVISIBLE);
         View inflate = LayoutInflater.from(view.getContext()).inflate(com.cyvolio.lib_chat.R.layout.layout_chat_share_tips_snackbar, null);

@@ -1646,7 +1646,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                     // On failure a bundled image of the same size is shown, so the
                                     // enter animation runs whether or not the load succeeds.
                                     Drawable drawable = getDrawable(com.cyvolio.lib_res.R.drawable.icon_action_chat_scene_error_img);
-                                    Bitmap bitmap = BitmapUtil.getBitmapByDrawable(Objects.requireNonNull(drawable), (int) DensityUtil.getScreenWidth(ActionChatActivity.this), mBinding.imageBg.getHeight());
+                                    Bitmap bitmap = BitmapUtil.getBitmapByDrawable(Objects.requireNonNull(drawable), DensityUtil.getScreenWidth(ActionChatActivity.this), mBinding.imageBg.getHeight());
                                     mBinding.imageBg.setImageBitmap(bitmap);
                                     openAnimation();
                                 }
@@ -1661,7 +1661,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     super.onResourceReady(resource, transition);
-                                    Bitmap bitmap = BitmapUtil.getBitmapByDrawable(resource, (int) DensityUtil.getScreenWidth(ActionChatActivity.this), mBinding.imageBg.getHeight());
+                                    Bitmap bitmap = BitmapUtil.getBitmapByDrawable(resource, DensityUtil.getScreenWidth(ActionChatActivity.this), mBinding.imageBg.getHeight());
                                     mBinding.imageBg.setImageBitmap(bitmap);
                                     openAnimation();
                                 }
@@ -2290,8 +2290,8 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                 View itemView = layoutManager.findViewByPosition(startPos);
                                 if (null != itemView) {
                                     TextView tvContent =
-                                            (TextView) itemView.findViewById(R.id.chatMessage);
-                                    TextView tvName = (TextView) itemView.findViewById(R.id.tvRoleName);
+                                            itemView.findViewById(R.id.chatMessage);
+                                    TextView tvName = itemView.findViewById(R.id.tvRoleName);
                                     if (null != tvContent) {
                                         tvContent.setAlpha(mPress ? 0.8f : 1.0f);
                                     }
@@ -2305,8 +2305,8 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                 View itemView = layoutManager.findViewByPosition(i);
                                 if (null != itemView) {
                                     TextView tvContent =
-                                            (TextView) itemView.findViewById(R.id.chatMessage);
-                                    TextView tvName = (TextView) itemView.findViewById(R.id.tvRoleName);
+                                            itemView.findViewById(R.id.chatMessage);
+                                    TextView tvName = itemView.findViewById(R.id.tvRoleName);
                                     if (null != tvContent) {
                                         tvContent.setAlpha(1.0f);
                                     }

@@ -684,7 +684,7 @@ public class ChatActionAdapter extends BaseQuickAdapter<ChatMoreActionMessage, B
         // right margin. Example: a 1080 px screen with 16 dp on each side at 3 px per dp gives a
         // cap of 984. A 500 px text then becomes 548. The layout params must be
         // LinearLayout.LayoutParams, or the cast throws.
-        int maxWidth = (int) (DensityUtil.getScreenWidth(mContext) - DipPixelUtil.dip2px(leftSpace + rightSpace));
+        int maxWidth = DensityUtil.getScreenWidth(mContext) - DipPixelUtil.dip2px(leftSpace + rightSpace);
         int padding = DipPixelUtil.dip2px(rightSpace);
         TextPaint textPaint = textView.getPaint();
         float showWidth = Math.min(textPaint.measureText(textString), maxWidth) + padding;
@@ -702,7 +702,7 @@ public class ChatActionAdapter extends BaseQuickAdapter<ChatMoreActionMessage, B
     private void measureTextView(TextView textView, String textString, int leftSpace, int rightSpace) {
         // Only the left margin is subtracted and added back. Example: a 1080 px screen with 16 dp
         // left at 3 px per dp gives a cap of 1032. A 500 px text then becomes 548.
-        int maxWidth = (int) (DensityUtil.getScreenWidth(mContext) - DipPixelUtil.dip2px(leftSpace));
+        int maxWidth = DensityUtil.getScreenWidth(mContext) - DipPixelUtil.dip2px(leftSpace);
         int padding = DipPixelUtil.dip2px(leftSpace);
         TextPaint textPaint = textView.getPaint();
         float showWidth = Math.min(textPaint.measureText(textString), maxWidth) + padding;
