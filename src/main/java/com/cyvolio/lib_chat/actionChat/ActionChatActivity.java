@@ -606,12 +606,12 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     editType = "message";
                     // When the last list item is a TEXT_EDIT draft, its actionSelected flag
                     // follows the focused field: false for the message field, true for the action
-                    // field. Payload 1 lets the adapter rebind that item partially.
+                    // field. The UPDATE_COUNT_DOWN_TIME payload lets the adapter rebind that item partially.
                     if (mData.size() > 0) {
                         ChatMoreActionMessage chatMoreActionMessage = mData.get(mData.size() - 1);
                         if (MsgType.TEXT_EDIT == chatMoreActionMessage.getMsgType()) {
                             chatMoreActionMessage.setActionSelected(false);
-                            mAdapter.notifyItemChanged(mData.size() - 1, 1);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_COUNT_DOWN_TIME);
                         }
                     }
 
@@ -636,7 +636,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         ChatMoreActionMessage chatMoreActionMessage = mData.get(mData.size() - 1);
                         if (MsgType.TEXT_EDIT == chatMoreActionMessage.getMsgType()) {
                             chatMoreActionMessage.setActionSelected(true);
-                            mAdapter.notifyItemChanged(mData.size() - 1, 1);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_COUNT_DOWN_TIME);
                         }
                     } else {
                         // Unlike the message field, focusing the action field with an empty list
@@ -1825,7 +1825,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             if (!TextUtils.isEmpty(lastMessage) && newMessage.length() < lastMessage.length() * 1.0f / 2) {
                                 Timber.tag("TT-HttpReceiveUtil").e("chatWatch   addDiffUpdate:" + chatMoreActionMessage.getMessageList().toString());
                                 lastItem.setSentStatus(MsgSendStatus.SENT);
-                                mAdapter.notifyItemChanged(mData.size() - 1, 2);
+                                mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_STATUS);
                                 // The old list is a deep copy made by a JSON round trip, so the
                                 // diff sees the state before the add even though items in mData
                                 // are changed in place.
@@ -1850,7 +1850,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                         || lastItem.getMsgType() != MsgType.SYSTEM) {
                                     Timber.tag("TT-HttpReceiveUtil").e("chatWatch   addDiffUpdate:" + chatMoreActionMessage.getMessageList().toString());
                                     lastItem.setSentStatus(MsgSendStatus.SENT);
-                                    mAdapter.notifyItemChanged(mData.size() - 1, 2);
+                                    mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_STATUS);
                                     List<ChatMoreActionMessage> oldList = JsonUtils.fromJson(JsonUtils.toJson(mData), new TypeToken<List<ChatMoreActionMessage>>() {
                                     });
                                     mData.add(chatMoreActionMessage);
@@ -2865,7 +2865,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             int size = mData.size();
             // sendPosition marks the index of the message being sent.
             sendPosition = size - 2;
-            mAdapter.notifyItemChanged(size - 2, 2);
+            mAdapter.notifyItemChanged(size - 2, ChatActionAdapter.UPDATE_MESSAGE_STATUS);
         } else {
             String actionString = mChatBottomStackAdapter.getEditAction().getText().toString();
             String messageString = mChatBottomStackAdapter.getEditMessage().getText().toString();
@@ -3812,16 +3812,16 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                 }
                             }
                             // A merge overwrites the last message's list, seq and content in
-                            // place. Payload 2 is sent only once the merged message has a seq
+                            // place. The UPDATE_MESSAGE_STATUS payload is sent only once the merged message has a seq
                             // above 0.
                             if (!isAdd) {
                                 lastMessage.setMessageList(chatMessage.getMessageList());
                                 lastMessage.setSeq(chatMessage.getSeq());
                                 lastMessage.setContent(modifyContent);
                                 Timber.tag("LocalMessagePostUtil").d("isAdd false:" +lastMessage.getMessageList().toString());
-                                mAdapter.notifyItemChanged(mData.size() - 1, 1);
+                                mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_COUNT_DOWN_TIME);
                                 if(chatMessage.getSeq()>0){
-                                    mAdapter.notifyItemChanged(mData.size() - 1, 2);
+                                    mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_STATUS);
                                 }
                             }
                         }

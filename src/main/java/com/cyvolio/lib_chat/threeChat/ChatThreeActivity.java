@@ -541,8 +541,8 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     mBinding.tvShareMemory.setEnabled(selectList.size() > 1);
                     mBinding.tvShareMemory.setAlpha(selectList.size() > 1 ? 1 : 0.6f);
                     bean.setSelected(!bean.isSelected());
-                    // Payload 3 asks the adapter for a partial rebind instead of a full one.
-                    mAdapter.notifyItemChanged(position, 3);
+                    // The UPDATE_MESSAGE_SELECT payload asks the adapter for a partial rebind instead of a full one.
+                    mAdapter.notifyItemChanged(position, ChatMoreActionAdapter.UPDATE_MESSAGE_SELECT);
                 } else {
                     // Outside edit mode, taps on messages with seq below 3, playBefore messages,
                     // the first user message and type 95 never open the menu.
@@ -562,7 +562,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         ChatMoreActionMessage type = mData.get(i);
                         if (i == position) {
                             type.setFunction(!type.isFunction());
-                            mAdapter.notifyItemChanged(position, 5);
+                            mAdapter.notifyItemChanged(position, ChatMoreActionAdapter.OPEN_MESSAGE_FUNCTION);
                             if (type.isFunction()) {
                                 ChatShuShuManager.chatMessageFunctionShow();
                                 functionPosition = position;
@@ -570,7 +570,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         } else {
                             if (type.isFunction()) {
                                 type.setFunction(false);
-                                mAdapter.notifyItemChanged(i, 5);
+                                mAdapter.notifyItemChanged(i, ChatMoreActionAdapter.OPEN_MESSAGE_FUNCTION);
                             }
                         }
                     }
@@ -799,11 +799,11 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     editType = "message";
                     if (mData.size() > 0) {
                         ChatMoreActionMessage moreActionMessage = mData.get(mData.size() - 1);
-                        // Only a trailing TEXT_EDIT item reflects the chosen field. Payload 1
+                        // Only a trailing TEXT_EDIT item reflects the chosen field. The UPDATE_COUNT_DOWN_TIME payload
                         // requests a partial rebind of that item.
                         if (MsgType.TEXT_EDIT == moreActionMessage.getMsgType()) {
                             moreActionMessage.setActionSelected(false);
-                            mAdapter.notifyItemChanged(mData.size() - 1, 1);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_COUNT_DOWN_TIME);
                         }
                     }
 
@@ -827,7 +827,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         ChatMoreActionMessage moreActionMessage = mData.get(mData.size() - 1);
                         if (MsgType.TEXT_EDIT == moreActionMessage.getMsgType()) {
                             moreActionMessage.setActionSelected(true);
-                            mAdapter.notifyItemChanged(mData.size() - 1, 1);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_COUNT_DOWN_TIME);
                         }
                     } else {
                         // With no messages there is no last item to mark, so the editing flag is
@@ -1405,10 +1405,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     lastMessage.setSentStatus(chatMoreActionMessage.getSentStatus());
                     mAdapter.notifyItemChanged(mData.size() - 1);
                     // After the first send is confirmed, the reply is flagged as a function
-                    // message and refreshed with payload 5.
+                    // message and refreshed with the OPEN_MESSAGE_FUNCTION payload.
                     if (isFirstSendMessage && chatMoreActionMessage.getSentStatus() == MsgSendStatus.SENT) {
                         lastMessage.setFunction(true);
-                        mAdapter.notifyItemChanged(mData.size() - 1, 5);
+                        mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.OPEN_MESSAGE_FUNCTION);
                     }
                 } else {
                     if (lastMessage.getRoleId() == -99) {
@@ -2856,10 +2856,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             chatMoreActionMessage.setSentStatus(MsgSendStatus.SENT);
             // sendMessageMethod has already appended the wait item. With 5 items after that, the
             // draft is at 3 and the wait item at 4. The field records 3, and index 3 is refreshed
-            // with payload 2 because its type and status changed after the diff snapshot.
+            // with the UPDATE_MESSAGE_STATUS payload because its type and status changed after the diff snapshot.
             int sendPosition = mData.size();
             this.sendPosition = sendPosition - 2;
-            mAdapter.notifyItemChanged(sendPosition - 2, 2);
+            mAdapter.notifyItemChanged(sendPosition - 2, ChatMoreActionAdapter.UPDATE_MESSAGE_STATUS);
         } else {
             String action = mChatBottomStackAdapter.getEditAction().getText().toString();
             String message = mChatBottomStackAdapter.getEditMessage().getText().toString();
@@ -3852,10 +3852,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                             lastMessage.setSeq(message.getSeq());
                             lastMessage.setContent(content);
                             Timber.tag("LocalMessagePostUtil").d("isAdd false:"+lastMessage.getMessageList().toString());
-                            mAdapter.notifyItemChanged(mData.size() - 1, 1);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_COUNT_DOWN_TIME);
                             if (message.getSeq() > 0) {
-                                // 只有带正 seq 的消息才额外用 payload 2 做局部刷新。
-                                mAdapter.notifyItemChanged(mData.size() - 1, 2);
+                                // 只有带正 seq 的消息才额外用 UPDATE_MESSAGE_STATUS 做局部刷新。
+                                mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_MESSAGE_STATUS);
                             }
                         }
 
