@@ -291,15 +291,15 @@ public class ChatSceneUtil {
                                                 // The finish event is posted before the marker is
                                                 // removed.
                                                 EventBus.getDefault().post(new EvenChatSkipFinish());
-                                                String skipSessionId1= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
-                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,skipSessionId1.replaceAll("#"+sessionId+"(?=#|$)",""));
+                                                String latestSkipSessionId= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
+                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,latestSkipSessionId.replaceAll("#"+sessionId+"(?=#|$)",""));
                                             }
 
                                             @Override
                                             protected void onFail(ErrorMsgBean error) {
                                                 Timber.tag("ChatViewModel").e("onFail:%s", error.getMsg());
-                                                String skipSessionId1= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
-                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,skipSessionId1.replaceAll("#"+sessionId+"(?=#|$)",""));
+                                                String latestSkipSessionId= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
+                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,latestSkipSessionId.replaceAll("#"+sessionId+"(?=#|$)",""));
                                             }
                                         });
 

@@ -187,11 +187,11 @@ public class HttpReceiveUtil implements HttpReceiveService {
                                     for (int i = 0; i < byteList.size(); i++) {
                                         resultBytes[i] = byteList.get(i);
                                     }
-                                    String str2 = new String(resultBytes,Charset.defaultCharset());
-                                    if(!StringUtil.isMessyCode(str2)){
+                                    String decoded = new String(resultBytes,Charset.defaultCharset());
+                                    if(!StringUtil.isMessyCode(decoded)){
                                         byteList.clear();
-                                        Timber.tag("TT-HttpReceiveUtil").d("111append" + str2);
-                                        stringBuilder.append(str2);
+                                        Timber.tag("TT-HttpReceiveUtil").d("111append" + decoded);
+                                        stringBuilder.append(decoded);
                                     }
                                 }else{
                                     Timber.tag("TT-HttpReceiveUtil").d("222append" + str);
@@ -491,9 +491,9 @@ public class HttpReceiveUtil implements HttpReceiveService {
      */
     public String startFilterMessage(String str){
         for (int i = 0; i < startFilter.size(); i++) {
-            String str2 = startFilter.get(i);
-            if (str.startsWith(str2)) {
-                str = str.replace(str2,"");
+            String prefix = startFilter.get(i);
+            if (str.startsWith(prefix)) {
+                str = str.replace(prefix,"");
                 break;
             }
         }
@@ -505,9 +505,9 @@ public class HttpReceiveUtil implements HttpReceiveService {
     public String endFilterMessage(String str){
 
         for (int i = 0; i < endFilter.size(); i++) {
-            String str2 = endFilter.get(i);
-            if (str.endsWith(str2)) {
-                str = str.substring(0, str.length()-str2.length());
+            String suffix = endFilter.get(i);
+            if (str.endsWith(suffix)) {
+                str = str.substring(0, str.length()-suffix.length());
                 break;
             }
         }

@@ -132,11 +132,11 @@ public class MessageFunctionUtil {
             // in this path.
             if (!TextUtils.isEmpty(role) && actionMessages.size() > 0) {
                 if (messageDeleteCallback != null) {
-                    JsonObject object1 = new JsonObject();
-                    object1.addProperty("id", chatMoreMessage.getSeq());
+                    JsonObject roleMessage = new JsonObject();
+                    roleMessage.addProperty("id", chatMoreMessage.getSeq());
                     ActionMessageBean actionMessageBean = actionMessages.get(0);
-                    object1.addProperty("content", String.format("<kk_dreamlink_data><dm_xml_v1><role>%s</role><action>%s</action><dialog>%s</dialog></dm_xml_v1>", role, actionMessageBean.getAction(), actionMessageBean.getMessage()));
-                    fromRoleMessageArray.add(object1);
+                    roleMessage.addProperty("content", String.format("<kk_dreamlink_data><dm_xml_v1><role>%s</role><action>%s</action><dialog>%s</dialog></dm_xml_v1>", role, actionMessageBean.getAction(), actionMessageBean.getMessage()));
+                    fromRoleMessageArray.add(roleMessage);
                 }
             } else {
                 List<Integer> seqList = chatMoreMessage.getSeqList();
@@ -225,27 +225,27 @@ public class MessageFunctionUtil {
                 seqList.add(seq);
             }
             if (!TextUtils.isEmpty(action) && !TextUtils.isEmpty(message)) {
-                JsonObject object1 = new JsonObject();
-                object1.addProperty("id", seqList.get(0));
-                object1.addProperty("content", "*" + action + "*");
-                jsonArray.add(object1);
+                JsonObject actionObject = new JsonObject();
+                actionObject.addProperty("id", seqList.get(0));
+                actionObject.addProperty("content", "*" + action + "*");
+                jsonArray.add(actionObject);
 
                 // Each bean holds one or two ids, action first and message second. With both parts
                 // and only one id, the action updates that id and the message is inserted behind
                 // it as type 1. With two ids, both are updated in place.
                 if (seqList.size() == 2) {
-                    JsonObject object2 = new JsonObject();
-                    object2.addProperty("id", seqList.get(1));
-                    object2.addProperty("content", message);
-                    jsonArray.add(object2);
+                    JsonObject messageObject = new JsonObject();
+                    messageObject.addProperty("id", seqList.get(1));
+                    messageObject.addProperty("content", message);
+                    jsonArray.add(messageObject);
                 } else {
                     insertUserMessage(insertJsonArray, sessionId, receiverId, 1, seqList.get(0), message);
                 }
             } else if (!TextUtils.isEmpty(action) && TextUtils.isEmpty(message)) {
-                JsonObject object1 = new JsonObject();
-                object1.addProperty("id", seqList.get(0));
-                object1.addProperty("content", "*" + action + "*");
-                jsonArray.add(object1);
+                JsonObject actionObject = new JsonObject();
+                actionObject.addProperty("id", seqList.get(0));
+                actionObject.addProperty("content", "*" + action + "*");
+                jsonArray.add(actionObject);
                 // An action with no message deletes the second id, if there is one.
                 if (seqList.size() == 2) {
                     messageSeqList.add(seqList.get(1));
@@ -256,10 +256,10 @@ public class MessageFunctionUtil {
                 if (seqList.size() == 2) {
                     messageSeqList.add(seqList.get(0));
                 }
-                JsonObject object1 = new JsonObject();
-                object1.addProperty("id", seqList.size() == 2 ? seqList.get(1) : seqList.get(0));
-                object1.addProperty("content", message);
-                jsonArray.add(object1);
+                JsonObject messageObject = new JsonObject();
+                messageObject.addProperty("id", seqList.size() == 2 ? seqList.get(1) : seqList.get(0));
+                messageObject.addProperty("content", message);
+                jsonArray.add(messageObject);
             } else {
                 // A bean with neither action nor message deletes every id it holds.
                 messageSeqList.addAll(seqList);
@@ -344,10 +344,10 @@ public class MessageFunctionUtil {
                 }
                 // Entries are built last to first, and every one uses the same behindId.
                 for (int i = content.length() - 1; i > -1; i--) {
-                    JSONObject object1 = content.getJSONObject(i);
-                    String role = object1.optString("role");
-                    String data = object1.optString("template");
-                    String action = object1.optString("action");
+                    JSONObject entry = content.getJSONObject(i);
+                    String role = entry.optString("role");
+                    String data = entry.optString("template");
+                    String action = entry.optString("action");
 
                     Timber.tag("initQuestionData").d("getInsertQuestionReceiveMessage:" + data);
 
@@ -392,11 +392,11 @@ public class MessageFunctionUtil {
                 // Entries come out in reverse source order, and all of them share the same
                 // behindId.
                 for (int i = content.length() - 1; i > -1; i--) {
-                    JSONObject object1 = content.getJSONObject(i);
-                    String role = object1.optString("role");
-                    String data = object1.optString("template");
-                    String action = object1.optString("action");
-                    String type = object1.optString("type");
+                    JSONObject entry = content.getJSONObject(i);
+                    String role = entry.optString("role");
+                    String data = entry.optString("template");
+                    String action = entry.optString("action");
+                    String type = entry.optString("type");
 
                     Timber.tag("initQuestionData").d("getInsertQuestionReceiveMessage:" + data);
                     // user entries are skipped until a non-user entry has been added
@@ -456,11 +456,11 @@ public class MessageFunctionUtil {
                 // Unlike getJumpMessage, no entries are skipped here. Entries are still emitted in
                 // reverse source order.
                 for (int i = content.length() - 1; i > -1; i--) {
-                    JSONObject object1 = content.getJSONObject(i);
-                    String role = object1.optString("role");
-                    String data = object1.optString("template");
-                    String action = object1.optString("action");
-                    String type = object1.optString("type");
+                    JSONObject entry = content.getJSONObject(i);
+                    String role = entry.optString("role");
+                    String data = entry.optString("template");
+                    String action = entry.optString("action");
+                    String type = entry.optString("type");
 
                     Timber.tag("initQuestionData").d("getInsertQuestionReceiveMessage:" + data);
 
@@ -507,9 +507,9 @@ public class MessageFunctionUtil {
         try {
             // A missing key makes a later call throw, and the catch then returns an empty list.
             JSONObject object = new JSONObject(responseText);
-            JSONObject object1 = object.optJSONObject("jump_screen_question");
-            Timber.tag("initQuestionData").d("jumpScreenQuestion:" + object1.toString());
-            JSONArray question = object1.optJSONArray("question");
+            JSONObject jumpScreenQuestion = object.optJSONObject("jump_screen_question");
+            Timber.tag("initQuestionData").d("jumpScreenQuestion:" + jumpScreenQuestion.toString());
+            JSONArray question = jumpScreenQuestion.optJSONArray("question");
             Timber.tag("initQuestionData").d("question:" + question.toString());
             return getSKipMessage(sessionId, receiverId, question, storyEntity);
         } catch (Exception e) {

@@ -28,30 +28,30 @@ public class MessagePlayBeforeRecordUtil {
      * fromNpc 0 marks the user side, which mergePlayBeforeMessage and the step trimming rely on.
      * The "playBefore" origin tags these as script messages.
      */
-    private static ChatMoreActionMessage getBaseSendMessage(MsgType msgText, int sessionId, int npcId) {
-        ChatMoreActionMessage item1 = new ChatMoreActionMessage();
-        item1.setFromNpc(0);
-        item1.setTime(System.currentTimeMillis());
-        item1.setMsgType(msgText);
-        item1.setSessionId(sessionId);
-        item1.setNpcId(npcId);
-        item1.setFrom("playBefore");
-        return item1;
+    private static ChatMoreActionMessage getBaseSendMessage(MsgType sendMsgType, int sessionId, int npcId) {
+        ChatMoreActionMessage item = new ChatMoreActionMessage();
+        item.setFromNpc(0);
+        item.setTime(System.currentTimeMillis());
+        item.setMsgType(sendMsgType);
+        item.setSessionId(sessionId);
+        item.setNpcId(npcId);
+        item.setFrom("playBefore");
+        return item;
     }
 
     /**
      * fromNpc 1 marks the NPC side.
      */
     private static ChatMoreActionMessage getBaseReceiveMessage(MsgType receiveMsgType, int sessionId, int npcId) {
-        ChatMoreActionMessage item1 = new ChatMoreActionMessage();
-        item1.setFromNpc(1);
-        item1.setTime(System.currentTimeMillis());
-        item1.setMsgType(receiveMsgType);
-        item1.setSessionId(sessionId);
-        item1.setSentStatus(MsgSendStatus.SENT);      //开场白默认成功
-        item1.setNpcId(npcId);
-        item1.setFrom("playBefore");
-        return item1;
+        ChatMoreActionMessage item = new ChatMoreActionMessage();
+        item.setFromNpc(1);
+        item.setTime(System.currentTimeMillis());
+        item.setMsgType(receiveMsgType);
+        item.setSessionId(sessionId);
+        item.setSentStatus(MsgSendStatus.SENT);      //开场白默认成功
+        item.setNpcId(npcId);
+        item.setFrom("playBefore");
+        return item;
     }
 
     private static MsgType getMsgType(int code) {
@@ -364,14 +364,14 @@ public class MessagePlayBeforeRecordUtil {
                     if (chatArray != null) {
                         for (int i = 0; i < chatArray.length(); i++) {
                             JSONObject chatObj = chatArray.getJSONObject(i);
-                            String roleName1 = chatObj.optString("roleName");
-                            if (!TextUtils.isEmpty(roleName1)) {
-                                item.setRoleName(roleName1);
+                            String roleName = chatObj.optString("roleName");
+                            if (!TextUtils.isEmpty(roleName)) {
+                                item.setRoleName(roleName);
                             }
                             JSONArray playBeforeMsgArray = chatObj.optJSONArray("data");
                             // This replaces the base item built above. The fields set after the
                             // branches apply to whichever item results.
-                            item = MessageCreateUtils.createActionMessage(playBeforeMsgArray, 0, hasChatStream, Collections.singletonList(1), sessionId,roleName1);
+                            item = MessageCreateUtils.createActionMessage(playBeforeMsgArray, 0, hasChatStream, Collections.singletonList(1), sessionId,roleName);
                         }
                     }
                 }

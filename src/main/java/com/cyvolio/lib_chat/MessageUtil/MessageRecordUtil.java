@@ -359,14 +359,14 @@ public class MessageRecordUtil {
                 // Even when roles match, the two are kept apart unless each holds exactly one
                 // onlyMessage or onlyAction bean.
                 List<ActionMessageBean> lastMessageList = lastMessage.getMessageList();
-                List<ActionMessageBean> messageList1 = messageEntity.getMessageList();
+                List<ActionMessageBean> newMessageList = messageEntity.getMessageList();
                 //两条消息都只含单条对白或单条动作时才合并
-                if (!isOnlyMessageOrAction(lastMessageList) || !isOnlyMessageOrAction(messageList1)) {
+                if (!isOnlyMessageOrAction(lastMessageList) || !isOnlyMessageOrAction(newMessageList)) {
                     messageList.add(messageEntity);
                     return;
                 }
                 //合并对白动作数据
-                mergeMessageContent(lastMessageList, messageList1);
+                mergeMessageContent(lastMessageList, newMessageList);
                 // For example, if the last message has seq 5 and the new one has seq 6, 5 is
                 // pushed into seqList and the last message's seq becomes 6.
                 updateLastSeq(lastMessage, messageEntity);

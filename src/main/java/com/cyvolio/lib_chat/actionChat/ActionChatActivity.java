@@ -862,9 +862,9 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         // the page keeps its order ahead of what is shown. Example: page [a,b,c]
                         // and mData [d] become [a,b,c,d].
                         for (int i = messages.size() - 1; i > -1; i--) {
-                            ChatMoreActionMessage chatMoreActionMessage1 = messages.get(i);
-                            Timber.tag("ActionChatViewModel").d("chatMsgListObserver messgae:" + chatMoreActionMessage1.getMessageList().toString());
-                            mData.add(0, chatMoreActionMessage1);
+                            ChatMoreActionMessage olderMessage = messages.get(i);
+                            Timber.tag("ActionChatViewModel").d("chatMsgListObserver messgae:" + olderMessage.getMessageList().toString());
+                            mData.add(0, olderMessage);
                         }
                     }
 
@@ -1567,8 +1567,8 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                 int status = jsonObject.optInt("status");
                 int messageType = jsonObject.optInt("messageType");
                 int sessionId = jsonObject.optInt("sessionId");
-                String ceivedIds = jsonObject.optString("receiveSeqList");
-                parseAction(status, messageType, ceivedIds, sessionId, encryptString);
+                String receiveSeqList = jsonObject.optString("receiveSeqList");
+                parseAction(status, messageType, receiveSeqList, sessionId, encryptString);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1776,7 +1776,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         mRoleAdapter.notifyDataSetChanged();
     }
 
-    private void parseAction(int pageMessageType, int messageCount, String actionList, int sessionId1, String data) {
+    private void parseAction(int pageMessageType, int messageCount, String actionList, int sessionId, String data) {
         try {
             JSONObject object = new JSONObject(data);
             JSONArray chatList = object.optJSONArray("chatList");
@@ -1790,7 +1790,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     JSONArray messageList = jsonObject.optJSONArray("data");
                     List<Integer> messageActionList = JsonUtils.fromJson(actionList, new TypeToken<List<Integer>>() {
                     });
-                    ChatMoreActionMessage chatMoreActionMessage = MessageCreateUtils.createActionMessage(messageList, pageMessageType, messageType, messageActionList, sessionId1, roleName);
+                    ChatMoreActionMessage chatMoreActionMessage = MessageCreateUtils.createActionMessage(messageList, pageMessageType, messageType, messageActionList, sessionId, roleName);
                     if (chatMoreActionMessage == null)
                         continue;
 
@@ -1861,7 +1861,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             // and sending is unlocked. Otherwise the reply is still in progress
                             // and the timeout timer is restarted.
                             if (chatMoreActionMessage.getSeq() > 0) {
-                                getViewModel().getActionUI(sessionId1, mCustomId);
+                                getViewModel().getActionUI(sessionId, mCustomId);
                                 setLimitSend(false);
                                 initBottom();
                                 // Re-arms the click tip check once a reply is complete.
@@ -3026,7 +3026,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                 top = screenHeight - bottom - bottomHeight - navigationBarHeight - (keyBoardShow ? keyboardHeight + buttomAddSpace : 0);
             }
 
-            int height1 = top + DipPixelUtil.dip2px(10);
+            int scrollHeight = top + DipPixelUtil.dip2px(10);
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.swipRefresh.getLayoutParams();
 
@@ -3035,12 +3035,12 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             if (!keyBoardShow) {
                 if (firstSetContentHeight) {
                     firstSetContentHeight = true;
-                    maxContentHeight = Math.max(height1, maxContentHeight);
+                    maxContentHeight = Math.max(scrollHeight, maxContentHeight);
                 }
-                height1 = Math.min(height1, maxContentHeight);
+                scrollHeight = Math.min(scrollHeight, maxContentHeight);
             }
-            layoutParams.height = height1;
-            Timber.tag("onKeyboardHeightChanged").d("scrollHeight:" + height1);
+            layoutParams.height = scrollHeight;
+            Timber.tag("onKeyboardHeightChanged").d("scrollHeight:" + scrollHeight);
             mBinding.swipRefresh.setLayoutParams(layoutParams);
 
             // The stack view and adapter are switched only on a real open/close change, not on
@@ -3420,9 +3420,9 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     same = false;
                     break;
                 }
-                StoryEntity.SelectRoles bean1 = selectRolesList.get(i);
-                StoryEntity.SelectRoles bean2 = sceneRoleBeanList.get(i);
-                if (bean1.getOriRoleId() != bean2.getOriRoleId()) {
+                StoryEntity.SelectRoles newRole = selectRolesList.get(i);
+                StoryEntity.SelectRoles oldRole = sceneRoleBeanList.get(i);
+                if (newRole.getOriRoleId() != oldRole.getOriRoleId()) {
                     same = false;
                 }
             }

@@ -220,12 +220,12 @@ public class ActionChatViewModel extends BaseViewModel {
               boolean streamReplying = jsonObject.optBoolean("streamReplying");
               chatOpenBean.setStreamReplying(streamReplying);
 
-              StoryEntity storyEntity1 = JsonUtils.fromJson(storyStr, StoryEntity.class);
-              downloadResources(storyEntity1.getResource());
+              StoryEntity storyEntity = JsonUtils.fromJson(storyStr, StoryEntity.class);
+              downloadResources(storyEntity.getResource());
               // When recovering, the story entity is parsed and its resources downloaded, but
               // observers of getRoles() get no new value.
               if (!isRecover){
-                ActionChatViewModel.this.storyEntityMutableLiveData.postValue(storyEntity1);
+                ActionChatViewModel.this.storyEntityMutableLiveData.postValue(storyEntity);
               }
 
               JSONArray playBefore = jsonObject.optJSONArray("playBefore");
@@ -249,7 +249,7 @@ public class ActionChatViewModel extends BaseViewModel {
               // later empty openChatMsgList.
               if (playBefore != null && playBefore.length() > 0) {
                 playBefeoreList.addAll(MessagePlayBeforeRecordUtil.getActionPlayBeforeMessage(false,recordSessionId, npcId,
-                    playBefore, isHasConversationMessage, storyEntity1));
+                    playBefore, isHasConversationMessage, storyEntity));
                 if (messages == null || messages.length() < 5) {
                   temp.addAll(playBefeoreList);
                   playBefeoreList.clear();
@@ -257,7 +257,7 @@ public class ActionChatViewModel extends BaseViewModel {
               }
 
               if (isHasConversationMessage) {
-                temp.addAll(MessageCreateUtils.getMessageRecord(recordSessionId, npcId, messages, storyEntity1));
+                temp.addAll(MessageCreateUtils.getMessageRecord(recordSessionId, npcId, messages, storyEntity));
               }
               // optString returns "" for a missing key and "null" for a JSON null, so both are
               // excluded here. The literal "hasJump" is posted as a marker when there is no jump
@@ -285,9 +285,9 @@ public class ActionChatViewModel extends BaseViewModel {
                   chatOpenBean.setStartOption(startOption);
                 }
 
-                ChatShuShuManager.startNewChat(sessionId,storyEntity1.getSceneId(),storyEntity1.getSceneTitle());
+                ChatShuShuManager.startNewChat(sessionId,storyEntity.getSceneId(),storyEntity.getSceneTitle());
               } else {
-                ChatShuShuManager.startOldChat(sessionId,storyEntity1.getSceneId(),storyEntity1.getSceneTitle());
+                ChatShuShuManager.startOldChat(sessionId,storyEntity.getSceneId(),storyEntity.getSceneTitle());
               }
               // Posted last, after jumpLiveData and chatBalanceCountLiveData, so those values are
               // set before the open result arrives.
@@ -635,7 +635,7 @@ public class ActionChatViewModel extends BaseViewModel {
    * insertToolsMessage.
    */
   public MutableLiveData<ChatMoreActionMessage> insertMessage(int personId, int sessionId,
-      int behindId, int type, int senderId, String content1) {
+      int behindId, int type, int senderId, String content) {
     HashMap<String, Object> property = new HashMap<>();
     property.put("sessionId", sessionId);
     property.put("behindId", behindId);
@@ -643,7 +643,7 @@ public class ActionChatViewModel extends BaseViewModel {
     property.put("senderId", personId);
     property.put("receiverId", Config.getValue(BaseConfigKey.USER_ID));
     property.put("fromNpc", senderId);
-    property.put("content", content1);
+    property.put("content", content);
     property.put("returns_inserted",true);
 
     ChatHttpMethods.getInstance().chatInsertMessage(property).subscribe(new NullAbleObserver<Object>() {
@@ -678,7 +678,7 @@ public class ActionChatViewModel extends BaseViewModel {
   }
 
   public MutableLiveData<ChatMoreActionMessage> insertToolsMessage(int personId, int sessionId,
-      int behindId, int type, int senderId, String content1) {
+      int behindId, int type, int senderId, String content) {
     JsonArray jsonArray = new JsonArray();
     JsonObject property = new JsonObject();
     property.addProperty("sessionId", sessionId);
@@ -686,11 +686,11 @@ public class ActionChatViewModel extends BaseViewModel {
     property.addProperty("type", type);
     // USER_ID must be stored as a Long. Any other type, or null, throws here, before the request
     // and outside any try.
-    long anyValue = (Long) Config.getValue(BaseConfigKey.USER_ID);
+    long userId = (Long) Config.getValue(BaseConfigKey.USER_ID);
     property.addProperty("senderId", personId);
-    property.addProperty("receiverId", anyValue);
+    property.addProperty("receiverId", userId);
     property.addProperty("fromNpc", senderId);
-    property.addProperty("content", content1);
+    property.addProperty("content", content);
     jsonArray.add(property);
 
     ChatHttpMethods.getInstance().chatInsertArrayMessage(jsonArray).subscribe(new NullAbleObserver<Object>() {

@@ -210,11 +210,11 @@ public class HttpActionReceiveUtil {
                                     for (int i = 0; i < bytesList.size(); i++) {
                                         bytes[i] = bytesList.get(i);
                                     }
-                                    String append1 = new String(bytes, Charset.defaultCharset());
-                                    if (!StringUtil.isMessyCode(append1)) {
+                                    String decoded = new String(bytes, Charset.defaultCharset());
+                                    if (!StringUtil.isMessyCode(decoded)) {
                                         bytesList.clear();
-                                        Timber.tag("HttpActionReceiveUtil").d("111append" + append1);
-                                        stringBuilder.append(append1);
+                                        Timber.tag("HttpActionReceiveUtil").d("111append" + decoded);
+                                        stringBuilder.append(decoded);
                                     }
                                 } else {
                                     Timber.tag("HttpActionReceiveUtil").d("222append" + append);
@@ -320,8 +320,8 @@ public class HttpActionReceiveUtil {
                     // Text from "#{" onward is cut off before filtering. A piece that starts with
                     // "#{" (index 0) is left as it is.
                     if (s.indexOf("#{") > 0) {
-                        String s3 = s.substring(0, s.indexOf("#{"));
-                        s = HttpReceiveUtil.INSTANCE.endFilterMessage(s3);
+                        String beforeMarker = s.substring(0, s.indexOf("#{"));
+                        s = HttpReceiveUtil.INSTANCE.endFilterMessage(beforeMarker);
                     }
                     String extractContent = HttpReceiveUtil.INSTANCE.startFilterMessage(s);
                     // A leftover cmd fragment ends the whole pass without notifying anyone; the
@@ -376,11 +376,11 @@ public class HttpActionReceiveUtil {
         temp.addAll(messageList);
         int count = 0;
         for (int i = 0; i < temp.size(); i++) {
-            String s1 = temp.get(i);
+            String message = temp.get(i);
             // count excludes the last message, so it is the offset in the joined string where the
             // last message starts.
             if (i != temp.size() - 1) {
-                count += s1.length();
+                count += message.length();
             }
         }
         Timber.tag("HttpActionReceiveUtil").d("dealWithFinalStr temp:" + (temp.toString()));
@@ -449,8 +449,8 @@ public class HttpActionReceiveUtil {
             // The list is copied because dealWithFinalStr keeps changing temp after this task has
             // been queued.
             List<String> newData = new ArrayList<>();
-            for (String data1 : data) {
-                newData.add(data1);
+            for (String item : data) {
+                newData.add(item);
             }
             try {
                 executor.submit(new Runnable() {
