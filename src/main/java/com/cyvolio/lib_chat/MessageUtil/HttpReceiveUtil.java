@@ -453,7 +453,6 @@ public class HttpReceiveUtil implements HttpReceiveService {
             int needAddSize =  sb.length()-lastCount;
             if (needAddSize > 1){
                 for (int i = 1; i <= needAddSize; i++) {
-                    String s1 = newMessageList.get(newMessageList.size() - 1);
                     // Growth that also finished earlier messages replays the last one from empty
                     String str = sb.substring(lastTotalLength, Math.max(lastTotalLength, sb.length()-needAddSize+i));
                     newMessageList.remove(newMessageList.size() - 1);
