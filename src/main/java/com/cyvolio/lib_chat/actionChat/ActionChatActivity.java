@@ -197,8 +197,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
      * initViews fall back to -1 and roles to null.
      */
     public static Intent getIntents(Context context){
-        Intent intent = new Intent(context, ActionChatActivity.class);
-        return intent;
+        return new Intent(context, ActionChatActivity.class);
     }
 
     private Observer<List<AccountMoneyBean>> acctountObserver;

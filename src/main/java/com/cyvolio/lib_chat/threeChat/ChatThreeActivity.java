@@ -2097,8 +2097,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float value = (float) animation.getAnimatedValue();
-                    int distance = (int) value;
-                    mBinding.edgeChatMessage.setEdgeWidth(distance);
+                    mBinding.edgeChatMessage.setEdgeWidth((int) value);
                 }
             });
             mAnimator.addListener(new AnimatorListenerAdapter() {
@@ -2849,8 +2848,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             List<ActionMessageBean> list = chatMoreActionMessage.getMessageList();
             if (MessagePackUtil.isActionMessageNull(list)) return;
 
-            JsonArray add = ChatSceneUtil.getSendMessageContent(list);
-            sendMessageMethod(add);
+            sendMessageMethod(ChatSceneUtil.getSendMessageContent(list));
             //聊天记录的处理
             chatMoreActionMessage.setMsgType(MsgType.TEXT);
             chatMoreActionMessage.setSentStatus(MsgSendStatus.SENT);
@@ -2897,8 +2895,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             mData.add(chatMoreActionMessage);
             sendPosition = mData.size() - 1;
 
-            JsonArray add = ChatSceneUtil.getSendMessageContent(messages);
-            sendMessageMethod(add);
+            sendMessageMethod(ChatSceneUtil.getSendMessageContent(messages));
         }
         // Reached on both paths only after a successful send.
         KeyboardUtil.hide(mChatBottomStackAdapter.getEditMessage());

@@ -87,8 +87,7 @@ public class RefreshMoreRoleMessageViewModel extends BaseViewModel {
                 // seq 14.
                 if (requestDataJson.length() > 0) {
                     for (int i = 0; i < requestDataJson.length(); i++) {
-                        int optInt = requestDataJson.getJSONObject(i).optInt("id");
-                        seqList.add(optInt);
+                        seqList.add(requestDataJson.getJSONObject(i).optInt("id"));
                     }
                     httpMsg.setSeqList(seqList);
                     int seq = seqList.get(seqList.size() - 1);
@@ -108,8 +107,7 @@ public class RefreshMoreRoleMessageViewModel extends BaseViewModel {
                     List<Integer> seqList = new ArrayList<>();
                     if (requestDataJson.length() > 0) {
                         for (int i = 0; i < requestDataJson.length(); i++) {
-                            int optInt = requestDataJson.getJSONObject(i).optInt("id");
-                            seqList.add(optInt);
+                            seqList.add(requestDataJson.getJSONObject(i).optInt("id"));
                         }
                         httpMsg.setSeqList(seqList);
                         int seq = seqList.get(seqList.size() - 1);
@@ -191,8 +189,7 @@ public class RefreshMoreRoleMessageViewModel extends BaseViewModel {
                     // Empty request data leaves seqList empty and seq unset.
                     if (requestDataJson.length() > 0) {
                         for (int i = 0; i < requestDataJson.length(); i++) {
-                            int optInt = requestDataJson.getJSONObject(i).optInt("id");
-                            seqList.add(optInt);
+                            seqList.add(requestDataJson.getJSONObject(i).optInt("id"));
                         }
                         actionMessage.setSeqList(seqList);
                         int seq = seqList.get(seqList.size() - 1);

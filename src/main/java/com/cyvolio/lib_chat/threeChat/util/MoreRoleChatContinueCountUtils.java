@@ -33,8 +33,7 @@ public class MoreRoleChatContinueCountUtils {
         // Casting the Object to long unboxes it as a Long, so any other stored type throws
         // ClassCastException.
         long userId = (long) Config.getValue(BaseConfigKey.USER_ID);
-        int count = SPUtils.getInstance().getInt("more_role_session_continue_count" + userId + "#" + sessionId, 5);
-        return count;
+        return SPUtils.getInstance().getInt("more_role_session_continue_count" + userId + "#" + sessionId, 5);
     }
 
     public static void setMoreRoleChatContinueCount(int sessionId, int countTimes) {
