@@ -293,8 +293,8 @@ public class HttpReceiveUtil implements HttpReceiveService {
             executor.submit(() -> {
                 try {
                     // Wait half of the configured read speed before delivering
-                    int data =  Config.getValue(BaseConfigKey.CHAT_READ_SPEED);
-                    Thread.sleep(data/2);
+                    int readSpeed =  Config.getValue(BaseConfigKey.CHAT_READ_SPEED);
+                    Thread.sleep(readSpeed/2);
                     Timber.tag("TT-HttpReceiveUtil").d("sleep Callback:" + String.valueOf(newData));
                     if(mPoolsMessageCallback != null){
                         mPoolsMessageCallback.onOnReceiveMessageCallback(newData.toString());

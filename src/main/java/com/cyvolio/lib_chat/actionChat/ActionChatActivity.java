@@ -357,10 +357,10 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             });
     }
 
-    private void insertSystemMessage(ChatMoreActionMessage ChatMessage,int position){
+    private void insertSystemMessage(ChatMoreActionMessage chatMessage,int position){
         // Only TEXT messages can have a system message inserted after them; other types return
         // without opening the dialog.
-        if (ChatMessage.getMsgType() != MsgType.TEXT){
+        if (chatMessage.getMsgType() != MsgType.TEXT){
             return;
         }
         // Held false while the insert dialog is open. It is set back to true on every return,
@@ -373,7 +373,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         if (!TextUtils.isEmpty(text)){
                             // Only non-empty input triggers the insert request; the result goes to
                             // insertMessageObserver.
-                            getViewModel().insertMessage(npcId, sessionId, ChatMessage.getSeq(), 97, 1,text).observe(ActionChatActivity.this,insertMessageObserver);
+                            getViewModel().insertMessage(npcId, sessionId, chatMessage.getSeq(), 97, 1,text).observe(ActionChatActivity.this,insertMessageObserver);
                         }
                         onResume = true;
                 }

@@ -1099,8 +1099,8 @@ public class ActionChatViewModel extends BaseViewModel {
 
             for (int i = 0; i < settings.length(); i++) {
               if (i == userLevel) {
-                JSONObject optJSONObject = settings.getJSONObject(i);
-                long qishiCooldownSeconds = optJSONObject.optLong("qishiCooldownSeconds");
+                JSONObject setting = settings.getJSONObject(i);
+                long qishiCooldownSeconds = setting.optLong("qishiCooldownSeconds");
                 Config.setValue(BaseConfigKey.WAVE_DURATION, qishiCooldownSeconds);
               }
             }

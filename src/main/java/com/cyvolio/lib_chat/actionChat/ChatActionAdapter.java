@@ -530,14 +530,14 @@ public class ChatActionAdapter extends BaseQuickAdapter<ChatMoreActionMessage, B
     /**
      * 根据角色id获取该角色信息
      *
-     * @param ID 角色id
+     * @param roleId 角色id
      * @return 角色信息
      */
-    private StoryEntity.SelectRoles getRoles(int ID) {
+    private StoryEntity.SelectRoles getRoles(int roleId) {
         // Matches on getOriRoleId. The first match wins.
         for (StoryEntity.SelectRoles roles : this.mRoles) {
             int originID = roles.getOriRoleId();
-            if (ID == originID) return roles;
+            if (roleId == originID) return roles;
         }
         return null;
     }
