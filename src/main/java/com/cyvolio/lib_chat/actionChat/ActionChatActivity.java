@@ -981,15 +981,15 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     msgList.clear();
                     JsonArray result = new JsonArray();
                     for (PlayBeforeFirstMessageBean firstMessageBean : chatOpenBean.getPlayBeforeFirstMessage()) {
-                        List<ActionMessageBean> bean = MessagePackUtil.getMessageContent(firstMessageBean.getTemplate(), 0);
+                        List<ActionMessageBean> messageBeans = MessagePackUtil.getMessageContent(firstMessageBean.getTemplate(), 0);
                         // Only visible user-role templates go into the bubble. Every template,
                         // shown or not, is added to the request payload, tagged 95 for those user
                         // entries and 96 for all others.
                         if (firstMessageBean.getRole().equals("user") && !"hide".equals(firstMessageBean.getType())) {
-                            msgList.addAll(bean);
-                            ChatSceneUtil.getSendMessageRoleContent(bean, firstMessageBean.getRole(), 95, result);
+                            msgList.addAll(messageBeans);
+                            ChatSceneUtil.getSendMessageRoleContent(messageBeans, firstMessageBean.getRole(), 95, result);
                         } else {
-                            ChatSceneUtil.getSendMessageRoleContent(bean, firstMessageBean.getRole(), 96, result);
+                            ChatSceneUtil.getSendMessageRoleContent(messageBeans, firstMessageBean.getRole(), 96, result);
                         }
                     }
                     mData.add(chatMoreActionMessage);
@@ -2853,11 +2853,11 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         // branch. A trailing TEXT_EDIT draft is converted in place to a sent TEXT item.
         if (MsgType.TEXT_EDIT == mData.get(mData.size() - 1).getMsgType()) {
             lastData = mData.get(mData.size() - 1);
-            List<ActionMessageBean> mList = lastData.getMessageList();
-            if (MessagePackUtil.isActionMessageNull(mList)) {
+            List<ActionMessageBean> messageList = lastData.getMessageList();
+            if (MessagePackUtil.isActionMessageNull(messageList)) {
                 return;
             }
-            sendMessageMethod(MessageCreateUtils.getSendMessageContent(getUserName(), mList));
+            sendMessageMethod(MessageCreateUtils.getSendMessageContent(getUserName(), messageList));
             lastData.setMsgType(MsgType.TEXT);
             lastData.setSentStatus(MsgSendStatus.SENT);
 
@@ -2886,21 +2886,21 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             lastData.setRoleName(getUserName());
             lastData.setSentStatus(MsgSendStatus.SENT);
 
-            List<ActionMessageBean> mList = lastData.getMessageList();
-            mList.clear();
+            List<ActionMessageBean> messageList = lastData.getMessageList();
+            messageList.clear();
 
             // Action text is packed before message text, so the list keeps that order.
             if (!TextUtils.isEmpty(actionString)) {
-                mList.addAll(MessagePackUtil.getMessageContent(actionString, 0, true, false, true));
+                messageList.addAll(MessagePackUtil.getMessageContent(actionString, 0, true, false, true));
             }
             if (!TextUtils.isEmpty(messageString)) {
-                mList.addAll(MessagePackUtil.getSendMessageContent(messageString, 0));
+                messageList.addAll(MessagePackUtil.getSendMessageContent(messageString, 0));
             }
 
             mData.add(lastData);
 
             sendPosition = mData.size() - 1;
-            sendMessageMethod(MessageCreateUtils.getSendMessageContent(getUserName(), mList));
+            sendMessageMethod(MessageCreateUtils.getSendMessageContent(getUserName(), messageList));
         }
         KeyboardUtil.hide(mChatBottomStackAdapter.getEditMessage());
         mChatBottomStackAdapter.getEditMessage().setText("");

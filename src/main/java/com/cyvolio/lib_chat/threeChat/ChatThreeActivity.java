@@ -898,9 +898,9 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     // inputAction is null until the action watcher first fires. The newline is
                     // appended to the trimmed text, and setText triggers afterTextChanged, which
                     // trims it away again from inputAction.
-                    String s = (inputAction == null ? "" : inputAction) + "\n";
-                    mChatBottomStackAdapter.getEditAction().setText(s);
-                    mChatBottomStackAdapter.getEditAction().setSelection(s.length());
+                    String input = (inputAction == null ? "" : inputAction) + "\n";
+                    mChatBottomStackAdapter.getEditAction().setText(input);
+                    mChatBottomStackAdapter.getEditAction().setSelection(input.length());
                     return true;
                 }
                 return false;
@@ -916,9 +916,9 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         && "message".equals(editType)) {
                     // Same handling as the action field: Done, Next and Send insert a newline
                     // instead of sending, and inputString is null until its watcher first runs.
-                    String s = (inputString == null ? "" : inputString) + "\n";
-                    mChatBottomStackAdapter.getEditMessage().setText(s);
-                    mChatBottomStackAdapter.getEditMessage().setSelection(s.length());
+                    String input = (inputString == null ? "" : inputString) + "\n";
+                    mChatBottomStackAdapter.getEditMessage().setText(input);
+                    mChatBottomStackAdapter.getEditMessage().setSelection(input.length());
                     return true;
                 }
                 return false;
