@@ -106,13 +106,12 @@ public class ChatShuShuManager {
 	}
 
 	// 开始新的聊天
-	public static void startNewChat(int sessionId,int sceneId,String page) {
+	public static void startNewChat(int sessionId,int sceneId,String sceneTitle) {
 		try {
 			HashMap<String, String> objMap = new HashMap<>();
 			objMap.put("session_id", String.valueOf(sessionId));
 			objMap.put("scene_id", String.valueOf(sceneId));
-			// scene_title is filled from page here.
-			objMap.put("scene_title", page);
+			objMap.put("scene_title", sceneTitle);
 			ShuShuEventManager.onEvent("start_new_chat", objMap);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -120,12 +119,12 @@ public class ChatShuShuManager {
 	}
 
 	// 开始旧的聊天
-	public static void startOldChat(int sessionId,int sceneId,String page) {
+	public static void startOldChat(int sessionId,int sceneId,String sceneTitle) {
 		try {
 			HashMap<String, String> objMap = new HashMap<>();
 			objMap.put("session_id", String.valueOf(sessionId));
 			objMap.put("scene_id", String.valueOf(sceneId));
-			objMap.put("scene_title", page);
+			objMap.put("scene_title", sceneTitle);
 			ShuShuEventManager.onEvent("start_old_chat", objMap);
 		} catch (Exception e) {
 			e.printStackTrace();
