@@ -74,9 +74,9 @@ public class MessageFunctionUtil {
                                     seqList.add(chatMoreMessage.getSeq());
                                 }
                                 List<Integer> otherList = chatMoreMessage.getSeqList(); //AI消息中间有其他消息的情况
-                                for (Integer integer : otherList) {
-                                    if (!seqList.contains(integer)) {
-                                        seqList.add(integer);
+                                for (Integer seq : otherList) {
+                                    if (!seqList.contains(seq)) {
+                                        seqList.add(seq);
                                     }
                                 }
                             } else {

@@ -2375,9 +2375,9 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
 
                 // selectList holds positions into mData. After the sort, memory entries follow
                 // chat order.
-                for (Integer integer : selectList) {
+                for (Integer position : selectList) {
 
-                    ChatMoreActionMessage message = mData.get(integer);
+                    ChatMoreActionMessage message = mData.get(position);
 
                     // Role comes from fromNpc alone: 1 picks entry 1, anything else picks entry 0.
                     // So sceneRoleBeanList needs two entries whenever an NPC message is selected.
@@ -2430,9 +2430,9 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                 //按索引值从小到大排序
                 Collections.sort(selectList);
 
-                for (Integer integer : selectList) {
+                for (Integer position : selectList) {
 
-                    ChatMoreActionMessage message = mData.get(integer);
+                    ChatMoreActionMessage message = mData.get(position);
 
                     StoryEntity.SelectRoles selectRole = sceneRoleBeanList.get(message.getFromNpc() == 1 ? 1 : 0);
 
