@@ -111,10 +111,10 @@ public class HttpMoreReceiveUtil {
                         .build();
                 // Each request gets its own client, limited to HTTP/1.1. The ten-minute read
                 // timeout lets the stream sit idle that long between chunks before the call fails.
-                List<Protocol> liakstOf = new ArrayList<Protocol>();
-                liakstOf.add(Protocol.HTTP_1_1);
+                List<Protocol> protocols = new ArrayList<Protocol>();
+                protocols.add(Protocol.HTTP_1_1);
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                        .protocols(liakstOf)
+                        .protocols(protocols)
                         .addInterceptor(new HttpErrorInterceptor())
                         .addInterceptor(new com.cyvolio.common.net.interceptor.LocalServerInterceptor())
                         .connectTimeout(10, TimeUnit.SECONDS)

@@ -2411,7 +2411,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             ChatMoreActionMessage message = mData.get(pos);
                             // fromNpc == 1 picks index 1 and anything else picks index 0, so
                             // sceneRoleBeanList needs two entries once an NPC message is selected.
-                            StoryEntity.SelectRoles csr =
+                            StoryEntity.SelectRoles selectRole =
                                     sceneRoleBeanList.get(message.getFromNpc() == 1 ? 1 : 0);
 
                             List<ActionMessageBean> messageBeans = message.getMessageList();
@@ -2420,11 +2420,11 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             memoryBean.setRoleIndex(
                                     message.getMsgType() == MsgType.SYSTEM
                                             ? -1
-                                            : csr.getTargetRoleIndex());
+                                            : selectRole.getTargetRoleIndex());
                             memoryBean.setMessageList(messageBeans);
                             memoryBean.setSeq(message.getSeq());
                             memoryBean.setFromNpc(message.getFromNpc());
-                            memoryBean.setRoleName(csr.getName());
+                            memoryBean.setRoleName(selectRole.getName());
                             memoryList.add(memoryBean);
                         }
 
