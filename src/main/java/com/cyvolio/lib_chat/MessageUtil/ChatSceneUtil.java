@@ -258,7 +258,7 @@ public class ChatSceneUtil {
                                     if (stories != null && stories.size() > 0) {
                                         SceneStoryBean story = stories.get(0);
                                         List<SceneRoleBean> roles = story.getRole();
-                                        List<StoryEntity.SelectRoles> slect = new ArrayList<>();
+                                        List<StoryEntity.SelectRoles> selectRoles = new ArrayList<>();
                                         JsonArray jarr = new JsonArray();
                                         // Roles are mapped only when there are at least two, and
                                         // in reverse order. Otherwise an empty role array is sent.
@@ -276,7 +276,7 @@ public class ChatSceneUtil {
                                                 select.setAvatar(roleItem.getRecRoleAvatar());
                                                 select.setName(roleItem.getName());
                                                 select.setTargetRoleIndex(roleItem.getIndex());
-                                                slect.add(select);
+                                                selectRoles.add(select);
                                             }
                                         }
                                         //记录skip后的sessionId
