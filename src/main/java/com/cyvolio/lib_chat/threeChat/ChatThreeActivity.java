@@ -3455,22 +3455,22 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
     /**
      *  处理角色列表
      */
-    private void initRoleList(List<StoryEntity.SelectRoles> tdRoles) {
+    private void initRoleList(List<StoryEntity.SelectRoles> newRoles) {
         // Rebuild is skipped only when both lists are non-empty and every incoming role matches
         // the stored role at the same index by ori role id. A longer stored list still counts as a
         // match: stored [A,B,C] with incoming [A,B] is kept, while incoming [A,B,C] against stored
         // [A,B] rebuilds.
         boolean isNotUpdata = false;
-        if(tdRoles.size()>0&&sceneRoleBeanList.size()>0){
+        if(newRoles.size()>0&&sceneRoleBeanList.size()>0){
             isNotUpdata = true;
-            for (int i = 0; i < tdRoles.size(); i++) {
+            for (int i = 0; i < newRoles.size(); i++) {
                 if (i >= sceneRoleBeanList.size()) {
                     isNotUpdata = false;
                     break;
                 }
-                StoryEntity.SelectRoles oldRole = tdRoles.get(i);
-                StoryEntity.SelectRoles newRole = sceneRoleBeanList.get(i);
-                if(oldRole.getOriRoleId()!=newRole.getOriRoleId()){
+                StoryEntity.SelectRoles newRole = newRoles.get(i);
+                StoryEntity.SelectRoles oldRole = sceneRoleBeanList.get(i);
+                if(newRole.getOriRoleId()!=oldRole.getOriRoleId()){
                     isNotUpdata = false;
                 }
             }
@@ -3479,7 +3479,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             return;
         }
         sceneRoleBeanList.clear();
-        sceneRoleBeanList.addAll(tdRoles);
+        sceneRoleBeanList.addAll(newRoles);
     }
 
     /**
