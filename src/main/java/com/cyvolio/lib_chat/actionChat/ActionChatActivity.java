@@ -3142,11 +3142,11 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
      * "message" below that.
      */
     public String isShouldHideInput(MotionEvent ev) {
-        View supportFragment = findViewById(R.id.llEdit);
+        View editLayout = findViewById(R.id.llEdit);
         int[] l = {0, 0};
-        supportFragment.getLocationInWindow(l);
+        editLayout.getLocationInWindow(l);
         int top = l[1];
-        supportFragment.getHeight();
+        editLayout.getHeight();
         int inputTextViewTop = 0;
 
         int editTextHeight = mChatBottomStackAdapter.getEditAction().getHeight();

@@ -3924,11 +3924,11 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         send.setRoleId(sceneRoleBeanList.get(0).getOriRoleId());
         List<ActionMessageBean> messageList = send.getMessageList();
         messageList.clear();
-        List<FadeOutBean.ContentBean> strings = clickStartOption;
+        List<FadeOutBean.ContentBean> startOptions = clickStartOption;
         List<FadeOutBean.ContentBean> contentBeans = new ArrayList<>();
         // 从末尾取连续的 user 条目，遇到第一个非 user 就停，再反转恢复原顺序。例如 [npc, A, B] 得到 [A, B]。
-        for (int i = strings.size() - 1; i > -1; i--) {
-            FadeOutBean.ContentBean contentBean = strings.get(i);
+        for (int i = startOptions.size() - 1; i > -1; i--) {
+            FadeOutBean.ContentBean contentBean = startOptions.get(i);
             if (!contentBean.getRole().equals("user")) {
                 break;
             }
@@ -3962,10 +3962,10 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
         List<ActionMessageBean> messageList = send.getMessageList();
         messageList.clear();
         JsonArray sendMessageContent = new JsonArray();
-        List<FadeOutBean.ContentBean> strings = clickStartOption;
+        List<FadeOutBean.ContentBean> startOptions = clickStartOption;
         List<FadeOutBean.ContentBean> contentBeans = new ArrayList<>();
-        for (int i = strings.size() - 1; i > -1; i--) {
-            FadeOutBean.ContentBean contentBean = strings.get(i);
+        for (int i = startOptions.size() - 1; i > -1; i--) {
+            FadeOutBean.ContentBean contentBean = startOptions.get(i);
             if (!contentBean.getRole().equals("user")) {
                 break;
             }
