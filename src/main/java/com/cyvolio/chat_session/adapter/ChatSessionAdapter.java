@@ -65,7 +65,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         LeftSlideView itemView = helper.getView(R.id.itemView);
         ConstraintLayout clContent = helper.getView(R.id.clContent);
         // Card width is the screen width minus 20 dp and is recomputed on every bind.
-        clContent.getLayoutParams().width = (int) DensityUtil.getScreenWidth(mContext) - DipPixelUtil.dip2px(20);
+        clContent.getLayoutParams().width = DensityUtil.getScreenWidth(mContext) - DipPixelUtil.dip2px(20);
         // Height keeps a 1067:565 aspect with integer math, e.g. width 1040 px gives 1040 * 565 /
         // 1067 = 550 px.
         clContent.getLayoutParams().height = clContent.getLayoutParams().width * 565 / 1067;

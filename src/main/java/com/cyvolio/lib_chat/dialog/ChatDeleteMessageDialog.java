@@ -153,7 +153,7 @@ public class ChatDeleteMessageDialog extends Dialog implements KeyboardHeightObs
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // This 480dp height must match the 480dp subtracted in onKeyboardHeightChanged, or the
         // sheet will not line up with the keyboard.
-        params.height = (int) DipPixelUtil.dip2px(480.0f);
+        params.height = DipPixelUtil.dip2px(480.0f);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
         // The provider is started before the content is set and the dialog shown. This dialog
@@ -168,10 +168,10 @@ public class ChatDeleteMessageDialog extends Dialog implements KeyboardHeightObs
 
     private void setUserInfo(View sheetView, StoryEntity.SelectRoles userInfo, boolean isUsr) {
         boolean anObject = (boolean) Config.getValue(BaseConfigKey.CHAT_PAGE_NIGHT);
-        ImageView chatItemHeader = (ImageView) sheetView.findViewById(com.cyvolio.lib_chat.R.id.chat_item_header);
-        TextView tvRoleName = (TextView) sheetView.findViewById(com.cyvolio.lib_chat.R.id.tvRoleName);
-        ImageView chatItemUserHeader = (ImageView) sheetView.findViewById(com.cyvolio.lib_chat.R.id.chat_item_user_header);
-        TextView tvRoleUserName = (TextView) sheetView.findViewById(com.cyvolio.lib_chat.R.id.tvRoleUserName);
+        ImageView chatItemHeader = sheetView.findViewById(com.cyvolio.lib_chat.R.id.chat_item_header);
+        TextView tvRoleName = sheetView.findViewById(com.cyvolio.lib_chat.R.id.tvRoleName);
+        ImageView chatItemUserHeader = sheetView.findViewById(com.cyvolio.lib_chat.R.id.chat_item_user_header);
+        TextView tvRoleUserName = sheetView.findViewById(com.cyvolio.lib_chat.R.id.tvRoleUserName);
         // When the flag is true, the header and tvRoleName are used and the other pair is hidden;
         // otherwise the reverse. Both branches load the same avatar with 10dp rounded corners.
         if (isUsr) {
@@ -180,7 +180,7 @@ public class ChatDeleteMessageDialog extends Dialog implements KeyboardHeightObs
             tvRoleName.setTextColor(sheetView.getContext().getColor(anObject ? com.cyvolio.lib_res.R.color.color_ECEAE6 : com.cyvolio.lib_res.R.color.sys_text_color));
             tvRoleName.setText(userInfo.getName());
             tvRoleName.setBackgroundResource(anObject ? com.cyvolio.lib_res.R.drawable.icon_chat_message_user_name_bg_night : com.cyvolio.lib_res.R.drawable.icon_chat_role_name_bg);
-            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners((int) DipPixelUtil.dip2px(10.0f)));
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(10.0f)));
             Glide.with(sheetView.getContext()).load(userInfo.getAvatar()).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).into(chatItemHeader);
         } else {
             chatItemHeader.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class ChatDeleteMessageDialog extends Dialog implements KeyboardHeightObs
             tvRoleUserName.setTextColor(sheetView.getContext().getColor(anObject ? com.cyvolio.lib_res.R.color.color_ECEAE6 : com.cyvolio.lib_res.R.color.sys_text_color));
             tvRoleUserName.setText(userInfo.getName());
             tvRoleUserName.setBackgroundResource(anObject ? com.cyvolio.lib_res.R.drawable.icon_chat_user_name_bg_night : com.cyvolio.lib_res.R.drawable.icon_chat_user_name_bg);
-            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners((int) DipPixelUtil.dip2px(10.0f)));
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(10.0f)));
             Glide.with(sheetView.getContext()).load(userInfo.getAvatar()).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).into(chatItemUserHeader);
         }
     }
@@ -357,12 +357,12 @@ public class ChatDeleteMessageDialog extends Dialog implements KeyboardHeightObs
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         window.setWindowAnimations(com.cyvolio.lib_res.R.style.dialog_animation);
         // Keep the sheet's bottom edge just above the keyboard
-        int screenHeight = (int) DensityUtil.getScreenHeight(CommonApplication.getInstance());
+        int screenHeight = DensityUtil.getScreenHeight(CommonApplication.getInstance());
         // Gravity is TOP, so y is the distance from the screen top. Example: screen 2400 px,
         // keyboard 900 px, 480dp at density 3 = 1440 px, so y = 2400 - 900 - 1440 = 60. With no
         // keyboard, y = 960 and the sheet sits at the screen bottom. A keyboard taller than the
         // space left makes y negative.
-        params.y = screenHeight - height - (int) DipPixelUtil.dip2px(480.0f);
+        params.y = screenHeight - height - DipPixelUtil.dip2px(480.0f);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
 

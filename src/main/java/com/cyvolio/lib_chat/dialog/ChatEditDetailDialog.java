@@ -78,7 +78,7 @@ public class ChatEditDetailDialog extends BaseSheetDialog {
         //夜间模式配色
         changeNight(activity);
 
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) DipPixelUtil.dip2px(3)));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(3)));
         Glide.with(getContext())
                 .load(roleHead)
                 .apply(requestOptions)
@@ -210,7 +210,7 @@ public class ChatEditDetailDialog extends BaseSheetDialog {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setWindowAnimations(com.cyvolio.lib_res.R.style.dialog_animation);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = (int) DipPixelUtil.dip2px(330);
+        params.height = DipPixelUtil.dip2px(330);
         window.setAttributes(params);
         setCanceledOnTouchOutside(false);
 
@@ -237,7 +237,7 @@ public class ChatEditDetailDialog extends BaseSheetDialog {
                     Insets insetsStatusBar = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     boolean isShowingNavigationBar = heightPx > insetsStatusBar.bottom;
                     getBehavior().setDraggable(!isShowingNavigationBar);
-                    v.setPadding(0, 0, 0, heightPx + (int) DipPixelUtil.dip2px(20));
+                    v.setPadding(0, 0, 0, heightPx + DipPixelUtil.dip2px(20));
                 }
                 // Insets are returned unconsumed, so child views still receive them.
                 return insets;

@@ -104,7 +104,7 @@ public class ChatInsertMessageDialog extends Dialog implements KeyboardHeightObs
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         window.setWindowAnimations(com.cyvolio.lib_res.R.style.dialog_animation);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = (int) DipPixelUtil.dip2px(420);
+        params.height = DipPixelUtil.dip2px(420);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
 
@@ -125,7 +125,7 @@ public class ChatInsertMessageDialog extends Dialog implements KeyboardHeightObs
         // Places the dialog's bottom edge on the keyboard's top edge. For example, a 2400px screen
         // with a 900px keyboard and 420dp = 1260px at density 3 gives y = 240. A height of 0 puts
         // the dialog flush with the screen bottom.
-        params.y = (int) DensityUtil.getScreenHeight(CommonApplication.getInstance()) - height - DipPixelUtil.dip2px(420);
+        params.y = DensityUtil.getScreenHeight(CommonApplication.getInstance()) - height - DipPixelUtil.dip2px(420);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
     }

@@ -147,7 +147,7 @@ public class ChatInsertSystemMessageDialog extends BaseSheetDialog {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setWindowAnimations(com.cyvolio.lib_res.R.style.dialog_animation);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = (int) DipPixelUtil.dip2px(225);
+        params.height = DipPixelUtil.dip2px(225);
         window.setAttributes(params);
         setCanceledOnTouchOutside(false);
 
@@ -170,7 +170,7 @@ public class ChatInsertSystemMessageDialog extends BaseSheetDialog {
                     Insets insetsStatusBar = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     boolean isShowingNavigationBar = heightPx > insetsStatusBar.bottom;
                     getBehavior().setDraggable(!isShowingNavigationBar);
-                    v.setPadding(0, 0, 0, heightPx + (int) DipPixelUtil.dip2px(20));
+                    v.setPadding(0, 0, 0, heightPx + DipPixelUtil.dip2px(20));
                 }
                 return insets;
             }

@@ -92,8 +92,8 @@ public class EditMemoryActivity extends BaseNormalListVActivity<EditMemoryViewMo
             for (int i = 0; i < data.size(); i++) {
                 ActionMessageBean item = data.get(i);
                 LinearLayout chatDetail = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_edit_memory_message_detail, llMessageContent, false);
-                TextView chatAction = (TextView) chatDetail.findViewById(R.id.chatAction);
-                TextView chatMessage = (TextView) chatDetail.findViewById(R.id.chatMessage);
+                TextView chatAction = chatDetail.findViewById(R.id.chatAction);
+                TextView chatMessage = chatDetail.findViewById(R.id.chatMessage);
                 chatAction.setText(item.getAction());
                 chatMessage.setText(item.getMessage());
                 chatMessage.setVisibility(TextUtils.isEmpty(item.getMessage()) ? View.GONE : View.VISIBLE);

@@ -285,8 +285,8 @@ public class ChatBottomStackAdapter extends StackAdapter<ChatBottomStackBean> {
             llRight = itemView.findViewById(R.id.llRight);
             clRevelationUnable = itemView.findViewById(R.id.clRevelationUnable);
             clEditMessageContent = itemView.findViewById(R.id.clEditMessageContent);
-            waveLeft = (WaveView) itemView.findViewById(R.id.waveLeft);
-            wave = (WaveView) itemView.findViewById(R.id.wave);
+            waveLeft = itemView.findViewById(R.id.waveLeft);
+            wave = itemView.findViewById(R.id.wave);
             // The wave amplitude and corner radius are fixed once per holder, not per bind.
             wave.setAmplitudeRatio(0.06f);
             waveLeft.setAmplitudeRatio(0.06f);
