@@ -163,29 +163,23 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
 
                 Config.setValue(BaseConfigKey.LAST_SELECT_MODEL, mode);
 
-                double temperature = Float.parseFloat(tvTemperatureValue.getText().toString());
-                temperatureValue = (float) temperature;
+                temperatureValue = Float.parseFloat(tvTemperatureValue.getText().toString());
 
-                double topP = Float.parseFloat(tvTopPValue.getText().toString());
-                topPValue = (float) topP;
+                topPValue = Float.parseFloat(tvTopPValue.getText().toString());
 
                 try {
-                    int tokens = Integer.parseInt(etMaxTokens.getText().toString());
-                    maxTokens = tokens;
+                    maxTokens = Integer.parseInt(etMaxTokens.getText().toString());
                 } catch (NumberFormatException ignored) {
                 }
 
                 try {
-                    int en = Integer.parseInt(etN.getText().toString());
-                    N = en;
+                    N = Integer.parseInt(etN.getText().toString());
                 } catch (NumberFormatException ignored) {
                 }
 
-                float tvPresence = Float.parseFloat(tvPresencePenaltyValue.getText().toString());
-                presencePenalty = tvPresence;
+                presencePenalty = Float.parseFloat(tvPresencePenaltyValue.getText().toString());
 
-                float tvFrequency = Float.parseFloat(tvFrequencyPenaltyValue.getText().toString());
-                frequencyPenalty = tvFrequency;
+                frequencyPenalty = Float.parseFloat(tvFrequencyPenaltyValue.getText().toString());
 
                 // The observer is detached before close() so that no further height callbacks
                 // reach this dismissed dialog.
