@@ -116,8 +116,8 @@ public class RefreshMessageViewModel extends BaseViewModel {
                 protected void onSuccess(Object result) {
                     isChecking = false;
                     try {
-                        JSONObject ob = new JSONObject(result.toString());
-                        if (ob.optInt("code") == 0) {
+                        JSONObject resultJson = new JSONObject(result.toString());
+                        if (resultJson.optInt("code") == 0) {
                             AccountMoneyBean bean = JsonUtils.fromJson(result.toString(), AccountMoneyBean.class);
                             bean.setType(type);
                             checkAccountLiveData.postValue(bean);

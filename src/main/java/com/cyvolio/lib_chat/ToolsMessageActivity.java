@@ -336,9 +336,9 @@ public class ToolsMessageActivity extends BaseNormalVActivity<ToolsViewModel, Ac
                                     ReceiveRecordBean receiveRecord = HttpReceiveUtil.INSTANCE.getReceiveRecord(sessionId);
                                     // This is the byte length, not the character count. For
                                     // example, "你好" is 6 bytes in UTF-8.
-                                    byte[] b=receiveRecord.getContent().getBytes();
+                                    byte[] contentBytes=receiveRecord.getContent().getBytes();
 
-                                    viewModel.chatWatch(sessionId, npcId, receiveRecord.getTraceparent(), receiveRecord.getContent(), b.length);
+                                    viewModel.chatWatch(sessionId, npcId, receiveRecord.getTraceparent(), receiveRecord.getContent(), contentBytes.length);
                                 }
                             });
                         }

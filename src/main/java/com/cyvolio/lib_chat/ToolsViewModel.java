@@ -107,11 +107,11 @@ public class ToolsViewModel extends BaseViewModel {
                 @Override
                 protected void onSuccess(Object o) {
                     try {
-                        JSONObject jasonObject = new JSONObject(o.toString());
+                        JSONObject jsonObject = new JSONObject(o.toString());
                         isChecking=false;
                         // code 0 posts the parsed bean tagged with the requested type. Any other
                         // code posts null, the same as a failed request.
-                        if (jasonObject.optInt("code") == 0) {
+                        if (jsonObject.optInt("code") == 0) {
                             AccountMoneyBean bean=JsonUtils.fromJson(o.toString(),AccountMoneyBean.class);
                             bean.setType(type);
                             checkAccountLiveData.postValue(bean);

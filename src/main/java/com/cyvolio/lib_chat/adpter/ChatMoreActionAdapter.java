@@ -356,12 +356,12 @@ public class ChatMoreActionAdapter extends BaseQuickAdapter<ChatMoreActionMessag
 
                         // Only an exact match with this fixed notice text turns the line
                         // color_e75050. Action and message are checked separately.
-                        boolean honorified = "【当前回复由于包含不当词汇已被屏蔽，请尝试重新生成回复或再次输入您的对白。】".equals(bean.getAction());
-                        boolean honorified1 = "【当前回复由于包含不当词汇已被屏蔽，请尝试重新生成回复或再次输入您的对白。】".equals(bean.getMessage());
+                        boolean isActionBlocked = "【当前回复由于包含不当词汇已被屏蔽，请尝试重新生成回复或再次输入您的对白。】".equals(bean.getAction());
+                        boolean isMessageBlocked = "【当前回复由于包含不当词汇已被屏蔽，请尝试重新生成回复或再次输入您的对白。】".equals(bean.getMessage());
 
-                        chatAction.setTextColor(mContext.getResources().getColor(honorified ? com.cyvolio.lib_res.R.color.color_e75050 : com.cyvolio.lib_res.R.color.color_b18b8b));
+                        chatAction.setTextColor(mContext.getResources().getColor(isActionBlocked ? com.cyvolio.lib_res.R.color.color_e75050 : com.cyvolio.lib_res.R.color.color_b18b8b));
 
-                        chatMessage.setTextColor(mContext.getResources().getColor(honorified1 ? com.cyvolio.lib_res.R.color.color_e75050 : (night ? com.cyvolio.lib_res.R.color.color_ECEAE6 : com.cyvolio.lib_res.R.color.sys_text_color)));
+                        chatMessage.setTextColor(mContext.getResources().getColor(isMessageBlocked ? com.cyvolio.lib_res.R.color.color_e75050 : (night ? com.cyvolio.lib_res.R.color.color_ECEAE6 : com.cyvolio.lib_res.R.color.sys_text_color)));
                     } else {
                         chatMessage.setTextColor(mContext.getResources().getColor(night ? com.cyvolio.lib_res.R.color.color_ECEAE6 : com.cyvolio.lib_res.R.color.sys_text_color));
                     }

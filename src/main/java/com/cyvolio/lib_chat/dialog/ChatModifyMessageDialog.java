@@ -70,17 +70,17 @@ public class ChatModifyMessageDialog extends Dialog implements KeyboardHeightObs
                 } catch (NumberFormatException e) {
                     // the sequence field is hidden or empty; keep -1
                 }
-                String a = editAction.getText().toString();
-                String b = editContent.getText().toString();
+                String actionText = editAction.getText().toString();
+                String contentText = editContent.getText().toString();
 
                 // A non-empty action is sent with a "*" prefix, e.g. "smile" becomes "*smile". An
                 // empty action is sent as "".
-                StringBuilder sbA = new StringBuilder();
-                if (!TextUtils.isEmpty(a)) {
-                    sbA.append("*").append(a);
+                StringBuilder actionBuilder = new StringBuilder();
+                if (!TextUtils.isEmpty(actionText)) {
+                    actionBuilder.append("*").append(actionText);
                 }
                 if (modifyBack != null) {
-                    modifyBack.onModifyBack(seq, sbA.toString(), b);
+                    modifyBack.onModifyBack(seq, actionBuilder.toString(), contentText);
                 }
                 dismiss();
             }

@@ -298,10 +298,10 @@ public class ChatJumpStepAdapter extends BaseQuickAdapter<ChatMoreActionMessage,
      * the same list and no insert would be dispatched.
      */
     public void addDiffUpdate(List<ChatMoreActionMessage> originalList, ChatMoreActionMessage updatedItem) {
-        List<ChatMoreActionMessage> originalList2 = JsonUtils.fromJson(JsonUtils.toJson(originalList), new TypeToken<List<ChatMoreActionMessage>>() {
+        List<ChatMoreActionMessage> oldListCopy = JsonUtils.fromJson(JsonUtils.toJson(originalList), new TypeToken<List<ChatMoreActionMessage>>() {
         });
         originalList.add(updatedItem);
-        notifyDiffChat(originalList2, originalList);
+        notifyDiffChat(oldListCopy, originalList);
     }
 
     public void notifyDiffChat(List<ChatMoreActionMessage> originalList, List<ChatMoreActionMessage> updatedItem) {

@@ -63,10 +63,10 @@ public class EditMemoryViewModel extends BaseViewModel {
             protected void onSuccess(Object jsonObject) {
                 try {
                     Timber.tag("ChatViewModel").d("chatRecordMemory jsonObject:%s", jsonObject.toString());
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
+                    JSONObject responseJson = new JSONObject(jsonObject.toString());
                     // A response without code posts -1, which the edit screen treats as failure. A
                     // body that is not JSON is caught and posts nothing.
-                    int code = jsonObject1.optInt("code", -1);
+                    int code = responseJson.optInt("code", -1);
                     recordMessageLiveData.postValue(code);
                 } catch (Exception e) {
                     e.printStackTrace();

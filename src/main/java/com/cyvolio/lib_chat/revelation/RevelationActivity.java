@@ -358,26 +358,26 @@ public class RevelationActivity extends BaseNormalListVActivity<RevelationViewMo
                     // non-empty message win.
                     for (ActionMessageBean bean : messageBeanList) {
                         if (!TextUtils.isEmpty(bean.getAction())) {
-                            String message1 = bean.getAction();
+                            String actionText = bean.getAction();
 
-                            if (message1.startsWith("*")) {
-                                message1 = message1.substring(1);
+                            if (actionText.startsWith("*")) {
+                                actionText = actionText.substring(1);
                             }
-                            if (message1.endsWith("*")) {
-                                message1 = message1.substring(0, message1.length() - 1);
+                            if (actionText.endsWith("*")) {
+                                actionText = actionText.substring(0, actionText.length() - 1);
                             }
-                            mBinding.tvActionContent.setText(message1.trim());
+                            mBinding.tvActionContent.setText(actionText.trim());
                             mBinding.waitRevelationAction.setVisibility(View.GONE);
                         }
                         if (!TextUtils.isEmpty(bean.getMessage())) {
-                            String message1 = bean.getMessage();
-                            if (message1.startsWith("*")) {
-                                message1 = message1.substring(1);
+                            String messageText = bean.getMessage();
+                            if (messageText.startsWith("*")) {
+                                messageText = messageText.substring(1);
                             }
-                            if (message1.endsWith("*")) {
-                                message1 = message1.substring(0, message1.length() - 1);
+                            if (messageText.endsWith("*")) {
+                                messageText = messageText.substring(0, messageText.length() - 1);
                             }
-                            mBinding.tvMessageContent.setText(message1.trim());
+                            mBinding.tvMessageContent.setText(messageText.trim());
                             mBinding.waitRevelationMessage.setVisibility(View.GONE);
                         }
                         getViewModel().balanceDetail().observe(RevelationActivity.this, acctountObserver);

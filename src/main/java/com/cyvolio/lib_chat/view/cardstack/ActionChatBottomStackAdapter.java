@@ -177,7 +177,7 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
         // The card starts out unusable. Each branch lifts this only after it finds at least one
         // usable entry.
         addUnableList(position);
-        List<FadeOutBean.ContentBean> list1 = new ArrayList<>();
+        List<FadeOutBean.ContentBean> contentList = new ArrayList<>();
         List<JumpSceneBean> list = new ArrayList<>();
         //剧情跳转
         if ("jump".equals(data.getBranchType())) {
@@ -243,12 +243,12 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
                     String prompt = jsonObject.optString("prompt");
                     // Each option's content comes from a second JSON string nested under "list". A
                     // parse failure partway keeps the options added before it.
-                    list1 = JsonUtils.fromJson(jsonObject.optString("list"), new TypeToken<List<FadeOutBean.ContentBean>>() {
+                    contentList = JsonUtils.fromJson(jsonObject.optString("list"), new TypeToken<List<FadeOutBean.ContentBean>>() {
                     });
                     JumpSceneBean jumpSceneBean = new JumpSceneBean();
                     jumpSceneBean.setPrompt(prompt);
                     FadeOutBean fadeOutBean = new FadeOutBean();
-                    fadeOutBean.setContent(list1);
+                    fadeOutBean.setContent(contentList);
                     jumpSceneBean.setFadeOut(fadeOutBean);
                     jumpSceneBean.setType("option");
                     list.add(jumpSceneBean);

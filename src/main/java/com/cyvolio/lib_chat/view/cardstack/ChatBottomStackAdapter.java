@@ -653,8 +653,8 @@ public class ChatBottomStackAdapter extends StackAdapter<ChatBottomStackBean> {
                 if (toolsList.size() < 4) {
                     // For example, a list of one tool gets three placeholders, for four slots in
                     // total.
-                    int nu = 4 - toolsList.size();
-                    for (int i = 0; i < nu; i++) {
+                    int placeholderCount = 4 - toolsList.size();
+                    for (int i = 0; i < placeholderCount; i++) {
                         ToolsBean bean = new ToolsBean();
                         bean.setName("");
                         bean.setVip(0);
