@@ -216,18 +216,18 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
      * Maps seek bar progress to the text shown beside it. Scale is the upper bound of the range.
      * Signed bars are centred on progress 50.
      */
-    private void setSeekBarSetting(TextView tv, SeekBar seekBar, float value, boolean isHaveBurden){
+    private void setSeekBarSetting(TextView tv, SeekBar seekBar, float scale, boolean isSigned){
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                float temp = value;
+                float temp = scale;
                 // Signed example with scale 2: progress 0 gives -2.0, 50 gives 0.0, 75 gives 1.0
                 // and 100 gives 2.0.
-                if (isHaveBurden) {
-                    temp = value * (progress - 50) / 50f;
+                if (isSigned) {
+                    temp = scale * (progress - 50) / 50f;
                 } else {
-                    temp = progress * value / 100f;
+                    temp = progress * scale / 100f;
                 }
 
                 // One decimal is kept, so the value stored on dismiss has this rounding, not the
@@ -247,8 +247,8 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
         });
     }
 
-    private void initSeekBar(TextView tv, SeekBar seekBar, float value, boolean isHaveBurden, float current) {
-        int progress = isHaveBurden ? Math.round(current * 50f / value + 50) : Math.round(current * 100f / value);
+    private void initSeekBar(TextView tv, SeekBar seekBar, float scale, boolean isSigned, float current) {
+        int progress = isSigned ? Math.round(current * 50f / scale + 50) : Math.round(current * 100f / scale);
         seekBar.setProgress(progress);
         tv.setText(new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(current));
     }
