@@ -75,18 +75,18 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         helper.setVisible(R.id.imgNews, item.isNew());
 
         //是否禁止滑动(超出数量的会话,或者无会话人物,禁止滑动)
-        ConstraintLayout llClose = (ConstraintLayout) helper.getView(R.id.llClose);
+        ConstraintLayout llClose = helper.getView(R.id.llClose);
         // Same threshold as the tap check below: rows at position showNum or later, and rows
         // without a story, cannot slide open a menu.
         itemView.setScrollEnable(helper.getLayoutPosition() < showNum && item.getStoryEntity() != null);
 
         llClose.setVisibility(isClose ? View.VISIBLE : View.GONE);
         //显示整个会话区域的数据
-        LinearLayout llSessionInfo = (LinearLayout) helper.getView(R.id.llSessionInfo);
-        ConstraintLayout clChatCount = (ConstraintLayout) helper.getView(R.id.clChatCount);
-        ConstraintLayout clSessionRecordInfo = (ConstraintLayout) helper.getView(R.id.clSessionRecordInfo);
-        ConstraintLayout clSessionRecord = (ConstraintLayout) helper.getView(R.id.clSessionRecord);
-        ConstraintLayout imgEmpty = (ConstraintLayout) helper.getView(R.id.imgEmpty);
+        LinearLayout llSessionInfo = helper.getView(R.id.llSessionInfo);
+        ConstraintLayout clChatCount = helper.getView(R.id.clChatCount);
+        ConstraintLayout clSessionRecordInfo = helper.getView(R.id.clSessionRecordInfo);
+        ConstraintLayout clSessionRecord = helper.getView(R.id.clSessionRecord);
+        ConstraintLayout imgEmpty = helper.getView(R.id.imgEmpty);
 
         clChatCount.setVisibility(item.getId() > 0 ? View.VISIBLE : View.GONE);
         clSessionRecordInfo.setVisibility(item.getId() > 0 ? View.VISIBLE : View.GONE);
@@ -99,7 +99,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         StringUtil.setTextUnderLine(helper.getView(R.id.tvMoreInfo), "查看更多");
 
         //置顶标记
-        ImageView imgTop = (ImageView) helper.getView(R.id.imgTop);
+        ImageView imgTop = helper.getView(R.id.imgTop);
         boolean isVipUser = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
         imgTop.setImageResource(item.getIs_top() == 0 ? isVipUser ? com.cyvolio.lib_res.R.drawable.icon_chat_session_top :
                 com.cyvolio.lib_res.R.drawable.icon_chat_session_top_unable : com.cyvolio.lib_res.R.drawable.icon_chat_session_un_top);

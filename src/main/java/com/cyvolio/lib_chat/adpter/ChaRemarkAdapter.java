@@ -165,7 +165,7 @@ public class ChaRemarkAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHold
                 helper.setVisible(R.id.chat_item_last, item.getCount() > 0)
                         .setVisible(R.id.chat_item_next, item.getCount() > 0)
                         .setVisible(R.id.chat_item_refresh, false);
-                LinearLayout layout = (LinearLayout) helper.getView(R.id.llAction);
+                LinearLayout layout = helper.getView(R.id.llAction);
                 // The action row is always hidden in this adapter.
                 layout.setVisibility(View.GONE);
                 if(item.getCount() > 0){
@@ -174,7 +174,7 @@ public class ChaRemarkAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHold
                 }
                 helper.setVisible(R.id.tvMessageIndex,item.getCount() > 0);
 
-                TextView chat_remark_text = (TextView) helper.getView(R.id.chat_remark_text);
+                TextView chat_remark_text = helper.getView(R.id.chat_remark_text);
                 // When the summary is empty the view's text is cleared.
                 if (!TextUtils.isEmpty(item.getSummary())) {
                     chat_remark_text.setText("摘要：" + item.getSummary());
