@@ -316,7 +316,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         mSessionRecordAdapter.setNewData(sessionRecordBeanList);
         sessionRecordRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         //关闭列表条目动画
-        if ((SimpleItemAnimator) sessionRecordRecyclerView.getItemAnimator() != null) {
+        if (sessionRecordRecyclerView.getItemAnimator() != null) {
             ((SimpleItemAnimator) sessionRecordRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         // Without an item animator, notifyDataSetChanged after a tap redraws the highlight without
