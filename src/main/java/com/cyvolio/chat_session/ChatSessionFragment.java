@@ -362,10 +362,10 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
                     mAdapter.removeAll(item.getJumps().get(0).getSessionId());
                 }
                 int id = item.getId();
-                String sessionId = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
+                String openRecord = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
                 // Drops the "#id" marker for this row from CHAT_TOOLS_OPEN_SESSION.
-                if (sessionId.contains("#" + id)) {
-                    Config.setValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION, sessionId.replace("#" + id, ""));
+                if (openRecord.contains("#" + id)) {
+                    Config.setValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION, openRecord.replace("#" + id, ""));
                 }
                 // intValue() forces List.remove(int index); passing the Integer would call
                 // remove(Object) and remove nothing.

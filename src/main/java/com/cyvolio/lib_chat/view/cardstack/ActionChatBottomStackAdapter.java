@@ -639,20 +639,20 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
             ((ChatBottomSkipScene) viewHolder).imgNewTips.setVisibility(View.INVISIBLE);
         } else if (viewHolder instanceof ChatBottomTools) {
             ((ChatBottomTools) viewHolder).imgNewTips.setVisibility(View.INVISIBLE);
-            String configKey = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
+            String openRecord = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
 
             //sessionId + data
-            String newApend = "#" + sessionId + chatBottomStackBean.getData();
+            String openKey = "#" + sessionId + chatBottomStackBean.getData();
 
-            if (!configKey.contains(newApend)) {
+            if (!openRecord.contains(openKey)) {
 
                 //记录过多时截掉较早的记录
-                if (configKey.split("#").length > 15) {
-                    int i = configKey.indexOf("#");
+                if (openRecord.split("#").length > 15) {
+                    int i = openRecord.indexOf("#");
                     int j = 0;
                     do {
                         i += 1;
-                        i = configKey.indexOf("#", i);
+                        i = openRecord.indexOf("#", i);
                         if (i == -1) {
                             break;
                         }
@@ -660,13 +660,13 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
                         // The cut happens only once, at the sixth "#". The loop keeps scanning
                         // until indexOf returns -1 and then exits through the break.
                         if (j == 5) {
-                            configKey = configKey.substring(i);
+                            openRecord = openRecord.substring(i);
                         }
                     } while (true);
                 }
 
-                configKey += newApend;
-                Config.setValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION, configKey);
+                openRecord += openKey;
+                Config.setValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION, openRecord);
             }
         }
     }
@@ -876,10 +876,10 @@ public class ActionChatBottomStackAdapter extends StackAdapter<ChatBottomStackBe
             tvToolsTips.setCompoundDrawables(null, null, chargeDrawable, null);
             tvToolsTips.setText("每使用一次消耗" + ShopUtil.getChargeType(chargeCostType));
 
-            String openToolsSessionId = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
-            String newApend = "#" + sessionId + data.getData();
+            String openRecord = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
+            String openKey = "#" + sessionId + data.getData();
             // The new marker stays until cardOpen records this session and data pair.
-            imgNewTips.setVisibility(openToolsSessionId.contains(newApend) ? View.GONE : View.VISIBLE);
+            imgNewTips.setVisibility(openRecord.contains(openKey) ? View.GONE : View.VISIBLE);
 
             initToolsList(rvTools, clToolsContent, imgTips, data, position);
 

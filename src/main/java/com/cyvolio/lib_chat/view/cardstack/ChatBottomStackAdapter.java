@@ -211,12 +211,12 @@ public class ChatBottomStackAdapter extends StackAdapter<ChatBottomStackBean> {
                             ChatPowerChargeDialog.getCostType(9)
                     )));
 
-            String openSement = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
+            String openRecord = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
             // The key concatenates the session id with the card's data string, as cardOpen stores
             // it. The red dot is hidden only when that exact text already appears in the stored
             // record.
             String openKey = "#" + sessionId + bean.getData();
-            imgNewTips.setVisibility(openSement.contains(openKey) ? View.GONE : View.VISIBLE);
+            imgNewTips.setVisibility(openRecord.contains(openKey) ? View.GONE : View.VISIBLE);
             initToolsList(rvTools, clToolsContent, imgTips, bean, position);
             String close = (String) Config.getValue(BaseConfigKey.CHAT_BOTTOM_TOOLS_CLOSE);
             // Shows the close overlay when the close record holds this session's marker.
@@ -796,32 +796,32 @@ public class ChatBottomStackAdapter extends StackAdapter<ChatBottomStackBean> {
                 ((ChatBottomSkipScene) viewHolder).imgNewTips.setVisibility(View.INVISIBLE);
             } else if (viewHolder instanceof ChatBottomTools) {
                 ((ChatBottomTools) viewHolder).imgNewTips.setVisibility(View.INVISIBLE);
-                String openSement = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
+                String openRecord = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
                 // The key is built from the session id and the card's data string. The new key is
                 // only appended when it is not already in the record, so reopening the same card
                 // does not add duplicates.
                 String openKey = "#" + sessionId + item.getData();
-                if (!openSement.contains(openKey)) {
+                if (!openRecord.contains(openKey)) {
                     // trim older entries once the record grows too long
-                    String[] split = openSement.split("#");
+                    String[] split = openRecord.split("#");
                     if (split.length > 15) {
-                        int fast = openSement.indexOf("#");
+                        int fast = openRecord.indexOf("#");
                         int index = 0;
                         while (true) {
                             fast++;
-                            fast = openSement.indexOf("#", fast);
+                            fast = openRecord.indexOf("#", fast);
                             if (fast != -1) {
                                 index++;
                                 if (index == 5) {
-                                    openSement = openSement.substring(fast);
+                                    openRecord = openRecord.substring(fast);
                                 }
                             } else {
                                 break;
                             }
                         }
                     }
-                    openSement += openKey;
-                    Config.setValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION, openSement);
+                    openRecord += openKey;
+                    Config.setValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION, openRecord);
                 }
 
             }
