@@ -52,11 +52,11 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
     private List<Integer> levelShows = new ArrayList<>();
     private LeftSlideView mMenu = null;
     private SingleDataBindingNoPUseAdapter<StoryEntity.SelectRoles> mRoleAdapter;
-    private IonSlidingViewClickListener mIDeleteBtnClickListener;
+    private IonSlidingViewClickListener mClickListener;
 
     public ChatSessionAdapter(int chat_session_item, IonSlidingViewClickListener listener) {
         super(chat_session_item);
-        this.mIDeleteBtnClickListener = listener;
+        this.mClickListener = listener;
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
                     } else {
                         // The listener from the constructor is called without a null check by
                         // every handler here. Positions are read at click time, not at bind time.
-                        mIDeleteBtnClickListener.onItemClick(v, helper.getLayoutPosition());
+                        mClickListener.onItemClick(v, helper.getLayoutPosition());
                     }
                 }
             }
@@ -192,12 +192,12 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
 
         //删除按钮
         helper.getView(R.id.imgDelete).setOnClickListener(v -> {
-            mIDeleteBtnClickListener.onDeleteBtnCilck(v, helper.getLayoutPosition());
+            mClickListener.onDeleteBtnCilck(v, helper.getLayoutPosition());
         });
 
         //置顶按钮
         helper.getView(R.id.imgTop).setOnClickListener(v -> {
-            mIDeleteBtnClickListener.onTopBtnCilck(v, helper.getLayoutPosition());
+            mClickListener.onTopBtnCilck(v, helper.getLayoutPosition());
             if (menuIsOpen()) {
                 closeMenu();
             }
@@ -205,7 +205,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
 
         //打开对应的会话记录
         helper.getView(R.id.imgOpenSession).setOnClickListener(v -> {
-            mIDeleteBtnClickListener.onOPenSessionBtnCilck(v, helper.getLayoutPosition());
+            mClickListener.onOPenSessionBtnCilck(v, helper.getLayoutPosition());
             if (menuIsOpen()) {
                 closeMenu();
             }
@@ -299,7 +299,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
                 List<ChatSessionRecordBean> data = mSessionRecordAdapter.getData();
                 // The callback runs before the selection flags change, so it still sees the
                 // previous selection.
-                mIDeleteBtnClickListener.onSessionRecordClick(helper.getLayoutPosition(), position,
+                mClickListener.onSessionRecordClick(helper.getLayoutPosition(), position,
                         data.get(position));
                 // Exactly one record ends up selected, the one tapped.
                 for (int i = 0; i < data.size(); i++) {

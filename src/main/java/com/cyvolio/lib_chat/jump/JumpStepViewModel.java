@@ -42,8 +42,8 @@ public class JumpStepViewModel extends BaseViewModel {
                     String info = jsonObject.optString("info");
 
                     if (!TextUtils.isEmpty(info)) {
-                        ChatSceneBean chatShuBean = JsonUtils.fromJson(info, ChatSceneBean.class);
-                        sceneBeanLiveData.postValue(chatShuBean);
+                        ChatSceneBean chatSceneBean = JsonUtils.fromJson(info, ChatSceneBean.class);
+                        sceneBeanLiveData.postValue(chatSceneBean);
                     }
 
                     JSONObject accessDenied = jsonObject.optJSONObject("accessDenied");
