@@ -261,7 +261,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     mBinding.tvShareMemory.setEnabled(selectList.size() > 1);
                     mBinding.tvShareMemory.setAlpha(selectList.size() > 1 ? 1 : 0.6f);
                     bean.setSelected(!bean.isSelected());
-                    mAdapter.notifyItemChanged(position, 3);
+                    mAdapter.notifyItemChanged(position, ChatMoreActionAdapter.UPDATE_MESSAGE_SELECT);
                     return;
                 }
                 // 系统消息只有是最后一条且不是场景消息时才可以点击
@@ -271,7 +271,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     ChatMoreActionMessage item = mData.get(i);
                     if (i == position || item.isFunction()) {
                         item.setFunction(i == position && !item.isFunction());
-                        mAdapter.notifyItemChanged(i, 5);
+                        mAdapter.notifyItemChanged(i, ChatMoreActionAdapter.OPEN_MESSAGE_FUNCTION);
                     }
                 }
                 if (bean.isFunction()) {

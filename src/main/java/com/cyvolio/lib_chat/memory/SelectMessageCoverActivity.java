@@ -81,7 +81,7 @@ public class SelectMessageCoverActivity extends BaseNormalListVActivity<EditMemo
             mBinding.tvFinish.setEnabled(selectList.size() == 4);
             item.setSelected(!item.isSelected());
             // A non-null payload asks RecyclerView for a partial rebind of that row.
-            mAdapter.notifyItemChanged(position, 1);
+            mAdapter.notifyItemChanged(position, SelectCoverAdapter.UPDATE_MESSAGE_SELECT);
         });
         return mAdapter;
     }
