@@ -111,13 +111,13 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
             }
 
             @Override
-            public void onDeleteBtnCilck(View view, int position) {
+            public void onDeleteBtnClick(View view, int position) {
                 ChatSessionBean chatSessionBean = mAdapter.getData().get(position);
                 deleteSceneDialog(false, chatSessionBean, position);
             }
 
             @Override
-            public void onTopBtnCilck(View view, int position) {
+            public void onTopBtnClick(View view, int position) {
                 // Pinning is allowed only above member level 0; otherwise a toast is shown
                 // instead.
                 if (UserVipLevelUtils.INSTANCE.getUserLevel() > 0) {
@@ -137,7 +137,7 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
             }
 
             @Override
-            public void onOPenSessionBtnCilck(View view, int position) {
+            public void onOpenSessionBtnClick(View view, int position) {
                 if (position < 0) return;
                 ChatSessionBean chatSessionBean = mAdapter.getData().get(position);
                 // Ids below 1 are padding rows and cannot be opened.

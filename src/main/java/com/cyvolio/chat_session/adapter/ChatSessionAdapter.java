@@ -192,12 +192,12 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
 
         //删除按钮
         helper.getView(R.id.imgDelete).setOnClickListener(v -> {
-            mClickListener.onDeleteBtnCilck(v, helper.getLayoutPosition());
+            mClickListener.onDeleteBtnClick(v, helper.getLayoutPosition());
         });
 
         //置顶按钮
         helper.getView(R.id.imgTop).setOnClickListener(v -> {
-            mClickListener.onTopBtnCilck(v, helper.getLayoutPosition());
+            mClickListener.onTopBtnClick(v, helper.getLayoutPosition());
             if (menuIsOpen()) {
                 closeMenu();
             }
@@ -205,7 +205,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
 
         //打开对应的会话记录
         helper.getView(R.id.imgOpenSession).setOnClickListener(v -> {
-            mClickListener.onOPenSessionBtnCilck(v, helper.getLayoutPosition());
+            mClickListener.onOpenSessionBtnClick(v, helper.getLayoutPosition());
             if (menuIsOpen()) {
                 closeMenu();
             }
@@ -465,17 +465,17 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         /**
          * 删除会话
          */
-        void onDeleteBtnCilck(View view, int position);
+        void onDeleteBtnClick(View view, int position);
 
         /**
          * 设置为置顶
          */
-        void onTopBtnCilck(View view, int position);
+        void onTopBtnClick(View view, int position);
 
         /**
          * 显示对应的会话记录
          */
-        void onOPenSessionBtnCilck(View view, int position);
+        void onOpenSessionBtnClick(View view, int position);
 
         /**
          * 点击会话记录

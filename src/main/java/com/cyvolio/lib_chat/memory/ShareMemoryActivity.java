@@ -392,11 +392,11 @@ public class ShareMemoryActivity extends BaseNormalListVActivity<EditMemoryViewM
             int cacheSize = maxMemory / 8;
             // With no sizeOf override each entry counts as 1, so cacheSize works as a limit on the
             // number of entries.
-            LruCache<Integer, Bitmap> bitmaCache = new LruCache<>(cacheSize);
+            LruCache<Integer, Bitmap> bitmapCache = new LruCache<>(cacheSize);
 
             Bitmap topBmp = screenShotView(topView);
             if (topBmp != null) {
-                bitmaCache.put(0, topBmp);
+                bitmapCache.put(0, topBmp);
                 size += 1;
             }
 
@@ -425,7 +425,7 @@ public class ShareMemoryActivity extends BaseNormalListVActivity<EditMemoryViewM
                     holder.itemView.draw(canvas);
                 }
                 if (drawingCache != null) {
-                    bitmaCache.put(i, drawingCache);
+                    bitmapCache.put(i, drawingCache);
                 }
                 // Measured heights are summed so the final bitmap is as tall as all rows plus the
                 // top and bottom views.
@@ -446,13 +446,13 @@ public class ShareMemoryActivity extends BaseNormalListVActivity<EditMemoryViewM
             if (botBmp != null) {
                 // The bottom view gets the next free key after the items, so it is drawn last,
                 // below every row.
-                bitmaCache.put(size, botBmp);
+                bitmapCache.put(size, botBmp);
                 size += 1;
             }
 
             // 得到所有view的缓存后，就叠加
             for (int i = 0; i < size; i++) {
-                Bitmap bmp = bitmaCache.get(i);
+                Bitmap bmp = bitmapCache.get(i);
                 if (bmp != null) {
                     bigCanvas.drawBitmap(bmp, 0f, height, paint);
                     height += bmp.getHeight();

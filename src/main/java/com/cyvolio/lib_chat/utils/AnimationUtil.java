@@ -117,10 +117,10 @@ public class AnimationUtil {
         // All three animators repeat forever and no handle is returned, so nothing here can stop
         // them.
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator roateAnimator = ObjectAnimator.ofFloat(refreshView, "rotation",0,360);
-        roateAnimator.setDuration(5000);
-        roateAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        roateAnimator.setRepeatMode(ValueAnimator.RESTART);
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(refreshView, "rotation",0,360);
+        rotateAnimator.setDuration(5000);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
 
         // refreshView and chatEn run in opposite phase: one goes 0.3→1 while the other goes 1→0.3,
         // reversing every 5s.
@@ -134,7 +134,7 @@ public class AnimationUtil {
         alphaAnimatorChat.setRepeatCount(ValueAnimator.INFINITE);
         alphaAnimatorChat.setRepeatMode(ValueAnimator.REVERSE);
 
-        animatorSet.playTogether(roateAnimator,alphaAnimator,alphaAnimatorChat);
+        animatorSet.playTogether(rotateAnimator,alphaAnimator,alphaAnimatorChat);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
