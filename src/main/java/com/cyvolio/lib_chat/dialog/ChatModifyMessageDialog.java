@@ -128,8 +128,7 @@ public class ChatModifyMessageDialog extends Dialog implements KeyboardHeightObs
         // y = screen height − keyboard height − dialog height. E.g. a 2400px screen, a 900px
         // keyboard and 420dp at density 3 (1260px) give y = 240. With the keyboard hidden (height
         // 0), y = 1140, so the dialog sits at the bottom.
-        int diglogHeight = (int) screenheight - height - DipPixelUtil.dip2px(420);
-        params.y = diglogHeight;
+        params.y = (int) screenheight - height - DipPixelUtil.dip2px(420);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
     }

@@ -179,8 +179,7 @@ public class ChatRoleDescMessageDialog extends Dialog implements KeyboardHeightO
         float screenheight = DensityUtil.getScreenHeight(CommonApplication.getInstance());
         // Same placement rule with 575dp: a 2400px screen, an 800px keyboard and density 2
         // (1150px) give y = 450.
-        int diglogHeight = (int) screenheight - height - DipPixelUtil.dip2px(575);
-        params.y = diglogHeight;
+        params.y = (int) screenheight - height - DipPixelUtil.dip2px(575);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
     }
