@@ -808,7 +808,7 @@ public class ChatMoreActionAdapter extends BaseQuickAdapter<ChatMoreActionMessag
     public void refreshBlur() {
         List<Integer> positions = new ArrayList<>();
 
-        int temp = 0;
+        int userMessageCount = 0;
         boolean isStop = false;
         for (int i = mData.size() - 1; i > -1; i--) {
             ChatMoreActionMessage chatMessage = mData.get(i);
@@ -820,8 +820,8 @@ public class ChatMoreActionAdapter extends BaseQuickAdapter<ChatMoreActionMessag
                 if (isStop) {
                     break;
                 }
-                temp++;
-                if (temp == showCount) {
+                userMessageCount++;
+                if (userMessageCount == showCount) {
                     isStop = true;
                 }
             }

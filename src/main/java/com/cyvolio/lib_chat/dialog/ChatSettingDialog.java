@@ -221,19 +221,19 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                float temp = scale;
+                float shownValue = scale;
                 // Signed example with scale 2: progress 0 gives -2.0, 50 gives 0.0, 75 gives 1.0
                 // and 100 gives 2.0.
                 if (isSigned) {
-                    temp = scale * (progress - 50) / 50f;
+                    shownValue = scale * (progress - 50) / 50f;
                 } else {
-                    temp = progress * scale / 100f;
+                    shownValue = progress * scale / 100f;
                 }
 
                 // One decimal is kept, so the value stored on dismiss has this rounding, not the
                 // raw progress.
                 DecimalFormat df = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
-                String format = df.format(temp);
+                String format = df.format(shownValue);
                 tv.setText(format);
             }
 
