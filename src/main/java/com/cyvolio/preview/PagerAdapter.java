@@ -56,7 +56,8 @@ public class PagerAdapter extends RecyclerView.Adapter<PagerAdapter.MyViewHolder
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         /**
-         * The activity casts this to PreviewImage, so the item layout must use that view here.
+         * The item layout puts a PreviewImage here; the activity finds it again as a PhotoView to
+         * reset its zoom.
          */
         ImageView image_content;
 

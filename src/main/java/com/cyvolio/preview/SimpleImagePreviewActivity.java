@@ -73,7 +73,7 @@ public class SimpleImagePreviewActivity extends BaseNormalVActivity<SimpleImageP
         mPagerAdapter.setOnBind(new PagerAdapter.OnBind() {
             @Override
             public void onBind(PagerAdapter.MyViewHolder holder, int position, String bean) {
-                ((PreviewImage) holder.image_content).setOnClickListener(new View.OnClickListener() {
+                holder.image_content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         previewFullScreenMode();

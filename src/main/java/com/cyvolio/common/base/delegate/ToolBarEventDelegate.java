@@ -53,7 +53,7 @@ public class ToolBarEventDelegate {
 
         // The title is set only when the view exists and title() is nonzero, so an existing title
         // text stays when title() returns 0.
-        TextView topTitle = (TextView) activity.findViewById(R.id.topTitle);
+        TextView topTitle = activity.findViewById(R.id.topTitle);
         if (topTitle != null && obj.title() != 0) {
             topTitle.setText(activity.getString(obj.title()));
         }
@@ -98,7 +98,7 @@ public class ToolBarEventDelegate {
             });
         }
 
-        TextView topTitle = (TextView) view.findViewById(R.id.topTitle);
+        TextView topTitle = view.findViewById(R.id.topTitle);
         if (topTitle != null && obj.title() != 0) {
             topTitle.setText(view.getContext().getString(obj.title()));
         }
