@@ -55,9 +55,9 @@ public class SharePopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.share_dialog, null);
-        mGridView = (GridView) mMenuView
+        mGridView = mMenuView
                 .findViewById(R.id.sharePopupWindow_gridView);
-        mTextViewClose = (TextView) mMenuView
+        mTextViewClose = mMenuView
                 .findViewById(R.id.sharePopupWindow_close);
 
         // 应用列表信息
