@@ -44,7 +44,7 @@ public class AccountHttpMethods {
         // Sent empty, because this call takes no parameters.
         HashMap<String, Object> map = new HashMap<>();
         return accountService.balanceDetail(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -74,7 +74,7 @@ public class AccountHttpMethods {
             map.put("jumpIndex", jumpIndex);
         }
         return accountService.checkAccount(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -82,7 +82,7 @@ public class AccountHttpMethods {
      */
     public Observable<Object> accountUserMember() {
         return accountService.accountUserMember().compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -90,7 +90,7 @@ public class AccountHttpMethods {
      */
     public Observable<Object> accountMemberRights() {
         return accountService.accountMemberRights().compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -100,7 +100,7 @@ public class AccountHttpMethods {
         HashMap<String, Object> map = new HashMap<>();
         map.put("code", code);
         return accountService.consumeRedeemCode(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -114,7 +114,7 @@ public class AccountHttpMethods {
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
         return accountService.consumedRedeemCodes(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -124,6 +124,6 @@ public class AccountHttpMethods {
         HashMap<String, Object> map = new HashMap<>();
         map.put("code", code);
         return accountService.openRedeemCode(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

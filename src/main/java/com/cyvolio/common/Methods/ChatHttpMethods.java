@@ -51,7 +51,7 @@ public class ChatHttpMethods {
         map.put("sessionId", chatId);
         map.put("paging", paging);
         return chatService.openChatMsgList(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -106,7 +106,7 @@ public class ChatHttpMethods {
             map.put("jumpIndex", jumpIndex);
         }
         return chatService.openChat(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -132,7 +132,7 @@ public class ChatHttpMethods {
         map.put("ext", ext);
         map.put("isFirstSentence", isFirst);
         return chatService.chatMessage(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -146,7 +146,7 @@ public class ChatHttpMethods {
         map.put("content", content);
         map.put("index", seq);
         return chatService.modifyMessage(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -160,7 +160,7 @@ public class ChatHttpMethods {
         // The unionId argument is sent under the key ext.
         map.put("ext", unionId);
         return chatService.reChatMessage(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
 
@@ -182,7 +182,7 @@ public class ChatHttpMethods {
         map.put("ext", ext);
         map.put("sessionId", sessionId);
         return chatService.reChatMessageOnly(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -193,7 +193,7 @@ public class ChatHttpMethods {
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
         return chatService.getAllChatSession(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -203,7 +203,7 @@ public class ChatHttpMethods {
         HashMap<String, Object> map = new HashMap<>();
         map.put("sessionId", chatId);
         return chatService.clearSession(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -219,7 +219,7 @@ public class ChatHttpMethods {
         //限定拉取消息序号基准
         map.put("seq", seq);
         return chatService.getSummary(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -229,7 +229,7 @@ public class ChatHttpMethods {
         HashMap<String, Object> map = new HashMap<>();
         map.put("sessionId", sessionId);
         return chatService.getSummaryList(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     // ===============游戏场景相关==================
@@ -252,7 +252,7 @@ public class ChatHttpMethods {
         // The public1 argument goes out under the snake_case key is_public.
         map.put("is_public", public1);
         return chatService.sceneCreate(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -285,7 +285,7 @@ public class ChatHttpMethods {
         storyMap.put("title", storyTitle);
         map.put("story", storyMap);
         return chatService.sceneStoryCreate(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -314,7 +314,7 @@ public class ChatHttpMethods {
         // calls.
         map.put("platform", "an");
         return chatService.sceneList(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -329,7 +329,7 @@ public class ChatHttpMethods {
         map.put("group", group);
         map.put("platform", "an");
         return chatService.sceneGroupList(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -365,7 +365,7 @@ public class ChatHttpMethods {
             map.put("userId", userId);
         }
         return chatService.sceneDetail(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -381,7 +381,7 @@ public class ChatHttpMethods {
             map.put("story_id", storyId);
         }
         return chatService.clearSceneStory(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -399,7 +399,7 @@ public class ChatHttpMethods {
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
         return chatService.sceneListCondition(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -419,7 +419,7 @@ public class ChatHttpMethods {
         }
         map.put("seqs", jsonArray);
         return chatService.chatDeleteMsg(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -430,7 +430,7 @@ public class ChatHttpMethods {
     public Observable<Object> chatInsertMessage(HashMap<String, Object> inserts) {
         // The caller's map is used as the body; this method adds no keys to it.
         return chatService.chatInsertMessage(inserts).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -444,7 +444,7 @@ public class ChatHttpMethods {
         // Always set to true by this method.
         map.put("returns_inserted", true);
         return chatService.chatInsertArrayMessage(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -457,7 +457,7 @@ public class ChatHttpMethods {
         map.put("msgs", msgs);
         map.put("sessionId", sessionId);
         return chatService.chatUpdateMessage(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> chatRecordMemory(String title, int isPublic, int sessionId, JsonArray records) {
@@ -468,7 +468,7 @@ public class ChatHttpMethods {
         map.put("sessionId", sessionId);
         map.put("records", records);
         return chatService.chatRecordMemory(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -485,7 +485,7 @@ public class ChatHttpMethods {
         if (userId > 0)
             map.put("userId", userId);
         return chatService.chatExploreMemory(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -495,7 +495,7 @@ public class ChatHttpMethods {
         HashMap<String, Object> map = new HashMap<>();
         map.put("memoryId", memoryId);
         return chatService.chatMemoryDetail(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -506,7 +506,7 @@ public class ChatHttpMethods {
         map.put("action", action);
         map.put("memoryId", memoryId);
         return chatService.chatLikeMemory(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -519,7 +519,7 @@ public class ChatHttpMethods {
         map.put("sessionId", sessionId);
         map.put("subType", subType);
         return chatService.msgOperationConsume(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -539,7 +539,7 @@ public class ChatHttpMethods {
         jsonArray.add(object);
         map.put("messages", jsonArray);
         return chatService.sceneJudge(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -550,7 +550,7 @@ public class ChatHttpMethods {
         map.put("sessionId", sessionId);
         map.put("closeType", closeType);
         return chatService.chatClose(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -560,7 +560,7 @@ public class ChatHttpMethods {
         HashMap<String, Object> map = new HashMap<>();
         map.put("sceneId", sceneId);
         return chatService.sceneSession(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -571,7 +571,7 @@ public class ChatHttpMethods {
         map.put("sessionId", sessionId);
         map.put("action", action);
         return chatService.updateTopSession(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -586,7 +586,7 @@ public class ChatHttpMethods {
             map.put("userId", userId);
         }
         return chatService.checkSceneByFree(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -596,7 +596,7 @@ public class ChatHttpMethods {
      */
     public Observable<Object> toolChat(HashMap<String, Object> param) {
         return chatService.toolChat(param).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> chatUseCosts() {
@@ -604,32 +604,32 @@ public class ChatHttpMethods {
         // A fixed flag; the call takes no arguments.
         map.put("invisible", true);
         return chatService.chatUseCosts(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> sessionDetail(int sessionId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("sessionId", sessionId);
         return chatService.sessionDetail(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> chatSetting() {
         return chatService.chatSetting().compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
 
     public Observable<Object> chatMapList() {
         return chatService.chatMapList().compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> chatMapInfo(String name) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", name);
         return chatService.chatMapInfo(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
 
@@ -656,26 +656,26 @@ public class ChatHttpMethods {
             map.put("userRoleId", userRoleId);
         }
         return chatService.chatMapSessions(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> chatMapState(String name) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", name);
         return chatService.chatMapState(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> chatMapReset(String name) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", name);
         return chatService.chatMapReset(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getUserPreference() {
         return chatService.getUserPreference().compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -696,7 +696,7 @@ public class ChatHttpMethods {
             map.put("classify", classify);
         map.put("platform", "an");
         return chatService.scenePurchaseList(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -704,7 +704,7 @@ public class ChatHttpMethods {
      */
     public Observable<Object> scenePurchasePlaceholders() {
         return chatService.scenePurchasePlaceholders().compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -723,7 +723,7 @@ public class ChatHttpMethods {
             map.put("customId", customId);
         map.put("platform", "an");
         return chatService.sceneDesc(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -739,6 +739,6 @@ public class ChatHttpMethods {
         map.put("customId", customId);
         map.put("platform", "an");
         return chatService.scenePurchase(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

@@ -50,6 +50,6 @@ public class FeedbackHttpMethods {
         if (inlineImages != null && inlineImages.size() > 0)
             map.put("inlineImages", inlineImages);
         return opsService.commit(map).compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * Singleton client for the mall service. Every call goes through one shared MallService and
- * applies uiScheduler() and then transformerData9(), always in that order.
+ * applies uiScheduler() and then toJsonText(), always in that order.
  */
 public class MallHttpMethods {
 
@@ -40,14 +40,14 @@ public class MallHttpMethods {
     public Observable<Object> mallGetActivity() {
         return mallService.mallGetActivity()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
     public Observable<Object> mallGetActivityNew(int act_type) {
         HashMap<String,Object> requestParams = new HashMap<>();
         requestParams.put("act_type",act_type);
         return mallService.mallGetActivityNew(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -63,7 +63,7 @@ public class MallHttpMethods {
         requestParams.put("act_type",act_type);
         return mallService.mallDrawActivity(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -78,7 +78,7 @@ public class MallHttpMethods {
         requestParams.put("get_currency",jsonArray);
         return mallService.mallGoodsList(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> mallFreeStrength(int type) {
@@ -86,7 +86,7 @@ public class MallHttpMethods {
         requestParams.put("type",type);
         return mallService.mallFreeStrength(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> mallGoodsExchange(int group_id, int goods_id, int exchange_num) {
@@ -97,7 +97,7 @@ public class MallHttpMethods {
         requestParams.put("exchange_num",exchange_num);
         return mallService.mallGoodsExchange(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -110,7 +110,7 @@ public class MallHttpMethods {
         requestParams.put("platform",1);
         return mallService.getChargeList(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getGiftBagList() {
@@ -119,7 +119,7 @@ public class MallHttpMethods {
         requestParams.put("platform",1);
         return mallService.getGiftBagList(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -143,7 +143,7 @@ public class MallHttpMethods {
         }
         return mallService.createOrder(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -167,7 +167,7 @@ public class MallHttpMethods {
         }
         return mallService.checkOrder(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -179,7 +179,7 @@ public class MallHttpMethods {
         requestParams.put("pageSize",pageSize);
         return mallService.rechargeRecord(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> consumeRecord(int pageIndex,int pageSize) {
@@ -188,7 +188,7 @@ public class MallHttpMethods {
         requestParams.put("pageSize",pageSize);
         return mallService.consumeRecord(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getPromotion() {
@@ -197,7 +197,7 @@ public class MallHttpMethods {
         requestParams.put("platform",1);
         return mallService.getPromotion(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getAdvertList(String type) {
@@ -205,6 +205,6 @@ public class MallHttpMethods {
         requestParams.put("type",type);
         return mallService.getAdvertList(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

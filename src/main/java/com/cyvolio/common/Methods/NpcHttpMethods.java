@@ -34,13 +34,13 @@ public class NpcHttpMethods {
     public Observable<Object> getRoleList() {
         return npcService.getRoleList()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getFaceList() {
         return npcService.getFaceList()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -58,7 +58,7 @@ public class NpcHttpMethods {
         requestParams.put("info", info);
         return npcService.npcCreate(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -70,7 +70,7 @@ public class NpcHttpMethods {
         requestParams.put("role_id",roleId);
         return npcService.roleInfo(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
 
@@ -79,7 +79,7 @@ public class NpcHttpMethods {
         requestParams.put("npcId", npcId);
         return npcService.npcDetail(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> appendPrepareMsgs(int npcId, JsonArray msgs) {
@@ -88,7 +88,7 @@ public class NpcHttpMethods {
         requestParams.put("msgs", msgs);
         return npcService.appendPrepareMsgs(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -102,7 +102,7 @@ public class NpcHttpMethods {
         requestParams.put("pageSize", 1000);
         return npcService.imagePhotos(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -113,13 +113,13 @@ public class NpcHttpMethods {
         requestParams.put("role", role);
         return npcService.createUGCRole(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getUgcConfig() {
         return npcService.getUgcConfig()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
 
@@ -127,7 +127,7 @@ public class NpcHttpMethods {
         HashMap<String,Object> requestParams = new HashMap<>();
         return npcService.getGameRoleConfig()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> createGameCRole(HashMap<String,Object> gameRole) {
@@ -135,7 +135,7 @@ public class NpcHttpMethods {
         requestParams.put("game_role", gameRole);
         return npcService.createGameCRole(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -146,7 +146,7 @@ public class NpcHttpMethods {
         requestParams.put("role_id", roleId);
         return npcService.getGameRoleDetail(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -168,7 +168,7 @@ public class NpcHttpMethods {
         requestParams.put("sortType", sortType);
         return npcService.getGameRoleExplore(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> gameRoleFlushIntro(int roleId, int action) {
@@ -177,6 +177,6 @@ public class NpcHttpMethods {
         requestParams.put("action", action);
         return npcService.gameRoleFlushIntro(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

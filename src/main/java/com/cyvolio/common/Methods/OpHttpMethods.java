@@ -30,13 +30,13 @@ public class OpHttpMethods {
     public Observable<Object> getLoginHpImage() {
         return opsService.getLoginHpImage()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getSplashImage() {
         return opsService.getSplashImage()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getAppVersion() {
@@ -44,7 +44,7 @@ public class OpHttpMethods {
         requestParams.put("platform", 2);
         return opsService.getAppVersion()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -56,13 +56,13 @@ public class OpHttpMethods {
         requestParams.put("include_map", include_map);
         return opsService.getBannerList(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getNoticeList() {
         return opsService.getNoticeList()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -73,12 +73,12 @@ public class OpHttpMethods {
         requestParams.put("platform", "an");
         return opsService.clientDevice(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> clientStopService() {
         return opsService.clientStopService()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

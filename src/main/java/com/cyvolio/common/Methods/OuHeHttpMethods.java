@@ -37,14 +37,14 @@ public class OuHeHttpMethods {
         HashMap<String,Object> requestParams = new HashMap<>();
         return ouHeService.getSore(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getJump() {
         HashMap<String,Object> requestParams = new HashMap<>();
         return ouHeService.getJump(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
 
@@ -66,7 +66,7 @@ public class OuHeHttpMethods {
 
         return ouHeService.complaint(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -86,7 +86,7 @@ public class OuHeHttpMethods {
 
         return ouHeService.request_ad(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -98,13 +98,13 @@ public class OuHeHttpMethods {
         requestParams.put("include_map", include_map);
         return ouHeService.getBanner(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getStoryScene(){
 
         return ouHeService.getStoryScene()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

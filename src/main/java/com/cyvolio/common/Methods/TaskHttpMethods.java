@@ -49,7 +49,7 @@ public class TaskHttpMethods {
         }
         return opsService.eventCommit(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -60,7 +60,7 @@ public class TaskHttpMethods {
         requestParams.put("task_ids", taskIds);
         return opsService.taskDraw(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> taskDrawRewardList(int pageIndex, int pageSize) {
@@ -69,7 +69,7 @@ public class TaskHttpMethods {
         requestParams.put("pageSize", pageSize);
         return opsService.taskDrawRewardList(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getTaskProgress(String taskId) {
@@ -77,7 +77,7 @@ public class TaskHttpMethods {
         requestParams.put("task_id", taskId);
         return opsService.getTaskProgress(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -88,6 +88,6 @@ public class TaskHttpMethods {
         requestParams.put("includeInternal", includeInternal);
         return opsService.taskList(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

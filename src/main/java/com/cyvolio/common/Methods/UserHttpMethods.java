@@ -48,7 +48,7 @@ public class UserHttpMethods {
         requestParams.put("offsetSeconds", 1);
         return userService.login(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     //google登录 google授权后的 tokent调用
@@ -65,7 +65,7 @@ public class UserHttpMethods {
         requestParams.put("Platform", "an");
         return userService.login(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     //手机号 验证码 授权后调用
@@ -82,13 +82,13 @@ public class UserHttpMethods {
         requestParams.put("Platform", "an");
         return userService.login(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> loginOut() {
         return userService.loginOut()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -110,25 +110,25 @@ public class UserHttpMethods {
         requestParams.put("nickname", nickname);
         return userService.login(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getUserInterests() {
         return userService.getUserInterests()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> deleteUser() {
         return userService.deleteUser()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getFilterConfig() {
         return userService.getFilterConfig()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> selectFilterConfig(JsonArray keys) {
@@ -136,7 +136,7 @@ public class UserHttpMethods {
         requestParams.put("keys", keys);
         return userService.selectFilterConfig(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -163,20 +163,20 @@ public class UserHttpMethods {
         }
         return userService.userUpdate(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> userGetAvatarLib() {
         return userService.userGetAvatarLib()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     //获取地区国际电话编码
     public Observable<Object> getSmsAthRegions() {
         return userService.getSmsAthRegions()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     //发送验证码
@@ -188,6 +188,6 @@ public class UserHttpMethods {
         object.addProperty("mobileNumber", mobileNumber);
         return userService.sendSmsAuth(object)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

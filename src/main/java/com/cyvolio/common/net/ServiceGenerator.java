@@ -85,7 +85,7 @@ public class ServiceGenerator {
     /**
      * Hands each response on as JSON text; a value that is not text yet is written out with Gson.
      */
-    public static ObservableTransformer<Object, Object> transformerData9() {
+    public static ObservableTransformer<Object, Object> toJsonText() {
         return upstream -> upstream.map(o -> o instanceof String ? o : GSON.toJson(o));
     }
 
