@@ -15,10 +15,10 @@ import java.util.HashMap;
  * as the other HTTP method classes.
  */
 public class FeedbackHttpMethods {
-    private final FeedBackService opsService;
+    private final FeedBackService feedbackService;
 
     private FeedbackHttpMethods() {
-        this.opsService = ServiceGenerator.createService(FeedBackService.class,
+        this.feedbackService = ServiceGenerator.createService(FeedBackService.class,
                 "https://feedback.service.example", true);
     }
 
@@ -49,7 +49,7 @@ public class FeedbackHttpMethods {
         // A null or empty image array is left out rather than sent as [].
         if (inlineImages != null && inlineImages.size() > 0)
             map.put("inlineImages", inlineImages);
-        return opsService.commit(map).compose(ServiceGenerator.uiScheduler())
+        return feedbackService.commit(map).compose(ServiceGenerator.uiScheduler())
                 .compose(ServiceGenerator.toJsonText());
     }
 }

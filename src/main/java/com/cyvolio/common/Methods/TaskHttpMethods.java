@@ -10,14 +10,14 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.HashMap;
 
 /**
- * Singleton client for the quest service. The field is named opsService but holds a TaskService.
+ * Singleton client for the quest service.
  */
 public class TaskHttpMethods {
 
-    private final TaskService opsService;
+    private final TaskService taskService;
 
     private TaskHttpMethods() {
-        opsService = ServiceGenerator.createService(TaskService.class, "https://quests.backend.example", true);
+        taskService = ServiceGenerator.createService(TaskService.class, "https://quests.backend.example", true);
     }
 
     public static TaskHttpMethods getInstance() {
@@ -47,7 +47,7 @@ public class TaskHttpMethods {
             ext.addProperty("session_id", session_id);
             requestParams.put("ext", ext);
         }
-        return opsService.eventCommit(requestParams)
+        return taskService.eventCommit(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
                 .compose(ServiceGenerator.toJsonText());
     }
@@ -58,7 +58,7 @@ public class TaskHttpMethods {
     public Observable<Object> taskDraw(JsonArray taskIds) {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("task_ids", taskIds);
-        return opsService.taskDraw(requestParams)
+        return taskService.taskDraw(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
                 .compose(ServiceGenerator.toJsonText());
     }
@@ -67,7 +67,7 @@ public class TaskHttpMethods {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("pageIndex", pageIndex);
         requestParams.put("pageSize", pageSize);
-        return opsService.taskDrawRewardList(requestParams)
+        return taskService.taskDrawRewardList(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
                 .compose(ServiceGenerator.toJsonText());
     }
@@ -75,7 +75,7 @@ public class TaskHttpMethods {
     public Observable<Object> getTaskProgress(String taskId) {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("task_id", taskId);
-        return opsService.getTaskProgress(requestParams)
+        return taskService.getTaskProgress(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
                 .compose(ServiceGenerator.toJsonText());
     }
@@ -86,7 +86,7 @@ public class TaskHttpMethods {
     public  Observable<Object> taskList(boolean includeInternal) {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("includeInternal", includeInternal);
-        return opsService.taskList(requestParams)
+        return taskService.taskList(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
                 .compose(ServiceGenerator.toJsonText());
     }
