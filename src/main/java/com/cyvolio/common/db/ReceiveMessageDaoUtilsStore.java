@@ -5,7 +5,7 @@ import com.cyvolio.common.db.bean.ReceiveRecordBean;
 public class ReceiveMessageDaoUtilsStore {
 
 
-    private CommonLongDaoUtils<ReceiveRecordBean> receiveMessageBeanCommonLongDaoUtils;
+    private CommonLongDaoUtils<ReceiveRecordBean> receiveRecordBeanCommonLongDaoUtils;
 
     /**
      * Created when the class loads, and the constructor opens the database. DaoManager.init must
@@ -23,25 +23,25 @@ public class ReceiveMessageDaoUtilsStore {
         DaoManager daoManager = DaoManager.getInstance();
         DaoSession receive = daoManager.getReceiveMessageDaoSession();
         // This is the ReceiveRecordBean DAO from the RECEIVE_MESSAGE_DB session.
-        ReceiveRecordBeanDao receiveMessageBeanDao = receive.getReceiveRecordBeanDao();
-        receiveMessageBeanCommonLongDaoUtils = new CommonLongDaoUtils<>(daoManager.getReceiveMessageDaoSession(), ReceiveRecordBean.class, receiveMessageBeanDao);
+        ReceiveRecordBeanDao receiveRecordBeanDao = receive.getReceiveRecordBeanDao();
+        receiveRecordBeanCommonLongDaoUtils = new CommonLongDaoUtils<>(daoManager.getReceiveMessageDaoSession(), ReceiveRecordBean.class, receiveRecordBeanDao);
     }
 
 
-    public CommonLongDaoUtils<ReceiveRecordBean> getChatRecordBeanCommonDaoUtils() {
-        return receiveMessageBeanCommonLongDaoUtils;
+    public CommonLongDaoUtils<ReceiveRecordBean> getReceiveRecordBeanCommonDaoUtils() {
+        return receiveRecordBeanCommonLongDaoUtils;
     }
 
 
     public ReceiveRecordBean queryBySessionId(long sessionId) {
         // sessionId is looked up as the primary key. Returns null when no row matches.
-        return receiveMessageBeanCommonLongDaoUtils.queryById(sessionId);
+        return receiveRecordBeanCommonLongDaoUtils.queryById(sessionId);
     }
 
 
-    public void insert(ReceiveRecordBean receiveMessageBean) {
+    public void insert(ReceiveRecordBean receiveRecordBean) {
         // The success flag is discarded. An existing row with the same id is replaced.
-        receiveMessageBeanCommonLongDaoUtils.insert(receiveMessageBean);
+        receiveRecordBeanCommonLongDaoUtils.insert(receiveRecordBean);
     }
 
 }
