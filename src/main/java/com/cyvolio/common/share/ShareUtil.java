@@ -38,15 +38,15 @@ public class ShareUtil {
         // 为数组添加数据
         for(int i = 0; i < mApps.size(); i++) {
             ResolveInfo temp = mApps.get(i);
-            ShareAppInfoBean map = new ShareAppInfoBean();
-            map.setAppName(temp.loadLabel(pm).toString());
-            map.setPackageName(temp.activityInfo.packageName);
-            map.setAppIcon(temp.loadIcon(pm));
-            map.setLaunchClassName(temp.activityInfo.name);
+            ShareAppInfoBean appInfo = new ShareAppInfoBean();
+            appInfo.setAppName(temp.loadLabel(pm).toString());
+            appInfo.setPackageName(temp.activityInfo.packageName);
+            appInfo.setAppIcon(temp.loadIcon(pm));
+            appInfo.setLaunchClassName(temp.activityInfo.name);
             // Every launcher app has its label and icon loaded before the whitelist check. Only
             // whitelisted apps are kept.
-            if(ShareConfigApp.isSetApp(map.getPackageName())){
-                appList.add(map);
+            if(ShareConfigApp.isSetApp(appInfo.getPackageName())){
+                appList.add(appInfo);
             }
 
         }
@@ -57,7 +57,7 @@ public class ShareUtil {
     /**
      * 图片保存到缓存并返回地址
      */
-    public static String SaveTitmapToCache(Bitmap bitmap) {
+    public static String saveBitmapToCache(Bitmap bitmap) {
         // The file name is the current time in milliseconds, so two calls within the same
         // millisecond write the same file.
         File file = new File(CommonApplication.getInstance().getCacheDir(),
@@ -159,13 +159,13 @@ public class ShareUtil {
 
         } catch (Exception e) {
             // 无法直接打开时改用系统分享
-            Intent intent1 = new Intent(Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             // If the app cannot open the file with VIEW, this falls back to ACTION_SEND limited to
             // the same package, shown through a chooser.
-            intent1.setPackage(packName);
-            intent1.setType(MapTable.getMIMEType(path));
-            intent1.putExtra(Intent.EXTRA_STREAM, photoURI);
-            context.startActivity(Intent.createChooser(intent1, "Share Image"));
+            sendIntent.setPackage(packName);
+            sendIntent.setType(MapTable.getMIMEType(path));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+            context.startActivity(Intent.createChooser(sendIntent, "Share Image"));
             e.printStackTrace();
         }
     }
