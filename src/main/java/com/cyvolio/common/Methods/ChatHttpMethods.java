@@ -239,9 +239,9 @@ public class ChatHttpMethods {
      *
      * @param id      场景id 有id指定为更新场景
      * @param title   自定义title
-     * @param public1 是否公开 0 公开 1私有
+     * @param isPublic 是否公开 0 公开 1私有
      */
-    public Observable<Object> sceneCreate(final int id, String title, final int public1) {
+    public Observable<Object> sceneCreate(final int id, String title, final int isPublic) {
         HashMap<String, Object> map = new HashMap<>();
         // With an id of 0 or below no id key is sent, which the doc comment treats as creating a
         // scene rather than updating one.
@@ -249,8 +249,8 @@ public class ChatHttpMethods {
             map.put("id", id);
         }
         map.put("title", title);
-        // The public1 argument goes out under the snake_case key is_public.
-        map.put("is_public", public1);
+        // The isPublic argument goes out under the snake_case key is_public.
+        map.put("is_public", isPublic);
         return chatService.sceneCreate(map).compose(ServiceGenerator.uiScheduler())
                 .compose(ServiceGenerator.toJsonText());
     }

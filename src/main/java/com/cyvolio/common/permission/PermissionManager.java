@@ -32,18 +32,18 @@ public class PermissionManager {
      *
      * @param mFragment             mFragment
      * @param onPermissionListener  回调 1需要的权限全部通过，2 有权限拒绝
-     * @param Manifest_permission_s 权限列表  Manifest.permission.CAMERA
+     * @param permissions 权限列表  Manifest.permission.CAMERA
      */
-    public static Disposable checkPermission(Fragment mFragment, OnPermissionListener onPermissionListener, String... Manifest_permission_s) {
+    public static Disposable checkPermission(Fragment mFragment, OnPermissionListener onPermissionListener, String... permissions) {
 
         RxPermissions rxPermissions = new RxPermissions(mFragment);
-        return checkPermissionImp(rxPermissions,onPermissionListener,Manifest_permission_s);
+        return checkPermissionImp(rxPermissions,onPermissionListener,permissions);
     }
 
-    public static Disposable checkPermission(FragmentActivity mContext,OnPermissionListener onPermissionListener, String... Manifest_permission_s){
+    public static Disposable checkPermission(FragmentActivity mContext,OnPermissionListener onPermissionListener, String... permissions){
 
         RxPermissions rxPermissions = new RxPermissions(mContext);
-        return checkPermissionImp(rxPermissions,onPermissionListener,Manifest_permission_s);
+        return checkPermissionImp(rxPermissions,onPermissionListener,permissions);
     }
 
 
@@ -57,11 +57,11 @@ public class PermissionManager {
         return checkPhotoPermissionImp(rxPermissions,onPermissionListener,manifestPermission);
     }
 
-    private static Disposable checkPermissionImp(RxPermissions rxPermissions,OnPermissionListener onPermissionListener,String... Manifest_permission_s){
+    private static Disposable checkPermissionImp(RxPermissions rxPermissions,OnPermissionListener onPermissionListener,String... permissions){
 
         // requestEachCombined merges all permissions into one result. It is granted only if every
         // permission is granted, so each callback fires once per request, not once per permission.
-        return rxPermissions.requestEachCombined(Manifest_permission_s).subscribe(permission -> {
+        return rxPermissions.requestEachCombined(permissions).subscribe(permission -> {
             if (permission.granted) {
                 // 用户同意了该权限
                 Timber.d("PermissionManager 用户同意了该权限");

@@ -141,10 +141,10 @@ public class DateTimeUtils {
         // Input must match yyyy-MM-dd HH:mm:ss and is read in the device zone. A ParseException is
         // logged and returns the empty string.
         SimpleDateFormat sdf = new SimpleDateFormat(defaultFormat);
-        SimpleDateFormat sdf1 = new SimpleDateFormat(timeFormat);
+        SimpleDateFormat hourMinuteFormat = new SimpleDateFormat(timeFormat);
         try {
             Date date = sdf.parse(time);
-            strLate = sdf1.format(date);
+            strLate = hourMinuteFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -298,10 +298,10 @@ public class DateTimeUtils {
 
     public static Date stringToDate(String time, String dateFormat) {
         // Returns null on a parse failure, unlike parse below, which substitutes the current time.
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat, Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.CHINA);
         Date date = null;
         try {
-            date = dateFormat1.parse(time);
+            date = formatter.parse(time);
         } catch (ParseException e) {
             return null;
         }

@@ -275,16 +275,16 @@ public class BaseApplication extends Application {
     public void initModule(Bundle metaData) {
         String className;
         try {
-            Bundle metaData1;
+            Bundle appMetaData;
             if (metaData == null) {
                 ApplicationInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA).applicationInfo;
-                metaData1 = info.metaData;
+                appMetaData = info.metaData;
             } else {
-                metaData1 = metaData;
+                appMetaData = metaData;
             }
-            Set<String> keys = metaData1.keySet();
+            Set<String> keys = appMetaData.keySet();
             for (String key : keys) {
-                if (MODULE_NAME_VALUE.equals(metaData1.get(key))) {
+                if (MODULE_NAME_VALUE.equals(appMetaData.get(key))) {
                     className = key;
                     try {
                         Class<?> baseLifecycleInterfaceClass = ApplicationLifecycle.class;

@@ -107,8 +107,8 @@ public class RouterManager {
         return Objects.requireNonNull(getRouterModel(router), "can not find router:" + router);
     }
 
-    public boolean addIntercept(RouterIntercept intercepts) {
-        return this.intercepts.add(intercepts);
+    public boolean addIntercept(RouterIntercept intercept) {
+        return this.intercepts.add(intercept);
     }
 
     public void openByJson(Context context, String jsonStr) {
@@ -196,8 +196,8 @@ public class RouterManager {
         if (bundle != null && bundle.getBoolean(INTERCEPT_IGNORE_KEY)) {
             return false;
         }
-        for (RouterIntercept aIntercept : this.intercepts) {
-            boolean b = aIntercept.onIntercept(context, router, routerModel, bundle);
+        for (RouterIntercept intercept : this.intercepts) {
+            boolean b = intercept.onIntercept(context, router, routerModel, bundle);
             if (b) {
                 return true;
             }
