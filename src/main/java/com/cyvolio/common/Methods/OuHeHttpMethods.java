@@ -54,8 +54,7 @@ public class OuHeHttpMethods {
      */
     public Observable<Object> complaint(int seq, int sessionId, String content,String fb ) {
         HashMap<String,Object> requestParams = new HashMap<>();
-        Object  value = Config.getValue(BaseConfigKey.USER_ID);
-        long userId = (long) value;
+        long userId = (long) Config.getValue(BaseConfigKey.USER_ID);
         if (userId > 0) {
             requestParams.put("userId",userId);
         }
@@ -75,8 +74,7 @@ public class OuHeHttpMethods {
     public Observable<Object> request_ad(String deviceAdid){
 
         HashMap<String,Object> requestParams = new HashMap<>();
-        Object  value = Config.getValue(BaseConfigKey.USER_ID);
-        long userId = (long) value;
+        long userId = (long) Config.getValue(BaseConfigKey.USER_ID);
         if (userId > 0) {
             requestParams.put("user_id",userId);
             requestParams.put("vip", UserVipLevelUtils.INSTANCE.getUserLevel());

@@ -194,8 +194,6 @@ public class AppUtils {
      * @return List<String> value
      */
     public static List<String> getAllInstallAppPkgName(Context context) {
-        long from = System.currentTimeMillis();
-
         PackageManager pm = context.getPackageManager();
         // Entries with FLAG_SYSTEM or FLAG_UPDATED_SYSTEM_APP are excluded.
         List<PackageInfo> packages = pm.getInstalledPackages(0);

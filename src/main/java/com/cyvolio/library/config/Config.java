@@ -57,8 +57,7 @@ public class Config {
     }
 
     public static String get(String fileId, String key, String def) {
-        String rc = SPUtils.getInstance(fileId).getString(key, def);
-        return rc;
+        return SPUtils.getInstance(fileId).getString(key, def);
     }
 
     /**

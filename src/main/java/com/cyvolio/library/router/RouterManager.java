@@ -171,8 +171,7 @@ public class RouterManager {
             getLogger().w(new RuntimeException(msg));
             return;
         }
-        boolean b = this.onIntercept(context, router, routerModel, bundle);
-        if (b) {
+        if (this.onIntercept(context, router, routerModel, bundle)) {
             return;
         }
 
@@ -197,8 +196,7 @@ public class RouterManager {
             return false;
         }
         for (RouterIntercept intercept : this.intercepts) {
-            boolean b = intercept.onIntercept(context, router, routerModel, bundle);
-            if (b) {
+            if (intercept.onIntercept(context, router, routerModel, bundle)) {
                 return true;
             }
         }
@@ -267,18 +265,15 @@ public class RouterManager {
         if (routerModel == null) {
             return null;
         }
-        boolean b = this.onIntercept(null, router, routerModel, bundle);
-        if (b) {
+        if (this.onIntercept(null, router, routerModel, bundle)) {
             return null;
         }
         // Throws IllegalArgumentException when the route has only an Activity class.
-        Object result = openCall(routerModel, bundle);
-        return result;
+        return openCall(routerModel, bundle);
     }
 
     public <T> T get(String router, Class<T> clz, Bundle bundle) {
-        Object data = get(router, bundle);
-        return LintUtils.castTo(data);
+        return LintUtils.castTo(get(router, bundle));
     }
 
     private Object openCall(RouterModel routerModel, Bundle bundle) {
@@ -286,8 +281,7 @@ public class RouterManager {
         if (call == null) {
             throw new IllegalArgumentException("");
         }
-        Object result = call.run(bundle);
-        return result;
+        return call.run(bundle);
     }
 
     private void runOnUiThread(Runnable action) {

@@ -374,8 +374,7 @@ public class ImageUtil {
         if (AUTHORITIES == null) {
             AUTHORITIES = AppInfo.getPackageName() + ".provider";
         }
-        Uri uri = FileProvider.getUriForFile(CommonApplication.getInstance(), AUTHORITIES, file);
-        return uri;
+        return FileProvider.getUriForFile(CommonApplication.getInstance(), AUTHORITIES, file);
     }
 
     /**

@@ -30,7 +30,6 @@ public class CustomSignInterceptor extends BaseDynamicInterceptor<CustomSignInte
      * 生成签名 示例
      */
     private String sign(TreeMap<String, String> treeMap) {
-        String sign = "sign";
-        return sign;
+        return "sign";
     }
 }
