@@ -244,10 +244,9 @@ public class AppUtils {
     }
 
     public static boolean isSystemApp(ApplicationInfo applicationInfo) {
-        // FLAG_SYSTEM is 1 and FLAG_UPDATED_SYSTEM_APP is 128, so each comparison tests whether
-        // that bit is set. applicationInfo must be non-null.
-        return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1
-                || (applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 128;
+        // Each comparison tests whether that bit is set. applicationInfo must be non-null.
+        return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM
+                || (applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP;
     }
 
     public static void runOnUIThread(Runnable runnable) {

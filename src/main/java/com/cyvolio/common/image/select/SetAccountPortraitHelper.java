@@ -106,15 +106,14 @@ public class SetAccountPortraitHelper {
      * Unknown request codes are ignored, so the host activity can forward every result here.
      */
     public void activityResult(int requestCode, int resultCode, Intent data) {
-        // 1: camera, 2: album, 3: crop
         switch (requestCode) {
-            case 1:
+            case AlbumPickerHelper.REQUEST_CAMERA:
                 handleActivityResultTakePhoto(resultCode);
                 break;
-            case 2:
+            case AlbumPickerHelper.REQUEST_ALBUM:
                 handleActivityResultGallery(resultCode,data);
                 break;
-            case 3:
+            case AlbumPickerHelper.REQUEST_CROP:
                 handleActivityResultCutPhoto(resultCode, data);
                 break;
         }
