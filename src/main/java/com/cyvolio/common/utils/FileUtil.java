@@ -803,7 +803,7 @@ public class FileUtil {
         return;
       }
 
-      List<File> localFileList = (List<File>) Arrays.asList(localCacheFiles);
+      List<File> localFileList = Arrays.asList(localCacheFiles);
       long nowTimeMillis = System.currentTimeMillis();
       for (File file : localFileList) {
         // day is converted to milliseconds, e.g. 7 gives 604800000. Only top-level entries
