@@ -669,33 +669,33 @@ public class FileUtil {
           rootFolder = entry.getName();
         }
         String zipName = entry.getName().replace(rootFolder, "");
-        File ZpFile = resolveZipEntry(toPath, zipName);
-        if (!ZpFile.getParentFile().exists()) {
-          ZpFile.getParentFile().mkdirs();
+        File entryFile = resolveZipEntry(toPath, zipName);
+        if (!entryFile.getParentFile().exists()) {
+          entryFile.getParentFile().mkdirs();
         }
-        if (!ZpFile.exists()) {
-          ZpFile.mkdir();
+        if (!entryFile.exists()) {
+          entryFile.mkdir();
         }
         System.out.println("mkdir " + toPath + File.separator + zipName);
       } else {
-        File ZpFile =
+        File entryFile =
             resolveZipEntry(toPath, entry.getName().replace(rootFolder, ""));
-        if (!ZpFile.getParentFile().exists()) {
-          ZpFile.getParentFile().mkdirs();
+        if (!entryFile.getParentFile().exists()) {
+          entryFile.getParentFile().mkdirs();
         }
-        if (!ZpFile.exists()) {
-          ZpFile.createNewFile();
+        if (!entryFile.exists()) {
+          entryFile.createNewFile();
         }
-        FileOutputStream ZpFileOut = new FileOutputStream(ZpFile);
+        FileOutputStream entryOut = new FileOutputStream(entryFile);
         try {
 
         byte[] buffer = new byte[BUFFERSIZE];
         int bytesRead;
         while ((bytesRead = zipInputStream.read(buffer)) != -1) {
-          ZpFileOut.write(buffer, 0, bytesRead);
+          entryOut.write(buffer, 0, bytesRead);
         }
         } finally {
-          ZpFileOut.close();
+          entryOut.close();
         }
       }
     }

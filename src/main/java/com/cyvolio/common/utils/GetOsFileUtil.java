@@ -94,8 +94,8 @@ public class GetOsFileUtil {
         }
     }
 
-    public void getOsFile(Activity activity, int code, boolean isMediaOnly, boolean isMultiple, OsFileCallback OsFileCallback) {
-        osFileCallback = OsFileCallback;
+    public void getOsFile(Activity activity, int code, boolean isMediaOnly, boolean isMultiple, OsFileCallback callback) {
+        osFileCallback = callback;
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -108,8 +108,8 @@ public class GetOsFileUtil {
     }
 
 
-    public void getOsFile(Activity activity, int code, OsFileCallback OsFileCallback) {
-        osFileCallback = OsFileCallback;
+    public void getOsFile(Activity activity, int code, OsFileCallback callback) {
+        osFileCallback = callback;
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -128,8 +128,8 @@ public class GetOsFileUtil {
     /**
      * Only "camera" and "photo" open anything; any other id just stores the callback.
      */
-    public void getOsClipImage(Activity activity, String id, OsClipImageCallback OsClipImageCallback) {
-        osClipImageCallback = OsClipImageCallback;
+    public void getOsClipImage(Activity activity, String id, OsClipImageCallback callback) {
+        osClipImageCallback = callback;
         if ("camera".equals(id)) {
             openCamera(activity);
         } else if ("photo".equals(id)) {

@@ -25,7 +25,7 @@ public class GooglePlayUtils {
                 // The activity must still be running when the request completes, because the flow
                 // is launched on it.
                 Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
-                flow.addOnCompleteListener(task1 -> {
+                flow.addOnCompleteListener(flowTask -> {
                     if (googlePlayFlowListener != null) {
                         googlePlayFlowListener.OnCompleteListener();
                     }

@@ -217,8 +217,8 @@ public class LogUtils {
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String dir = format.format(date);
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = format1.format(date);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String time = timeFormat.format(date);
         String log = time + "   " + logTag + " :  " + str;
         File dirFile = new File(FileUtil.getAppExternalStorageDirectory() + "/Download/shumeipan");
         //判断文件夹是否存在
@@ -254,8 +254,8 @@ public class LogUtils {
         String dir = format.format(date);
         try {
             JSONObject root = new JSONObject();
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String time = format1.format(date);
+            SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String time = timeFormat.format(date);
             root.put("nowTime", time);
             root.put("Name", logTag);
             root.put("fileSize", fileSize);

@@ -82,15 +82,15 @@ public class PitayaLogUtil {
      * yet.
      */
     public static byte[] getLogContent() throws IOException {
-        BufferedInputStream bufferedReader = new BufferedInputStream(
+        BufferedInputStream inputStream = new BufferedInputStream(
                 new FileInputStream(new File(LOG_FILE_DIR + LOG_FILE_NAME)));
         ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
         byte[] buf = new byte[2048];
         int b;
-        while ((b = bufferedReader.read(buf)) != -1) {
+        while ((b = inputStream.read(buf)) != -1) {
             bos.write(buf, 0, b);
         }
-        bufferedReader.close();
+        inputStream.close();
         return bos.toByteArray();
     }
 }
