@@ -17,14 +17,14 @@ import java.util.ArrayList;
  */
 public class PagerAdapter extends RecyclerView.Adapter<PagerAdapter.MyViewHolder> {
 
-    private ArrayList<String> mDates;
+    private ArrayList<String> mData;
     private Context context;
 
     private OnBind onBind;
 
     public PagerAdapter(Context context, ArrayList<String> mData) {
         this.context = context;
-        this.mDates = mData;
+        this.mData = mData;
     }
 
     @NonNull
@@ -39,15 +39,15 @@ public class PagerAdapter extends RecyclerView.Adapter<PagerAdapter.MyViewHolder
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // With no callback set, pages stay as they were inflated.
         if (onBind != null) {
-            onBind.onBind(holder, position, mDates.get(position));
+            onBind.onBind(holder, position, mData.get(position));
         }
     }
 
     @Override
     public int getItemCount() {
         // A null list shows zero pages instead of throwing.
-        if (mDates != null) {
-            return mDates.size();
+        if (mData != null) {
+            return mData.size();
         }
         return 0;
     }

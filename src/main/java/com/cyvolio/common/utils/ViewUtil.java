@@ -35,12 +35,12 @@ public class ViewUtil {
     /**
      * Keyed by hashCode, so objects with equal hash codes share one timer.
      */
-    public static boolean isFastClick(Object buffer){
-        return isFastClick(buffer.hashCode(), DURATION);
+    public static boolean isFastClick(Object target){
+        return isFastClick(target.hashCode(), DURATION);
     }
 
-    public static boolean isFastClick(Object buffer, long duration){
-        return isFastClick(buffer.hashCode(), duration);
+    public static boolean isFastClick(Object target, long duration){
+        return isFastClick(target.hashCode(), duration);
     }
 
     private static long lastClickTime;
