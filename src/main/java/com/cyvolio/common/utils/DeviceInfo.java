@@ -137,25 +137,25 @@ public class DeviceInfo {
         Random random = new Random();
         int letterCount = 0;
         int numberCount = 0;
-        boolean b = true;
+        boolean pickLetter = true;
         boolean hasLetters = true;
         boolean hasNumbers = true;
         while (true) {
             if (letterCount >= 9 && numberCount >= 7) {
                 break;
             }
-            if (b) {
+            if (pickLetter) {
                 if (letterCount < 9) {
                     int index = random.nextInt(26);
                     stringBuffer.append(letters[index]);
                     letterCount += 1;
                     if (hasNumbers) {
-                        b = random.nextBoolean();
+                        pickLetter = random.nextBoolean();
                     }
                 } else {
                     // Once the letters are used up, only digits remain, so the flags stop the
                     // random switching.
-                    b = false;
+                    pickLetter = false;
                     hasLetters = false;
                 }
 
@@ -164,11 +164,11 @@ public class DeviceInfo {
                     stringBuffer.append(numbers[numberCount]);
                     numberCount += 1;
                     if (hasLetters) {
-                        b = random.nextBoolean();
+                        pickLetter = random.nextBoolean();
                     }
                 } else {
                     hasNumbers = false;
-                    b = true;
+                    pickLetter = true;
                 }
             }
         }
