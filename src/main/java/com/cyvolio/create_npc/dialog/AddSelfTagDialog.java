@@ -130,7 +130,7 @@ public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;//宽度撑满全屏
         // This 225 dp height must match the 225 dp subtracted when the dialog is placed above the
         // keyboard.
-        lp.height = (int) DipPixelUtil.dip2px(225);
+        lp.height = DipPixelUtil.dip2px(225);
         lp.gravity = Gravity.TOP;
         window.setAttributes(lp);
 
@@ -155,7 +155,7 @@ public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
         // Puts the dialog's bottom edge on the keyboard's top. Example: screen 2000 px, keyboard
         // 800 px, 225 dp at density 3 = 675 px, so y = 525. A height of 0 rests the dialog on the
         // screen bottom.
-        lp.y = (int) DensityUtil.getScreenHeight(CommonApplication.getInstance()) - keyboardHeight - DipPixelUtil.dip2px(225);
+        lp.y = DensityUtil.getScreenHeight(CommonApplication.getInstance()) - keyboardHeight - DipPixelUtil.dip2px(225);
         lp.gravity = Gravity.TOP;
 
 
