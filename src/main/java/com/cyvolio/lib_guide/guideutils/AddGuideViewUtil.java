@@ -52,7 +52,7 @@ public class AddGuideViewUtil {
         ConstraintLayout.LayoutParams clickLayoutParams = (ConstraintLayout.LayoutParams) imgClick.getLayoutParams();
         // Distance from the target's bottom edge to the screen bottom. For a 2340px screen, view
         // top 2100 and height 140, the margin is 100px.
-        clickLayoutParams.bottomMargin = (int) (DensityUtil.getScreenHeight(activity) - location[1] - bottomView.getHeight());
+        clickLayoutParams.bottomMargin = DensityUtil.getScreenHeight(activity) - location[1] - bottomView.getHeight();
         imgClick.setLayoutParams(clickLayoutParams);
         imgClick.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class AddGuideViewUtil {
         imgClick.getLocationInWindow(clickLocation);
 
         // Place the tips image 50dp above the target view
-        layoutParams.bottomMargin = (int) (DensityUtil.getScreenHeight(activity)-location[1]+DensityUtil.dp2px(50));
+        layoutParams.bottomMargin = DensityUtil.getScreenHeight(activity)-location[1]+DensityUtil.dp2px(50);
         imgTips.setLayoutParams(layoutParams);
 
         viewGroup.addView(constraintLayout);
@@ -99,9 +99,9 @@ public class AddGuideViewUtil {
                     .setAlignY(SmartGuide.AlignY.ALIGN_TOP)
                     .setEventPassThrough(true)//点击事件穿透
                     .setOffsetX(SmartUtils.dip2px(activity, 14))
-                    .setOffsetY((int) (location[1]))
-                    .setClipSize(((int) (DensityUtil.getScreenWidth(activity) - SmartUtils.dip2px(activity, 28))),
-                            (int)(holeView.getHeight() + DensityUtil.dp2px(5)))
+                    .setOffsetY(location[1])
+                    .setClipSize(DensityUtil.getScreenWidth(activity) - SmartUtils.dip2px(activity, 28),
+                            holeView.getHeight() + DensityUtil.dp2px(5))
                     .clipRadius(SmartUtils.dip2px(activity, 12));
 
             layer1.setClipTarget(customClip);
@@ -129,11 +129,11 @@ public class AddGuideViewUtil {
             // margins.
             clickLayoutParams.startToStart = -1;
             clickLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-            clickLayoutParams.bottomMargin = (int) (DensityUtil.getScreenHeight(activity) - sendMessageLocation[1] - sendMessageView.getHeight());
+            clickLayoutParams.bottomMargin = DensityUtil.getScreenHeight(activity) - sendMessageLocation[1] - sendMessageView.getHeight();
             // On a 1080px screen with the button at x 960, width 100 and a hint 80 wide: -(1080 -
             // 960 - 100 - 40) = 20px.
             imgClick.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            clickLayoutParams.rightMargin = -(int) (DensityUtil.getScreenWidth(activity) - sendMessageLocation[0] - sendMessageView.getWidth()- imgClick.getMeasuredWidth()/2);
+            clickLayoutParams.rightMargin = -(DensityUtil.getScreenWidth(activity) - sendMessageLocation[0] - sendMessageView.getWidth()- imgClick.getMeasuredWidth()/2);
             imgClick.setLayoutParams(clickLayoutParams);
             imgClick.setOnClickListener(new View.OnClickListener() {
                 @Override
