@@ -110,7 +110,7 @@ public class EditSceneRoleDialog extends Dialog implements KeyboardHeightObserve
         // With TOP gravity, y is the distance from the screen top. For example, a 2000px screen,
         // an 800px keyboard and 280dp = 840px give y = 360. With height 0 the dialog rests at the
         // bottom of the screen.
-        wl.y = (int) DensityUtil.getScreenHeight(CommonApplication.getInstance()) - height - DipPixelUtil.dip2px(280);
+        wl.y = DensityUtil.getScreenHeight(CommonApplication.getInstance()) - height - DipPixelUtil.dip2px(280);
         wl.gravity = Gravity.TOP;
         window.setAttributes(wl);
     }

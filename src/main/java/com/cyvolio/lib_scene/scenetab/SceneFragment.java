@@ -173,7 +173,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
         // leads to could arrive with no subscriber.
         EventBus.getDefault().register(this);
 
-        itemWidth = (int) (DensityUtil.getScreenWidth(getContext()) - DipPixelUtil.dip2px(34));
+        itemWidth = DensityUtil.getScreenWidth(getContext()) - DipPixelUtil.dip2px(34);
         // Card height keeps a 172:206 width-to-height ratio on a width of the screen minus 34dp.
         // For example, on a 1080px screen at density 3, 34dp is 102px, so the width is 978 and the
         // height is 978*206/172 = 1171 after truncation.
@@ -567,7 +567,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
         // Pager height is the screen height minus the header height minus 150dp. For example, 2400
         // - 600 - 450 (150dp at density 3) gives 1350. If the header is not laid out yet, its
         // height is 0.
-        viewPagerPl.height = (int) (DensityUtil.getScreenHeight(CommonApplication.getInstance()) - mBinding.llHead.getHeight() - DipPixelUtil.dip2px(150));
+        viewPagerPl.height = DensityUtil.getScreenHeight(CommonApplication.getInstance()) - mBinding.llHead.getHeight() - DipPixelUtil.dip2px(150);
         mBinding.viewPager.setLayoutParams(viewPagerPl);
         // Keeps up to 5 pages on each side of the current one alive.
         mBinding.viewPager.setOffscreenPageLimit(5);

@@ -402,7 +402,7 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
 
         // Two columns sharing the screen width minus 34dp. For example, 1080px at density 3 gives
         // (1080 - 102) / 2 = 489 wide and 489 * 206 / 172 = 585 high.
-        itemWidth = (int) (DensityUtil.getScreenWidth(getContext()) - DipPixelUtil.dip2px(34)) / 2;
+        itemWidth = (DensityUtil.getScreenWidth(getContext()) - DipPixelUtil.dip2px(34)) / 2;
         itemHeight = (int) (itemWidth * 206 * 1.0f / 172);
         mBinding.setViewModel(getViewModel());
         getStatusView().setEnableLoadMore(true);

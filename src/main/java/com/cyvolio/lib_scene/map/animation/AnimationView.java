@@ -101,8 +101,8 @@ public class AnimationView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measuredWidht = getMeasuredWidth();
         measuredHeight = getMeasuredHeight();
-        mScreenHeight = (int) DensityUtil.getScreenHeight(mContext);
-        mScreenWidth = (int) DensityUtil.getScreenWidth(mContext);
+        mScreenHeight = DensityUtil.getScreenHeight(mContext);
+        mScreenWidth = DensityUtil.getScreenWidth(mContext);
     }
 
 
@@ -924,7 +924,7 @@ public class AnimationView extends FrameLayout {
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(CommonApplication.getInstance());
 
             int i1 = StatusBarUtil.getNavigationBarHeight(this);
-            int i = (int) DensityUtil.getScreenHeight(getContext());
+            int i = DensityUtil.getScreenHeight(getContext());
             Timber.tag("createMoveSt").d("getScreenHeight:"+ getScreenHeight());
             Timber.tag("createMoveSt").d("DensityUtil:" + i);
             Timber.tag("createMoveSt").d("statusBarHeight:" + statusBarHeight);
@@ -955,7 +955,7 @@ public class AnimationView extends FrameLayout {
             // 屏幕高度
              return  dm.heightPixels;
         } else {
-            return (int) DensityUtil.getScreenHeight(CommonApplication.getInstance());
+            return DensityUtil.getScreenHeight(CommonApplication.getInstance());
         }
     }
 

@@ -84,8 +84,8 @@ public class MapAnimationView extends FrameLayout {
         measuredWidht = getMeasuredWidth();
         measuredHeight = getMeasuredHeight();
         // Screen size is taken from DensityUtil at measure time, not from the measured view size.
-        mScreenHeight = (int) DensityUtil.getScreenHeight(mContext);
-        mScreenWidth = (int) DensityUtil.getScreenWidth(mContext);
+        mScreenHeight = DensityUtil.getScreenHeight(mContext);
+        mScreenWidth = DensityUtil.getScreenWidth(mContext);
     }
 
     private void initView() {
@@ -352,7 +352,7 @@ public class MapAnimationView extends FrameLayout {
                 } else if (value == -2) {
                     result[i] = currentWidth;
                 } else if (value == -3) {
-                    result[i] = (int) (measuredWidht - currentWidth);
+                    result[i] = measuredWidht - currentWidth;
                 } else if (value == -4) {
                     Timber.tag("animatorScale").d("XgetAnimationValue:measuredWidht" + measuredWidht + "    currentWidth" + currentWidth);
                     Timber.tag("animatorScale").d("XgetAnimationValue:" + (measuredWidht / 2f - currentWidth / 2f));
@@ -362,7 +362,7 @@ public class MapAnimationView extends FrameLayout {
                     Timber.tag("animatorScale").d("YgetAnimationValue:" + (measuredHeight / 2f - currentHeight / 2f));
                     result[i] = (float) deltaY(animationImageBean.getScale(), view, origHeight, measuredHeight / 2f - currentHeight / 2f);
                 } else if (value == -6) {
-                    result[i] = (int) (mScreenHeight - currentHeight);
+                    result[i] = mScreenHeight - currentHeight;
                 }
             }
             for (int i = 0; i < result.length; i++) {
@@ -523,7 +523,7 @@ public class MapAnimationView extends FrameLayout {
 
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(CommonApplication.getInstance());
             int navigationBarHeight = StatusBarUtil.getNavigationBarHeight(this);
-            int dencityHeight = (int) DensityUtil.getScreenHeight( getContext());
+            int dencityHeight = DensityUtil.getScreenHeight( getContext());
             int getScreenHeight = getScreenHeight();
             Timber.tag("createMoveSt").d("getScreenHeight:" + getScreenHeight);
             Timber.tag("createMoveSt").d("DensityUtil:" + dencityHeight);
@@ -555,7 +555,7 @@ public class MapAnimationView extends FrameLayout {
             display.getRealMetrics(metrics);
             screenHeight = metrics.heightPixels;
         }else {
-            screenHeight = (int)DensityUtil.getScreenHeight(CommonApplication.getInstance());
+            screenHeight = DensityUtil.getScreenHeight(CommonApplication.getInstance());
         }
         return screenHeight;
     }
