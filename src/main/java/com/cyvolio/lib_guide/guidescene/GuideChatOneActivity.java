@@ -232,7 +232,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 						mBinding.tvTitle.setText(chatSceneBean.getTitle());
 					}
 					mBinding.imgSendMessage.setEnabled(false);
-					((GuideChatViewModel) getViewModel()).skipChatScene(-1,topicId,skipSceneId,storyId,jsonArray).observe(GuideChatOneActivity.this, skipChatObserver);
+					getViewModel().skipChatScene(-1,topicId,skipSceneId,storyId,jsonArray).observe(GuideChatOneActivity.this, skipChatObserver);
 				} else {
 					finish();
 					ToastUtils.showShort("数据异常");
@@ -379,7 +379,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 			@Override
 			public void onClick(View v) {
 
-				((GuideChatViewModel) getViewModel()).sceneDetail(215).observe(GuideChatOneActivity.this, chatSessionListObserver);
+				getViewModel().sceneDetail(215).observe(GuideChatOneActivity.this, chatSessionListObserver);
 
 			}
 		});
@@ -902,7 +902,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						((GuideChatViewModel)getViewModel()).sceneDetail(sceneId).observe(GuideChatOneActivity.this, chatSessionListObserver);
+						getViewModel().sceneDetail(sceneId).observe(GuideChatOneActivity.this, chatSessionListObserver);
 					}
 				});
 			}

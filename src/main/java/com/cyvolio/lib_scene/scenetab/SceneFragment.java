@@ -390,7 +390,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
      * same observer instance.
      */
     protected void refreshList() {
-        ((SceneViewModel) getViewModel()).getActionStoryScene().observe(getViewLifecycleOwner(), actionListObserver);
+        getViewModel().getActionStoryScene().observe(getViewLifecycleOwner(), actionListObserver);
     }
 
     protected void initActionList() {
@@ -453,7 +453,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
             }
 
             //保底缓存取不到就请求一次
-            ((SceneViewModel) getViewModel()).getFilterConfig(configList == null || configList.size() < 1).observe(getViewLifecycleOwner(), getObserver);
+            getViewModel().getFilterConfig(configList == null || configList.size() < 1).observe(getViewLifecycleOwner(), getObserver);
 
             // Reset at the member branch, so the next action list result rebuilds the filter tabs.
             isInitFilterConfig = true;

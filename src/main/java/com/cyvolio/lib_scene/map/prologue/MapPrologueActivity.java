@@ -260,7 +260,7 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
                     return;
                 }
 
-                ((SceneMapViewModel)getViewModel()).sceneDetail(customId1).observe(this,chatSessionListObserver);
+                getViewModel().sceneDetail(customId1).observe(this,chatSessionListObserver);
             } else {
                 goMap();
             }
