@@ -64,7 +64,7 @@ public class MapAddressFilterPopWindow implements CommonPopWindow.ViewClickListe
     public void getChildView(PopupWindow popupWindow, View view, int layoutResId) {
         // The list is bound only when the callback is for this popup's own layout.
         if (layoutResId == R.layout.map_address_selector) {
-            RecyclerView rvChildCity = (RecyclerView) view.findViewById(R.id.rvChildCity);
+            RecyclerView rvChildCity = view.findViewById(R.id.rvChildCity);
             setChildCityRv(popupWindow, rvChildCity);
         }
     }

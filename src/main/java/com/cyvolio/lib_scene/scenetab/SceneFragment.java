@@ -192,8 +192,8 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
         // This relies on initObserver having run first, because actionListObserver is created
         // there.
         refreshList();
-        m_ui.m_ll_host = (LinearLayout) m_view.findViewById(R.id.ll_ad_host);
-        m_ui.m_fl_host = (FrameLayout) m_view.findViewById(R.id.fl_ad_host);
+        m_ui.m_ll_host = m_view.findViewById(R.id.ll_ad_host);
+        m_ui.m_fl_host = m_view.findViewById(R.id.fl_ad_host);
         m_ui.m_ivAD = m_view.findViewById(R.id.iv_ad_01);
 
         m_activity = getActivity();

@@ -89,7 +89,7 @@ public class MapAnimationView extends FrameLayout {
     }
 
     private void initView() {
-        rootView = (FrameLayout) findViewById(R.id.rootView);
+        rootView = findViewById(R.id.rootView);
     }
 
     public void setMapId(String mapId) {

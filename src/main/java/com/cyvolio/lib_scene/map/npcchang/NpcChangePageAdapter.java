@@ -48,10 +48,10 @@ public class NpcChangePageAdapter extends PagerAdapter {
         // parent.
         View rootView = LayoutInflater.from(container.getContext()).inflate(R.layout.change_role_banner_image_title, container, false);
 
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.image);
-        TextView roleName = (TextView) rootView.findViewById(R.id.roleName);
-        TextView role_special = (TextView) rootView.findViewById(R.id.roleSpecial);
-        TextView role_professional = (TextView) rootView.findViewById(R.id.roleProfessional);
+        ImageView imageView = rootView.findViewById(R.id.image);
+        TextView roleName = rootView.findViewById(R.id.roleName);
+        TextView role_special = rootView.findViewById(R.id.roleSpecial);
+        TextView role_professional = rootView.findViewById(R.id.roleProfessional);
         // Image, name and both texts all come from the bean at the same position; mData must hold
         // at least getCount() items.
         Glide.with(mContext).load(FileUtil.getZipPath("/resources/map/", mMapId, mData.get(position).getPath(), "png")).into(imageView);
