@@ -32,8 +32,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectLimitType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.engine.CropFileEngine;
@@ -182,7 +185,7 @@ public class CreateUgcInfoFragment extends BaseNormalVFragment<SetUgcViewModel, 
                 .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
                 .setPermissionDescriptionListener(GetOsFileUtil.INSTANCE.getPermissionDescriptionListener())
                 .setPermissionDeniedListener(GetOsFileUtil.INSTANCE.getPermissionDeniedListener())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setQuerySortOrder(MediaStore.MediaColumns.DATE_MODIFIED + " ASC")
                 .setSelectorUIStyle(GetOsFileUtil.INSTANCE.getPictureSelectorStyle(getContext()))
                 .setCropEngine(new ImageFileCropEngine())
@@ -197,7 +200,7 @@ public class CreateUgcInfoFragment extends BaseNormalVFragment<SetUgcViewModel, 
                 .isMaxSelectEnabledMask(true)
                 .isDirectReturnSingle(false)
                 .setMaxSelectNum(1)
-                .setRecyclerAnimationMode(-1)
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                 .isGif(false)
                 .forResult(launcherResult);
     }
@@ -312,7 +315,7 @@ public class CreateUgcInfoFragment extends BaseNormalVFragment<SetUgcViewModel, 
         public boolean onSelectLimitTips(Context context, @Nullable LocalMedia media, SelectorConfig config, int limitType) {
             // For this limit type a custom toast is shown and true is returned. Every other type
             // returns false and is left to the selector.
-            if (limitType == 13) {
+            if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                 ToastUtils.showShort(context, "暂不支持的选择类型");
                 return true;
             }
