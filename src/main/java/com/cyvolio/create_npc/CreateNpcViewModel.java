@@ -164,8 +164,8 @@ public class CreateNpcViewModel extends BaseViewModel {
         return createNpcLiveData;
     }
 
-    public MutableLiveData<Integer> updateLogin(long userId, String userName, String gender, int sex) {
-        UserHttpMethods.getInstance().updateLogin(userId, userName, gender, sex, "").subscribe(new NullAbleObserver<Object>() {
+    public MutableLiveData<Integer> updateLogin(long userId, String openId, String nickname, int sex) {
+        UserHttpMethods.getInstance().updateLogin(userId, openId, nickname, sex, "").subscribe(new NullAbleObserver<Object>() {
             @Override
             protected void onSuccess(Object result) {
                 try {

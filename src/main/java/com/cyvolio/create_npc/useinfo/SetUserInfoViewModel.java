@@ -28,8 +28,8 @@ public class SetUserInfoViewModel extends BaseViewModel {
     MutableLiveData<List<SceneFilterConfigBean>> filterConfigLiveData = new MutableLiveData<>();
     MutableLiveData<Integer> setConfigLiveData = new MutableLiveData<>();
 
-    public MutableLiveData<Integer> updateLogin(long uid, String nickName, String address, int gender) {
-        UserHttpMethods.getInstance().updateLogin(uid, nickName, address, gender, "").subscribe(new NullAbleObserver<Object>() {
+    public MutableLiveData<Integer> updateLogin(long uid, String openId, String nickname, int gender) {
+        UserHttpMethods.getInstance().updateLogin(uid, openId, nickname, gender, "").subscribe(new NullAbleObserver<Object>() {
             @Override
             protected void onSuccess(Object json) {
                 try {
