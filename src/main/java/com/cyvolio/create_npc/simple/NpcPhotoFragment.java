@@ -36,7 +36,7 @@ import java.util.List;
 public class NpcPhotoFragment extends BaseNormalListVFragment<CreateNpcViewModel, FragmentNpcPhotoBinding> implements View.OnClickListener {
 
     private SingleDataBindingNoPUseAdapter<PhotoBean> mAdapter;
-    private Observer<List<PhotoBean>> faceBeanListObserver;
+    private Observer<List<PhotoBean>> photoListObserver;
     private List<PhotoBean> mData = new ArrayList<>();
     private FaceBean selectFace; //选中的脸型
     /**
@@ -113,7 +113,7 @@ public class NpcPhotoFragment extends BaseNormalListVFragment<CreateNpcViewModel
         initClicks();
         // The span count of 2 must match the position < 2 check in convert.
         mBinding.rvFace.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        getViewModel().imagePhotos(npcId).observe(this , faceBeanListObserver);
+        getViewModel().imagePhotos(npcId).observe(this , photoListObserver);
     }
 
     @Override
@@ -121,13 +121,13 @@ public class NpcPhotoFragment extends BaseNormalListVFragment<CreateNpcViewModel
     }
 
     private void initObserver() {
-        faceBeanListObserver = new Observer<List<PhotoBean>>() {
+        photoListObserver = new Observer<List<PhotoBean>>() {
             @Override
-            public void onChanged(List<PhotoBean> faceBeans) {
+            public void onChanged(List<PhotoBean> photoBeans) {
                 // A null or empty result leaves the shown list unchanged instead of clearing it.
-                if (faceBeans != null && faceBeans.size() > 0) {
+                if (photoBeans != null && photoBeans.size() > 0) {
                     mData.clear();
-                    mData.addAll(faceBeans);
+                    mData.addAll(photoBeans);
                     replaceData(mData);
                 }
             }
@@ -149,7 +149,7 @@ public class NpcPhotoFragment extends BaseNormalListVFragment<CreateNpcViewModel
                 }
                 // Each tap calls imagePhotos again and registers the same observer on what it
                 // returns.
-                getViewModel().imagePhotos(anInt).observe(NpcPhotoFragment.this , faceBeanListObserver);
+                getViewModel().imagePhotos(anInt).observe(NpcPhotoFragment.this , photoListObserver);
             }
         });
     }
