@@ -140,16 +140,16 @@ public class NpcPhotoFragment extends BaseNormalListVFragment<CreateNpcViewModel
             public void onClick(View v) {
                 // A typed id replaces npcId for this request only. A blank or non-numeric entry
                 // does nothing.
-                int anInt;
+                int typedNpcId;
                 try {
-                    anInt = Integer.valueOf(mBinding.etId.getText().toString());
+                    typedNpcId = Integer.valueOf(mBinding.etId.getText().toString());
                 } catch (NumberFormatException e) {
                     // empty or non-numeric id
                     return;
                 }
                 // Each tap calls imagePhotos again and registers the same observer on what it
                 // returns.
-                getViewModel().imagePhotos(anInt).observe(NpcPhotoFragment.this , photoListObserver);
+                getViewModel().imagePhotos(typedNpcId).observe(NpcPhotoFragment.this , photoListObserver);
             }
         });
     }
