@@ -298,10 +298,10 @@ public class CreateUgcInfoFragment extends BaseNormalVFragment<SetUgcViewModel, 
      * 软键盘弹出收起
      */
     @Override
-    public void onKeyboardHeightChanged(int i1, int i2) {
+    public void onKeyboardHeightChanged(int height, int orientation) {
         // Only the first value is checked: a positive height means the keyboard is showing, so the
         // app bar collapses to leave room. Nothing expands it again when the keyboard hides.
-        boolean isVisible = i1 > 0 ;
+        boolean isVisible = height > 0 ;
         if(isVisible) {
             mBinding.appbarLayout.setExpanded(false);
         }
