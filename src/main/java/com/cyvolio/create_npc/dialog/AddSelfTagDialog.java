@@ -95,10 +95,10 @@ public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
             @Override
             public void onClick(View v) {
 
-                String content2 = editContent.getText().toString();
+                String typedContent = editContent.getText().toString();
                 // The title is sent back together with the text, which may be empty.
                 if(modifyBack!=null){
-                    modifyBack.onModifyBack(title,content2);
+                    modifyBack.onModifyBack(title,typedContent);
                 }
 
                 dismiss(v);
