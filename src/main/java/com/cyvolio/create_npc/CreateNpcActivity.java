@@ -33,8 +33,7 @@ public class CreateNpcActivity extends BaseNormalVActivity<CreateNpcViewModel, A
     static KeyboardHeightProvider keyboardHeightProvider;
 
     public static Intent getIntents(Context mContext) {
-        Intent intent = new Intent(mContext, CreateNpcActivity.class);
-        return intent;
+        return new Intent(mContext, CreateNpcActivity.class);
     }
 
     @Override

@@ -148,8 +148,7 @@ public class CreateNpcViewModel extends BaseViewModel {
                     if (object != null) {
                         // optInt yields 0 when "info" has no id, so observers may receive 0. A
                         // missing "info" posts nothing.
-                        int roleId = object.optInt("id");
-                        createNpcLiveData.postValue(roleId);
+                        createNpcLiveData.postValue(object.optInt("id"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

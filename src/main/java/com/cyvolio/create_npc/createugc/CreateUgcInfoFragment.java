@@ -209,7 +209,7 @@ public class CreateUgcInfoFragment extends BaseNormalVFragment<SetUgcViewModel, 
      * 创建结果回调
      */
     private ActivityResultLauncher<Intent> createActivityResultLauncher() {
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(
+        return registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -221,7 +221,6 @@ public class CreateUgcInfoFragment extends BaseNormalVFragment<SetUgcViewModel, 
                         }
                     }
                 });
-        return launcher;
     }
 
     /**

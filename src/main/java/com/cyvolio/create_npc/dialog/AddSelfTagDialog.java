@@ -146,7 +146,6 @@ public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
 
     @Override
     public void onKeyboardHeightChanged(int height, int orientation) {
-        int keyboardHeight = height;
         //获得dialog的window窗口
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -155,7 +154,7 @@ public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
         // Puts the dialog's bottom edge on the keyboard's top. Example: screen 2000 px, keyboard
         // 800 px, 225 dp at density 3 = 675 px, so y = 525. A height of 0 rests the dialog on the
         // screen bottom.
-        lp.y = DensityUtil.getScreenHeight(CommonApplication.getInstance()) - keyboardHeight - DipPixelUtil.dip2px(225);
+        lp.y = DensityUtil.getScreenHeight(CommonApplication.getInstance()) - height - DipPixelUtil.dip2px(225);
         lp.gravity = Gravity.TOP;
 
 
