@@ -39,8 +39,8 @@ public class GuideChatSceneUtil {
         editText.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(count)});
     }
 
-    public static JsonArray getSendMessageContent(List<ActionMessageBean> list2) {
-        return getSendMessageContent(list2, -1);
+    public static JsonArray getSendMessageContent(List<ActionMessageBean> messageList) {
+        return getSendMessageContent(messageList, -1);
     }
 
     /**
@@ -48,9 +48,9 @@ public class GuideChatSceneUtil {
      * positive, else 4. Messages get sendType clamped to at least 0. Example: sendType -1 with
      * action "wave" and message "hi" gives [{type 4, "*wave*"}, {type 0, "hi"}].
      */
-    public static JsonArray getSendMessageContent(List<ActionMessageBean> mMessageList2, int sendType) {
+    public static JsonArray getSendMessageContent(List<ActionMessageBean> messageList, int sendType) {
         JsonArray jsonArray = new JsonArray();
-        for (ActionMessageBean messageBean : mMessageList2) {
+        for (ActionMessageBean messageBean : messageList) {
             String action = messageBean.getAction();
             String message = messageBean.getMessage();
             if (!TextUtils.isEmpty(action)) {
