@@ -715,20 +715,20 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 	private ArrayList<StoryEntity.SelectRoles> sceneRoleBeanList = new ArrayList<>();
 	private SingleDataBindingNoPUseAdapter<StoryEntity.SelectRoles> mRoleAdapter;
 	private void initRoleList(List<StoryEntity.SelectRoles> sceneRoleList) {
-		boolean isAEqB = false;
+		boolean sameRoles = false;
 		// The rebuild is skipped when the new roles match the current ones by oriRoleId, position
 		// by position.
 		if ( sceneRoleList.size() > 0 && sceneRoleBeanList.size() > 0 ){
-			isAEqB = true;
+			sameRoles = true;
 			for (int i = 0; i < sceneRoleList.size(); i++) {
-				StoryEntity.SelectRoles b1 = sceneRoleList.get(i);
-				StoryEntity.SelectRoles b2 = sceneRoleBeanList.get(i);
+				StoryEntity.SelectRoles newRole = sceneRoleList.get(i);
+				StoryEntity.SelectRoles currentRole = sceneRoleBeanList.get(i);
 
-				if ( b1.getOriRoleId() != b2.getOriRoleId() ) isAEqB = false;
+				if ( newRole.getOriRoleId() != currentRole.getOriRoleId() ) sameRoles = false;
 			}
 		}
 
-		if ( isAEqB ) return;
+		if ( sameRoles ) return;
 
 		sceneRoleBeanList.clear();
 		sceneRoleBeanList.addAll(sceneRoleList);
