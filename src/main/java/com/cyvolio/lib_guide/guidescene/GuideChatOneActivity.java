@@ -571,9 +571,9 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 		Timber.tag("onKeyboardHeightChanged").d("scrollHeight:" + scrollHeight);
 		mBinding.nestScrollContent.setLayoutParams(layoutParams);
 
-		ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) mBinding.smegma.getLayoutParams();
-		layoutParams1.height = bottomHeight;
-		mBinding.smegma.setLayoutParams(layoutParams1);
+		ConstraintLayout.LayoutParams overlayLayoutParams = (ConstraintLayout.LayoutParams) mBinding.smegma.getLayoutParams();
+		overlayLayoutParams.height = bottomHeight;
+		mBinding.smegma.setLayoutParams(overlayLayoutParams);
 
 		if ( keyBoardShow ) {
 
