@@ -152,8 +152,7 @@ public class GuideMessagePackUtil {
         }
         // split drops trailing empty strings but keeps a leading one. An unclosed "hi*wave" still
         // treats "wave" as an action.
-        String[] array = text.split("\\*");
-        return Arrays.asList(array);
+        return Arrays.asList(text.split("\\*"));
     }
 
     private static List<String> splitFilterBracket(String text) {
@@ -241,8 +240,7 @@ public class GuideMessagePackUtil {
         for (int i = 0; i < endFilter.size(); i++) {
             String s = endFilter.get(i);
             if (message.endsWith(s)) {
-                String content = message.substring(0, message.length() - s.length());
-                return content;
+                return message.substring(0, message.length() - s.length());
             }
         }
         return message;
@@ -261,8 +259,7 @@ public class GuideMessagePackUtil {
         XmlPullParser parser = Xml.newPullParser();
         try {
             // Android's default charset is UTF-8, which matches the encoding passed to the parser.
-            byte[] bytes = rule.getBytes();
-            ByteArrayInputStream is = new ByteArrayInputStream(bytes);
+            ByteArrayInputStream is = new ByteArrayInputStream(rule.getBytes());
             parser.setInput(is, "UTF-8");
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
