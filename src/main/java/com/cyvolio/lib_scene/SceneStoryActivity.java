@@ -182,7 +182,7 @@ public class SceneStoryActivity extends BaseNormalListVActivity<ChatSceneViewMod
         commonDialog.show(title, desc2, "取消", "立即删除", CommonDialog.BtnColorStyles.NORMAL);
         commonDialog.setOnBtnClickListener((btnView, type) -> {
             // 2: confirm button
-            if (2 == type) {
+            if (CommonDialog.BTN_END == type) {
                 MutableLiveData<Integer> integerMutableLiveData = getViewModel().clearSceneStory(-1,sceneStoryBean.getId(),position);
                 // Bound to this activity's lifecycle, so the result is dropped after the page is
                 // destroyed.
