@@ -178,8 +178,8 @@ public class SceneStoryActivity extends BaseNormalListVActivity<ChatSceneViewMod
         // Shows on whichever activity is current; requireNonNull throws if there is none.
         CommonDialog commonDialog = new CommonDialog(Objects.requireNonNull(CommonApplication.getInstance().getCurActivity()));
         String title = "确认删除所选故事吗?";
-        String desc2 = "删除故事将无法恢复";
-        commonDialog.show(title, desc2, "取消", "立即删除", CommonDialog.BtnColorStyles.NORMAL);
+        String desc = "删除故事将无法恢复";
+        commonDialog.show(title, desc, "取消", "立即删除", CommonDialog.BtnColorStyles.NORMAL);
         commonDialog.setOnBtnClickListener((btnView, type) -> {
             // 2: confirm button
             if (CommonDialog.BTN_END == type) {
