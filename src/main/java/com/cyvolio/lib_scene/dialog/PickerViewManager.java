@@ -67,15 +67,15 @@ public class PickerViewManager {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // For example, role "Tom" with index 2 and attribute 性别 gives back "#Tom&性别#" and
                 // address "$[2].{role_sex}$". For the 名字 attribute the "&" part is omitted.
-                String overback = "#" + options1Items.get(options1);//名字属性
+                String displayTag = "#" + options1Items.get(options1);//名字属性
                 if (!"名字".equals(options2Items.get(options1).get(option2))){//属性不是"名字"时追加属性
-                    overback = overback + "&" + options2Items.get(options1).get(option2);
+                    displayTag = displayTag + "&" + options2Items.get(options1).get(option2);
                 }
-                overback = overback + "#";
+                displayTag = displayTag + "#";
                 // The stored index is the bean's getIndex(), not the picker position, so the two
                 // can differ.
                 String addr = "$[" + roleBeanList.get(options1).getIndex() + "].{"+item2.get(option2)+"}$";
-                pickerCallback.onPickerCallback(addr, overback);
+                pickerCallback.onPickerCallback(addr, displayTag);
             }
         })
                 .setTitleText("请选择")
@@ -146,30 +146,30 @@ public class PickerViewManager {
      */
     public SpannableStringBuilder getShowStr(String str, List<SceneRoleBean> roleBeanList) {
         String[] strings = str.split("[\"$]");
-        List<String> s1 = new ArrayList<>();
+        List<String> parts = new ArrayList<>();
         for (String s : strings) {
             if (!TextUtils.isEmpty(s)) {
-                s1.add(s);
+                parts.add(s);
             }
         }
         StringBuilder stringBuilder = new StringBuilder();
-        String s2 = "";
+        String attribute = "";
         List<Index> indexList = new ArrayList<>();
         int indexStart = 0;
-        for (String s : s1) {
+        for (String s : parts) {
             if (s.startsWith("[") && s.endsWith("}")) {
                 // The start is taken before the tag is appended and the end after it, so the span
                 // covers both "#" marks.
                 indexStart = stringBuilder.toString().length();
                 String name = getNameFromIndex(Integer.parseInt(String.valueOf(s.charAt(1))), roleBeanList);
-                int i = s.indexOf("{");
-                int i1 = s.indexOf("}");
-                s2 = s.substring(i + 1, i1);
-                int index = item2.indexOf(s2);
-                s2 = item2Text.get(index);
+                int keyStart = s.indexOf("{");
+                int keyEnd = s.indexOf("}");
+                attribute = s.substring(keyStart + 1, keyEnd);
+                int index = item2.indexOf(attribute);
+                attribute = item2Text.get(index);
                 stringBuilder.append("#").append(name);
-                if (!"名字".equals(s2)) {
-                    stringBuilder.append("&").append(s2);
+                if (!"名字".equals(attribute)) {
+                    stringBuilder.append("&").append(attribute);
                 }
                 stringBuilder.append("#");
                 int indexEnd = stringBuilder.toString().length();
@@ -189,16 +189,16 @@ public class PickerViewManager {
      */
     public SpannableStringBuilder editShowStr(String str, List<SceneRoleBean> roleBeanList) {
         String[] strings = str.split("[\"#]");
-        List<String> s1 = new ArrayList<>();
+        List<String> parts = new ArrayList<>();
         for (String s : strings) {
             if (!TextUtils.isEmpty(s)) {
-                s1.add(s);
+                parts.add(s);
             }
         }
         List<Index> indexList = new ArrayList<>();
         String substring = str;
-        for (int i = s1.size() - 1; i > -1; i--) {
-            String s = s1.get(i);
+        for (int i = parts.size() - 1; i > -1; i--) {
+            String s = parts.get(i);
             if (getIndexFromName(s, roleBeanList) >= 0) {
                 int indexOf = substring.lastIndexOf(s);
                 if (indexOf < 1) continue;
