@@ -328,18 +328,18 @@ public class CreateStoryActivity extends BaseNormalListVActivity<ChatSceneViewMo
                     // With the caret at the start there is nothing before it to delete, so the
                     // default handling runs.
                     if (currentIndex < 1) return false;
-                    String content1 = s.substring(0, currentIndex);
-                    String content2 = s.substring(currentIndex);
-                    int count = PickerViewManager.INSTANCE.getStrCount(content1, '#');
+                    String beforeCaret = s.substring(0, currentIndex);
+                    String afterCaret = s.substring(currentIndex);
+                    int count = PickerViewManager.INSTANCE.getStrCount(beforeCaret, '#');
                     // An odd count of '#' before the caret means the caret is inside a tag. The
                     // text from the last '#' before the caret to the first '#' after it is
                     // dropped, so "ab#cd#ef" with the caret at 4 gives "abef". With no '#' after
                     // the caret, indexOf gives -1 and substring(0) keeps the whole tail, so
                     // "ab#cd" with the caret at 5 gives "ab".
                     if (count % 2 != 0) {
-                        int lastIndex = content1.lastIndexOf("#");
-                        int firstIndex = content2.indexOf("#");
-                        String content = content1.substring(0, lastIndex) + content2.substring(firstIndex + 1);
+                        int lastIndex = beforeCaret.lastIndexOf("#");
+                        int firstIndex = afterCaret.indexOf("#");
+                        String content = beforeCaret.substring(0, lastIndex) + afterCaret.substring(firstIndex + 1);
                         // setText fires the TextWatcher added above, so the callback also receives
                         // the shortened text.
                         etEffect.setText(PickerViewManager.INSTANCE.editShowStr(content, sceneRoleBeanList));
@@ -349,12 +349,12 @@ public class CreateStoryActivity extends BaseNormalListVActivity<ChatSceneViewMo
                         // closing '#'. The tag is removed back to its opening '#', so "ab#cd#ef"
                         // with the caret at 6 also gives "abef".
                         if (s.charAt(currentIndex - 1) == '#') {
-                            content1 = s.substring(0, currentIndex - 1);
-                            int lastIndex = content1.lastIndexOf("#");
+                            beforeCaret = s.substring(0, currentIndex - 1);
+                            int lastIndex = beforeCaret.lastIndexOf("#");
                             // There is no opening '#' before this one, so the key falls through to
                             // a normal delete.
                             if (lastIndex < 0) return false;
-                            String content = content1.substring(0, lastIndex) + s.substring(currentIndex);
+                            String content = beforeCaret.substring(0, lastIndex) + s.substring(currentIndex);
                             etEffect.setText(PickerViewManager.INSTANCE.editShowStr(content, sceneRoleBeanList));
                             return true;
                         }
