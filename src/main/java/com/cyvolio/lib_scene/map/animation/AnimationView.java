@@ -923,12 +923,12 @@ public class AnimationView extends FrameLayout {
 
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(CommonApplication.getInstance());
 
-            int i1 = StatusBarUtil.getNavigationBarHeight(this);
-            int i = DensityUtil.getScreenHeight(getContext());
+            int navigationBarHeight = StatusBarUtil.getNavigationBarHeight(this);
+            int densityHeight = DensityUtil.getScreenHeight(getContext());
             Timber.tag("createMoveSt").d("getScreenHeight:"+ getScreenHeight());
-            Timber.tag("createMoveSt").d("DensityUtil:" + i);
+            Timber.tag("createMoveSt").d("DensityUtil:" + densityHeight);
             Timber.tag("createMoveSt").d("statusBarHeight:" + statusBarHeight);
-            Timber.tag("createMoveSt").d("navigationBarHeight:" + i1);
+            Timber.tag("createMoveSt").d("navigationBarHeight:" + navigationBarHeight);
             Timber.tag("createMoveSt").d("setImgHeight:" + DipPixelUtil.dip2px(params.getInt(1)));
             //使用全屏高度，通过marginTop 进行布局
             animationBean.setMarginTop(DipPixelUtil.px2dip(getScreenHeight()-DipPixelUtil.dip2px(params.getInt(1))));
