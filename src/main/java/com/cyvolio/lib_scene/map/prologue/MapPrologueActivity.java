@@ -208,7 +208,7 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
                 return;
             }
 
-            String customId1 = object.optString("customId");
+            String entryCustomId = object.optString("customId");
             JSONArray texts = object.optJSONArray("texts");
             String bk = object.optString("bk");
             String path = object.optString("path");
@@ -251,16 +251,16 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
                         });
                 // From here on, mCustomId holds the matched entry's id, which is the first entry's
                 // id when none was given.
-                mCustomId = customId1;
+                mCustomId = entryCustomId;
                 initBanner(mBinding.banner, imageData);
 
                 // The "end" prologue needs no scene detail, so the observer is never attached and
                 // the roles stay unset.
-                if ("end".equals(customId1)) {
+                if ("end".equals(entryCustomId)) {
                     return;
                 }
 
-                getViewModel().sceneDetail(customId1).observe(this,chatSessionListObserver);
+                getViewModel().sceneDetail(entryCustomId).observe(this,chatSessionListObserver);
             } else {
                 goMap();
             }
