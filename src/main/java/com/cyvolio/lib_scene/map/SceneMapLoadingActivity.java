@@ -87,9 +87,9 @@ public class SceneMapLoadingActivity extends BaseNormalVActivity<SceneMapViewMod
     }
 
     private void initObserver(){
-        mapInfoObserver = mapInfoBean1 -> {
-            if (mapInfoBean1 != null) {
-                mapInfoBean = mapInfoBean1;
+        mapInfoObserver = loadedMapInfo -> {
+            if (loadedMapInfo != null) {
+                mapInfoBean = loadedMapInfo;
                 // Festival times arrive in seconds and are stored as milliseconds, e.g. 1000
                 // becomes 1000000. They are stored in shared Consts, which setBg and the banner
                 // adapter read, so they must be set before either runs.
@@ -106,10 +106,10 @@ public class SceneMapLoadingActivity extends BaseNormalVActivity<SceneMapViewMod
                 getViewModel().chatMapSessions(mMapId, "", "", -1).observe(this, mapSessionObserver);
             }
         };
-        progressObserver = progress1 -> {
+        progressObserver = newProgress -> {
             // The value 100 is checked before any clamping. Routing depends on whether any session
             // record was found, and this screen closes afterwards.
-            if (progress1 == 100) {
+            if (newProgress == 100) {
                 Bundle bundle = new Bundle();
                 bundle.putString("mapId", mMapId);
                 bundle.putInt("anim_enter", com.cyvolio.lib_res.R.anim.activity_anim_fade_in_alpha);
@@ -124,10 +124,10 @@ public class SceneMapLoadingActivity extends BaseNormalVActivity<SceneMapViewMod
                 return;
             }
             // Progress never moves backwards; lower values are ignored.
-            if (progress1 < this.progress) {
+            if (newProgress < this.progress) {
                 return;
             }
-            this.progress = Math.min(Math.max(progress1, 0), 100);
+            this.progress = Math.min(Math.max(newProgress, 0), 100);
             mBinding.loadingProgress.setProgress(this.progress);
             mBinding.tvProgress.setText(this.progress + "%");
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.imgProgressTips.getLayoutParams();
