@@ -870,10 +870,10 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
         if (!TextUtils.isEmpty(tag)) {
 
             List<ClickEventSceneBean> sceneBeanList = new ArrayList<>();
-            MapSceneClickEventBean mapSceneClickEventBean1 = null;
+            MapSceneClickEventBean clickedBuilding = null;
             for (MapSceneClickEventBean mapSceneClickEventBean : dataMapScene) {
                 if (tag.equals(mapSceneClickEventBean.getTag())) {
-                    mapSceneClickEventBean1 = mapSceneClickEventBean;
+                    clickedBuilding = mapSceneClickEventBean;
                     List<ClickEventSceneBean> scene = mapSceneClickEventBean.getScene();
                     if (scene != null && scene.size() >= 1) {
                         for (ClickEventSceneBean clickEventSceneBean : scene) {
@@ -887,7 +887,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
 
             // Nothing opens when the tag is unknown or when the current role has no scene in this
             // building.
-            if (mapSceneClickEventBean1 == null || sceneBeanList.size() < 1) {
+            if (clickedBuilding == null || sceneBeanList.size() < 1) {
                 return;
             }
 
