@@ -845,10 +845,8 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
             lottieView.setTag(tag + "_tips");
             FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(DipPixelUtil.dip2px(100), DipPixelUtil.dip2px(100));
             // The 100 dp tip sits 20 dp right of and 22 dp below the hotspot's corner.
-            int leftMargin2 = leftMargin + DipPixelUtil.dip2px(20);
-            int topMargin2 = topMargin + DipPixelUtil.dip2px(22);
-            lp2.leftMargin = leftMargin2;
-            lp2.topMargin = topMargin2;
+            lp2.leftMargin = leftMargin + DipPixelUtil.dip2px(20);
+            lp2.topMargin = topMargin + DipPixelUtil.dip2px(22);
             lottieView.setLayoutParams(lp2);
             lottieView.loop(true);
             lottieView.playAnimation();

@@ -328,8 +328,7 @@ public class SceneMapStartBeforeActivity extends BaseNormalVActivity<SceneMapVie
         // Schedule one typewriter update per character
         for (int i = 0; i < content.length(); i++) {
             String subContent = content.substring(0, i + 1);
-            int tI = i;
-            startUpdate(tI == content.length() - 1, subContent, content, new DescShowCallback() {
+            startUpdate(i == content.length() - 1, subContent, content, new DescShowCallback() {
                 @Override
                 public void onDescShowCallback(boolean isLast, String showMessage1, String messageAll) {
                     runOnUiThread(new Runnable() {

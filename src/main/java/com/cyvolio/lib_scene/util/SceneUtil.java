@@ -126,8 +126,7 @@ public class SceneUtil {
         try {
             String json = FileUtil.getAssetsJsonFile(context, "1.json");
             JSONObject jsonObject = new JSONObject(json);
-            String desc = jsonObject.optString("desc");
-            return desc;
+            return jsonObject.optString("desc");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,8 +137,7 @@ public class SceneUtil {
         try {
             String json = FileUtil.getAssetsJsonFile(context, "1.json");
             JSONObject jsonObject = new JSONObject(json);
-            String desc = jsonObject.optString("title");
-            return desc;
+            return jsonObject.optString("title");
         } catch (Exception e) {
             e.printStackTrace();
         }

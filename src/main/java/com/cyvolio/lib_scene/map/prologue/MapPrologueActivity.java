@@ -220,8 +220,7 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
                 for (int i = 0; i < texts.length(); i++) {
                     JSONObject jsonObject = texts.getJSONObject(i);
                     String text_path = jsonObject.optString("path");
-                    String filePath1 = FileUtil.getZipPath("/resources/map/", mapId, text_path, "png");
-                    imageData.add(filePath1);
+                    imageData.add(FileUtil.getZipPath("/resources/map/", mapId, text_path, "png"));
                 }
                 // The background is decoded with no memory or disk caching. The text sequence
                 // starts 1 s after it is shown.
