@@ -129,10 +129,10 @@ public class SetUserInfoFragment extends BaseNormalListVFragment<SetUserInfoView
             updateListItems(list);
         };
 
-        setObserver = integer -> {
+        setObserver = resultCode -> {
             // Code 0 means the server accepted the choice. Every other code, including the -1 used
             // for a missing code, shows the retry toast.
-            if (integer == 0) {
+            if (resultCode == 0) {
                 // Appends every unpicked filter after the picked ones. The stored list therefore
                 // holds all filters, with the picked ones first.
                 for (SceneFilterConfigBean bean : mAdapter.getData()) {
