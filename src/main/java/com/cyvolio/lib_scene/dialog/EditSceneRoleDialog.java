@@ -58,13 +58,13 @@ public class EditSceneRoleDialog extends Dialog implements KeyboardHeightObserve
         tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = editName.getText().toString();
-                String z = editContent.getText().toString();
+                String name = editName.getText().toString();
+                String content = editContent.getText().toString();
                 // Finish does nothing while the name is empty, and the dialog stays open; empty
                 // content is accepted and passed on as "".
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(name)) {
                     if (callback != null) {
-                        callback.onModifyBack(s, z);
+                        callback.onModifyBack(name, content);
                     }
                     dismiss();
                 }
