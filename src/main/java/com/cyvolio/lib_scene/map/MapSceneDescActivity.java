@@ -448,7 +448,7 @@ public class MapSceneDescActivity extends BaseNormalVActivity<ChatSceneViewModel
      * screen.
      */
     public boolean isShouldHide(MotionEvent event) {
-        View v = ((ActivitySceneMapDescBinding) mBinding).imgBg;
+        View v = mBinding.imgBg;
         int[] location = {0, 0};
         v.getLocationInWindow(location);
         int left = location[0];
