@@ -262,9 +262,9 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
                 clCloseLevel.setVisibility(sceneLevel > vipLevel || item.getIsBlur() == 1 ? View.VISIBLE : View.GONE);
 
                 // 背景图
-                ((ImageView) holder.getView(R.id.imgItemBg)).setBackgroundResource(TextUtils.isEmpty(item.getImg()) ? com.cyvolio.lib_res.R.drawable.icon_npc_recommend_replace_bg : com.cyvolio.lib_res.R.drawable.icon_npc_recommend_bg);
+                holder.getView(R.id.imgItemBg).setBackgroundResource(TextUtils.isEmpty(item.getImg()) ? com.cyvolio.lib_res.R.drawable.icon_npc_recommend_replace_bg : com.cyvolio.lib_res.R.drawable.icon_npc_recommend_bg);
 
-                ((ConstraintLayout) holder.getView(R.id.clSceneIndex)).setVisibility(item.getTotal_index() > 0 ? View.VISIBLE : View.GONE);
+                holder.getView(R.id.clSceneIndex).setVisibility(item.getTotal_index() > 0 ? View.VISIBLE : View.GONE);
                 // Progress reads played/total, e.g. "3/10". It is hidden when the total is 0.
                 if (item.getTotal_index() > 0)
                     holder.setText(R.id.tvSceneIndex, item.getTotal_play_index() + "/" + item.getTotal_index());
