@@ -33,10 +33,10 @@ public class DeleteUserDialog extends Dialog {
 
     public void initDialog(Activity activity) {
         View view = LayoutInflater.from(activity).inflate(com.cyvolio.npc_list.R.layout.dialog_delete_user, null, false);
-        TextView tvCancel = (TextView) view.findViewById(com.cyvolio.npc_list.R.id.tvCancel);
-        ImageView imgUserHead = (ImageView) view.findViewById(com.cyvolio.npc_list.R.id.imgUserHead);
-        TextView tvUserId = (TextView) view.findViewById(com.cyvolio.npc_list.R.id.tvUserId);
-        TextView tvUserOtherInfo = (TextView) view.findViewById(com.cyvolio.npc_list.R.id.tvUserOtherInfo);
+        TextView tvCancel = view.findViewById(com.cyvolio.npc_list.R.id.tvCancel);
+        ImageView imgUserHead = view.findViewById(com.cyvolio.npc_list.R.id.imgUserHead);
+        TextView tvUserId = view.findViewById(com.cyvolio.npc_list.R.id.tvUserId);
+        TextView tvUserOtherInfo = view.findViewById(com.cyvolio.npc_list.R.id.tvUserOtherInfo);
         //获取玩家的信息
         long userId = (long) Config.getValue(BaseConfigKey.USER_ID);
         String userHead = (String) Config.getValue(BaseConfigKey.USER_AVATAR);
@@ -57,7 +57,7 @@ public class DeleteUserDialog extends Dialog {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(com.cyvolio.lib_res.R.drawable.icon_user_default_head)
                 .into(imgUserHead);
-        TextView tvSure = (TextView) view.findViewById(com.cyvolio.npc_list.R.id.tvSure);
+        TextView tvSure = view.findViewById(com.cyvolio.npc_list.R.id.tvSure);
         setCanceledOnTouchOutside(true);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

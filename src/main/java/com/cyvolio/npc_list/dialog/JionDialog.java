@@ -21,8 +21,8 @@ public class JionDialog extends Dialog {
 
     public void initDialog(Activity activity) {
         View view = LayoutInflater.from(activity).inflate(com.cyvolio.npc_list.R.layout.dialog_join, null, false);
-        TextView tvAgree = (TextView) view.findViewById(com.cyvolio.npc_list.R.id.tvAgree);
-        LinearLayout llClose = (LinearLayout) view.findViewById(com.cyvolio.npc_list.R.id.llClose);
+        TextView tvAgree = view.findViewById(com.cyvolio.npc_list.R.id.tvAgree);
+        LinearLayout llClose = view.findViewById(com.cyvolio.npc_list.R.id.llClose);
 
         setCanceledOnTouchOutside(true);
         llClose.setOnClickListener(new View.OnClickListener() {

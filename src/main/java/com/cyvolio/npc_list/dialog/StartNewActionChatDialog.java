@@ -21,8 +21,8 @@ public class StartNewActionChatDialog extends Dialog {
 
     public void initDialog(Activity activity, StartCallback startCallback) {
         View view = LayoutInflater.from(activity).inflate(com.cyvolio.npc_list.R.layout.dialog_start_new_action_chat, null, false);
-        ImageView imgSure = (ImageView) view.findViewById(com.cyvolio.npc_list.R.id.imgSure);
-        LinearLayout llClose = (LinearLayout) view.findViewById(com.cyvolio.npc_list.R.id.llClose);
+        ImageView imgSure = view.findViewById(com.cyvolio.npc_list.R.id.imgSure);
+        LinearLayout llClose = view.findViewById(com.cyvolio.npc_list.R.id.llClose);
         setCanceledOnTouchOutside(true);
         llClose.setOnClickListener(new View.OnClickListener() {
             @Override

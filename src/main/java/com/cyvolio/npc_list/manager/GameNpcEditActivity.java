@@ -100,7 +100,7 @@ public class GameNpcEditActivity extends BaseNormalListVActivity<GameNpcViewMode
     }
     @Override
     protected RecyclerView getRecyclerView() {
-        return ((ActivityGameNpcEditBinding) mBinding).rvTags;
+        return mBinding.rvTags;
     }
     @Override
     protected void initPageData() {

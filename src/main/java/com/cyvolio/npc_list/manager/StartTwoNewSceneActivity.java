@@ -204,7 +204,7 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
         // Sizes are scaled from a 375-wide design. For a 1080 px screen: commonHeight =
         // 333*1080/375 = 959, headerRediuce = 547, red 517x431, yellow 442x528. The two pieces
         // always add up to commonHeight in each direction.
-        int screenWidth = (int) DensityUtil.getScreenWidth(mContext);
+        int screenWidth = DensityUtil.getScreenWidth(mContext);
         int commonHeight = (int) (333 * screenWidth * 1.0f / 375);
 
         int headerRediuce = (int) (190 * screenWidth * 1.0f / 375);
@@ -235,7 +235,7 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
         chatSessionListObserver = chatSceneBean -> {
             if (chatSceneBean != null) {
                 mBinding.tvTitle.setText(chatSceneBean.getTitle());
-                sessions = (ArrayList<ChatSceneBean.SceneSessionBean>) chatSceneBean.getSessions();
+                sessions = chatSceneBean.getSessions();
                 sceneLevel = chatSceneBean.getLevel();
                 mBinding.tvTitle.setCompoundDrawablePadding(15);
                 if (sceneLevel == 0) {
@@ -391,7 +391,7 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
-                ((ImageView) view).setImageDrawable(resource);
+                view.setImageDrawable(resource);
                 // loadCunt counts successful avatar loads for both headers together. A failed load
                 // never raises it, so the headers become visible and the animation starts only
                 // after two successes. Later reloads after a role change push it past 2 and do not

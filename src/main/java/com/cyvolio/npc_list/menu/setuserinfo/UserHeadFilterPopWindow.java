@@ -58,7 +58,7 @@ public class UserHeadFilterPopWindow implements CommonPopWindow.ViewClickListene
     @Override
     public void getChildView(PopupWindow popupWindow, View view, int layoutResId) {
         if (layoutResId == R.layout.pop_address_selector_bottom) {
-            RecyclerView rvChildCity = (RecyclerView) view.findViewById(R.id.rvChildCity);
+            RecyclerView rvChildCity = view.findViewById(R.id.rvChildCity);
             setChildTagRv(rvChildCity);
         }
     }
