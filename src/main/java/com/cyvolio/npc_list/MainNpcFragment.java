@@ -1,5 +1,6 @@
 package com.cyvolio.npc_list;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -172,12 +173,12 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        // -1 is Activity.RESULT_OK, and a successful result needs no handling
-                        // here. Of the other result codes, only 1 leads to the store fallback
+                        // A successful result needs no handling here. Of the other result
+                        // codes, only RESULT_IN_APP_UPDATE_FAILED leads to the store fallback
                         // dialog.
-                        if (result.getResultCode() != -1) {
-                            // 1: 应用内更新失败
-                            if (result.getResultCode() == 1) {
+                        if (result.getResultCode() != Activity.RESULT_OK) {
+                            // 应用内更新失败
+                            if (result.getResultCode() == com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                                 downloadFail();
                             }
                         }
@@ -281,10 +282,10 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
                 indicator.setDrawableHeight(UIUtil.dip2px(context, 28.0));
                 indicator.setDrawableWidth(UIUtil.dip2px(context, 52.0));
                 indicator.setIndicatorDrawable(getResources().getDrawable(com.cyvolio.lib_res.R.drawable.main_npc_tab_bottom));
-                // The indicator uses mode 2, with accelerating motion at the start and
+                // The indicator uses MODE_EXACTLY, with accelerating motion at the start and
                 // decelerating motion at the end. The drawable is 52×28 dp and is offset 10 dp on
                 // the y axis.
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
                 indicator.setYOffset(UIUtil.dip2px(context, 10.0));
@@ -864,8 +865,8 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
         CommonDialog commonDialog = new CommonDialog(Objects.requireNonNull(CommonApplication.getInstance().getCurActivity()));
         commonDialog.show("下载失败", "是否跳转Google应用市场更新", "取消", "确认", CommonDialog.BtnColorStyles.NORMAL);
         commonDialog.setOnBtnClickListener((dialog, position) -> {
-            // 2: 确认按钮
-            if (2 == position) {
+            // 确认按钮
+            if (CommonDialog.BTN_END == position) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                 marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
                 marketIntent.setPackage("com.android.vending");

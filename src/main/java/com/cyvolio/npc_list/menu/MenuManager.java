@@ -579,9 +579,9 @@ public class MenuManager {
         dialog.setOnBtnClickListener(new Function2<CommonDialog, Integer, Unit>() {
             @Override
             public Unit invoke(CommonDialog param1, Integer param2) {
-                // The buttons are given in the order cancel, confirm, and index 2 is treated as
+                // The buttons are given in the order cancel, confirm, and BTN_END is treated as
                 // confirm. The dialog is dismissed for either button.
-                if (2 == param2) {
+                if (CommonDialog.BTN_END == param2) {
                     // The menu is hidden before the logout route opens, and the sign-out event
                     // records the stored open_id.
                     EventBus.getDefault().post(new ActionHideMenu());
@@ -603,7 +603,7 @@ public class MenuManager {
         dialog.setOnBtnClickListener(new Function2<CommonDialog, Integer, Unit>() {
             @Override
             public Unit invoke(CommonDialog param1, Integer param2) {
-                if (2 == param2) {
+                if (CommonDialog.BTN_END == param2) {
                     RouterManager.getInstance().open(activity, "delete_user");
                 }
                 param1.dismiss();

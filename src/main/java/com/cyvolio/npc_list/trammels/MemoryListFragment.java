@@ -114,8 +114,7 @@ public class MemoryListFragment extends
                         textView.setText(msgsBean.getContent());
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
                         layoutParams.weight = -1;
-                        // -2 is WRAP_CONTENT.
-                        layoutParams.height = -2;
+                        layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                         // extra spacing where the speaking role changes
                         if (i != 0 && clContent.getChildCount() == rowsBefore && isPreRole != isRole) {
                             layoutParams.topMargin = DipPixelUtil.dip2px(12);

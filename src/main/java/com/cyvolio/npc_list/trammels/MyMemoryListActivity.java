@@ -101,7 +101,7 @@ public class MyMemoryListActivity extends BaseNormalListVActivity<MemoryListView
                         chatContent.setText(msg.getContent());
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
                         layoutParams.weight = -1f;
-                        layoutParams.height = -2;
+                        layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                         linearLayout.setLayoutParams(layoutParams);
                         ll.addView(linearLayout);
 

@@ -219,7 +219,7 @@ public class SetUserInfoActivity extends BaseNormalVActivity<SetUserInfoViewMode
                 indicator.setDrawableHeight(DipPixelUtil.dip2px(21));
                 indicator.setDrawableWidth(DipPixelUtil.dip2px(56));
                 indicator.setIndicatorDrawable(getResources().getDrawable(com.cyvolio.lib_res.R.drawable.icon_set_user_info_tab));
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });
