@@ -296,8 +296,7 @@ public class MainNpcViewModel extends BaseViewModel {
             protected void onSuccess(Object o) {
                 try {
                     JSONObject jsonObject = new JSONObject(o.toString());
-                    String list = jsonObject.optString("list");
-                    Config.setValue(BaseConfigKey.CHAT_USE_COST, list);
+                    Config.setValue(BaseConfigKey.CHAT_USE_COST, jsonObject.optString("list"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -327,8 +326,7 @@ public class MainNpcViewModel extends BaseViewModel {
                                 if(j == i){
                                     JSONObject jsonObjectGear = settings.getJSONObject(j);
                                     // A missing "qishiCooldownSeconds" stores 0.
-                                    long l = jsonObjectGear.optLong("qishiCooldownSeconds");
-                                    Config.setValue(BaseConfigKey.WAVE_DURATION, l);
+                                    Config.setValue(BaseConfigKey.WAVE_DURATION, jsonObjectGear.optLong("qishiCooldownSeconds"));
                                 }
                             }
                         }
@@ -384,8 +382,7 @@ public class MainNpcViewModel extends BaseViewModel {
                 try {
                     JSONObject josnObj = new JSONObject(o.toString());
                     // Stores the raw "weilai" field unparsed.
-                    String str = josnObj.optString("weilai");
-                    Config.setValue(BaseConfigKey.CHAT_STORY_SCENE, str);
+                    Config.setValue(BaseConfigKey.CHAT_STORY_SCENE, josnObj.optString("weilai"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

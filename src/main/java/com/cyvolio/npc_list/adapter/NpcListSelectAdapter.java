@@ -121,8 +121,7 @@ public class NpcListSelectAdapter extends BaseQuickAdapter<NpcBean, BaseViewHold
         imageData.add(new RolePhotoBean(item.getUperBody(), ""));
         if (item.getAlbum() != null && item.getAlbum().size() > 0) {
             for (Album person : item.getAlbum()) {
-                RolePhotoBean rolePhotoBean = new RolePhotoBean(person.getImg(), person.getText());
-                imageData.add(rolePhotoBean);
+                imageData.add(new RolePhotoBean(person.getImg(), person.getText()));
             }
         }
         // The count shows only when the album added at least one photo.

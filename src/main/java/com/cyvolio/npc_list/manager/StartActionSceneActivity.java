@@ -103,8 +103,7 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
      * The intent carries no extras. Callers must add sceneId, and may add customId and roleBean.
      */
     public static Intent getIntents(Context context) {
-        Intent intent = new Intent(context, StartActionSceneActivity.class);
-        return intent;
+        return new Intent(context, StartActionSceneActivity.class);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
     private String customId;
     private int sceneLevel = -1;
     public static Intent getIntents(Context context) {
-        Intent intent = new Intent(context, StartNewSceneActivity.class);
-        return intent;
+        return new Intent(context, StartNewSceneActivity.class);
     }
 
     @Override

@@ -237,8 +237,7 @@ public class StartNewSceneViewModel extends BaseViewModel {
                                 if (!TextUtils.isEmpty(strResp)) {
                                     // "data" carries XML that is converted to JSON before posting.
                                     JSONObject jsonObject = readClubWeiLaiUIXML(strResp);
-                                    String uiStr = jsonObject.toString();
-                                    uiLiveData.postValue(uiStr);
+                                    uiLiveData.postValue(jsonObject.toString());
                                 }
                             } catch (Exception e) {
                                 uiLiveData.postValue("");

@@ -76,8 +76,7 @@ public class HotNpcListFragment extends BaseNormalListVFragment<NpcListViewModel
                 //判断是否有网,跳转到照片列表页面
                 if (NetworkHelper.isNetworkAvailable()){
                     Intent intent = new Intent(getContext(), NpcPhotoListActivity.class);
-                    String jsonStr = JsonUtils.toJson(rolePhotoList);
-                    intent.putExtra("rolePhotoList", jsonStr);
+                    intent.putExtra("rolePhotoList", JsonUtils.toJson(rolePhotoList));
                     startActivity(intent);
                 }else {
                     ToastUtils.showShort("网络异常，请检查网络");

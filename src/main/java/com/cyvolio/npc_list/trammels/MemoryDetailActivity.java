@@ -46,8 +46,7 @@ public class MemoryDetailActivity extends
      * with -1.
      */
     public static Intent getIntents(Context context) {
-        Intent intent = new Intent(context, MemoryDetailActivity.class);
-        return intent;
+        return new Intent(context, MemoryDetailActivity.class);
     }
 
     @Override
