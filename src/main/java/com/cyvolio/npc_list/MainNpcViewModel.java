@@ -54,11 +54,11 @@ public class MainNpcViewModel extends BaseViewModel {
             @Override
             protected void onSuccess(Object o) {
                 try {
-                    JSONObject josnObj = new JSONObject(o.toString());
+                    JSONObject jsonObject = new JSONObject(o.toString());
 
-                    String account = josnObj.optString("account");
+                    String account = jsonObject.optString("account");
                     List<AccountMoneyBean> list = null;
-                    boolean paying = josnObj.optBoolean("paying");
+                    boolean paying = jsonObject.optBoolean("paying");
                     // Config is written before parsing, so both values are kept even when the list
                     // fails to parse.
                     Config.setValue(BaseConfigKey.IS_PAYING, paying);
@@ -176,12 +176,12 @@ public class MainNpcViewModel extends BaseViewModel {
                     @Override
                     protected void onSuccess(Object o) {
                         try {
-                            JSONObject josnObj = new JSONObject(o.toString());
-                            String descStr = josnObj.optString("goods");
+                            JSONObject jsonObject = new JSONObject(o.toString());
+                            String goodsJson = jsonObject.optString("goods");
                             // When "goods" is missing or empty nothing is posted, and observers
                             // keep the previous goods.
-                            if (!TextUtils.isEmpty(descStr)) {
-                                GoodsBean goodsBean = JsonUtils.fromJson(descStr, GoodsBean.class);
+                            if (!TextUtils.isEmpty(goodsJson)) {
+                                GoodsBean goodsBean = JsonUtils.fromJson(goodsJson, GoodsBean.class);
                                 goodsListLiveData.postValue(goodsBean);
                             }
                         } catch (Exception e) {
@@ -202,10 +202,10 @@ public class MainNpcViewModel extends BaseViewModel {
             @Override
             protected void onSuccess(Object o) {
                 try {
-                    JSONObject josnObj = new JSONObject(o.toString());
-                    String descStr = josnObj.optString("info");
-                    if (!TextUtils.isEmpty(descStr)) {
-                        AppVersionBean appVersionBean = JsonUtils.fromJson(descStr, AppVersionBean.class);
+                    JSONObject jsonObject = new JSONObject(o.toString());
+                    String infoJson = jsonObject.optString("info");
+                    if (!TextUtils.isEmpty(infoJson)) {
+                        AppVersionBean appVersionBean = JsonUtils.fromJson(infoJson, AppVersionBean.class);
                         appVersionLiveData.postValue(appVersionBean);
                     }
 
@@ -232,28 +232,28 @@ public class MainNpcViewModel extends BaseViewModel {
             @Override
             protected void onSuccess(Object o) {
                 try {
-                    JSONObject josnObj = new JSONObject(o.toString());
-                    String descStr = josnObj.optString("goods");
-                    boolean visible = josnObj.optBoolean("visible");
+                    JSONObject jsonObject = new JSONObject(o.toString());
+                    String goodsJson = jsonObject.optString("goods");
+                    boolean visible = jsonObject.optBoolean("visible");
                     // A missing "visible" reads as false, which stores IS_BUY_SUPER_VALUE as true.
                     Config.setValue(BaseConfigKey.IS_BUY_SUPER_VALUE, !visible);
 
                     if (visible) {
-                        if (!TextUtils.isEmpty(descStr) && isFirst) {
-                            GoodsBean goodsBean = JsonUtils.fromJson(descStr, GoodsBean.class);
+                        if (!TextUtils.isEmpty(goodsJson) && isFirst) {
+                            GoodsBean goodsBean = JsonUtils.fromJson(goodsJson, GoodsBean.class);
                             // buy_amount is in hundredths. The double product can carry binary
                             // error, so it is rounded half-up to two decimals. For example, 1999
                             // gives about 19.99, which is stored as "19.99".
-                            double a = goodsBean.getBuy_amount() * 0.01;
-                            BigDecimal b = new BigDecimal(a);
-                            BigDecimal f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP);
-                            Config.setValue(BaseConfigKey.SUPER_GOODS_CHARGE, String.valueOf(f1));
+                            double amount = goodsBean.getBuy_amount() * 0.01;
+                            BigDecimal amountDecimal = new BigDecimal(amount);
+                            BigDecimal charge = amountDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                            Config.setValue(BaseConfigKey.SUPER_GOODS_CHARGE, String.valueOf(charge));
                             promotionLiveData.postValue(goodsBean);
                         }
                     }
                     // This is written even when the promotion is hidden or isFirst is false, so it
                     // always reflects the latest response.
-                    Config.setValue(BaseConfigKey.SUPER_GOODS, descStr);
+                    Config.setValue(BaseConfigKey.SUPER_GOODS, goodsJson);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -319,11 +319,11 @@ public class MainNpcViewModel extends BaseViewModel {
                         // If "settings" is absent, the level lookup is skipped and "models"
                         // below is still stored.
                         if(settings != null && settings.length() > 0){
-                            int i = UserVipLevelUtils.INSTANCE.getUserLevel();
+                            int userLevel = UserVipLevelUtils.INSTANCE.getUserLevel();
                             // Only the entry whose index equals the user level is read. A level
                             // outside the array leaves WAVE_DURATION unchanged.
                             for (int j = 0; j < settings.length(); j++) {
-                                if(j == i){
+                                if(j == userLevel){
                                     JSONObject jsonObjectGear = settings.getJSONObject(j);
                                     // A missing "qishiCooldownSeconds" stores 0.
                                     Config.setValue(BaseConfigKey.WAVE_DURATION, jsonObjectGear.optLong("qishiCooldownSeconds"));
@@ -351,14 +351,14 @@ public class MainNpcViewModel extends BaseViewModel {
             @Override
             protected void onSuccess(Object o) {
                 try {
-                    JSONObject josnObj = new JSONObject(o.toString());
+                    JSONObject jsonObject = new JSONObject(o.toString());
                     // Here a missing "code" defaults to 0 and counts as success, unlike the -1
                     // default in the mall calls.
-                    int code = josnObj.optInt("code");
+                    int code = jsonObject.optInt("code");
                     if (code == 0) {
                         // A missing "preference" object ends in the catch, and the stored
                         // preference stays unchanged.
-                        JSONObject preference = josnObj.optJSONObject("preference");
+                        JSONObject preference = jsonObject.optJSONObject("preference");
                         String model = preference.optString("model");
                         Config.setValue(BaseConfigKey.USER_PREFERENCE, model);
                     }
@@ -380,9 +380,9 @@ public class MainNpcViewModel extends BaseViewModel {
             @Override
             protected void onSuccess(Object o) {
                 try {
-                    JSONObject josnObj = new JSONObject(o.toString());
+                    JSONObject jsonObject = new JSONObject(o.toString());
                     // Stores the raw "weilai" field unparsed.
-                    Config.setValue(BaseConfigKey.CHAT_STORY_SCENE, josnObj.optString("weilai"));
+                    Config.setValue(BaseConfigKey.CHAT_STORY_SCENE, jsonObject.optString("weilai"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -31,13 +31,13 @@ public class NpcListViewModel extends BaseViewModel {
             @Override
             protected void onSuccess(Object o) {
                 try {
-                    JSONObject josnObj = new JSONObject(o.toString());
-                    int total = josnObj.optInt("total");
+                    JSONObject jsonObject = new JSONObject(o.toString());
+                    int total = jsonObject.optInt("total");
 
                     // The total is posted before the role list is parsed, so a parse failure still
                     // updates the total.
                     totalLiveData.postValue(total);
-                    String rolesStr = josnObj.optString("roles");
+                    String rolesStr = jsonObject.optString("roles");
                     List<NpcBean> list = null;
                     TypeToken<List<NpcBean>> type = new TypeToken<List<NpcBean>>() {};
                     list = JsonUtils.fromJson(rolesStr, type);
@@ -62,10 +62,10 @@ public class NpcListViewModel extends BaseViewModel {
             @Override
             protected void onSuccess(Object o) {
                 try {
-                    JSONObject josnObj = new JSONObject(o.toString());
-                    int total = josnObj.optInt("total");
+                    JSONObject jsonObject = new JSONObject(o.toString());
+                    int total = jsonObject.optInt("total");
                     totalLiveData.postValue(total);
-                    String rolesStr = josnObj.optString("roles");
+                    String rolesStr = jsonObject.optString("roles");
                     List<NpcBean> list = null;
                     TypeToken<List<NpcBean>> type = new TypeToken<List<NpcBean>>() {};
                     list = JsonUtils.fromJson(rolesStr, type);
@@ -94,17 +94,17 @@ public class NpcListViewModel extends BaseViewModel {
      * Fetches one page with the three-argument request and filters it locally. Only roles on that
      * page can match.
      */
-    public MutableLiveData<List<NpcBean>> searchList(int page, int pageSize, int flag, String flag2) {
+    public MutableLiveData<List<NpcBean>> searchList(int page, int pageSize, int flag, String searchText) {
 
         // The total posted here is the page's server total, not the number of matches.
         NpcHttpMethods.getInstance().getGameRoleExplore(page, pageSize, flag).subscribe(new NullAbleObserver<Object>() {
             @Override
             protected void onSuccess(Object o) {
                 try {
-                    JSONObject josnObj = new JSONObject(o.toString());
-                    int total = josnObj.optInt("total");
+                    JSONObject jsonObject = new JSONObject(o.toString());
+                    int total = jsonObject.optInt("total");
                     totalLiveData.postValue(total);
-                    String rolesStr = josnObj.optString("roles");
+                    String rolesStr = jsonObject.optString("roles");
                     TypeToken<List<NpcBean>> type = new TypeToken<List<NpcBean>>() {};
                     List<NpcBean> list = JsonUtils.fromJson(rolesStr, type);
                     List<NpcBean> searchList = new ArrayList<>();
@@ -112,7 +112,7 @@ public class NpcListViewModel extends BaseViewModel {
                     for (NpcBean npcBean : list) {
                         // The match is a case-sensitive substring test. A role with a null name
                         // ends in the catch, and nothing is posted.
-                        if (npcBean.getName().contains(flag2)) {
+                        if (npcBean.getName().contains(searchText)) {
                             searchList.add(npcBean);
                         }
                     }
