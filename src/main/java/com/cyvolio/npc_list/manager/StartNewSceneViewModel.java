@@ -291,10 +291,10 @@ public class StartNewSceneViewModel extends BaseViewModel {
         JSONObject jsonObject = new JSONObject();
         try {
             // Create arrays to store roleList, opList, toolList, userList, defaultInput and the roster's userInput
-            JSONArray jsonArr1 = new JSONArray();
-            JSONArray jsonArr2 = new JSONArray();
-            JSONArray jsonArr3 = new JSONArray();
-            JSONArray jsonArr4 = new JSONArray();
+            JSONArray roleListArr = new JSONArray();
+            JSONArray opListArr = new JSONArray();
+            JSONArray toolListArr = new JSONArray();
+            JSONArray userListArr = new JSONArray();
             JSONArray jsonInputListArr = new JSONArray();
             JSONArray userInputArr = new JSONArray();
 
@@ -309,10 +309,10 @@ public class StartNewSceneViewModel extends BaseViewModel {
             String strTag = "";
 
             JSONObject jsonRole = null; // item in roleList
-            JSONObject jsonDetail1 = null; // item in userList
-            JSONObject jsonDetail2 = null; // item in opList
-            JSONObject jsonDetail21 = null; // item in toolList
-            JSONObject jsonDetail3 = null; // item in userInput
+            JSONObject jsonUser = null; // item in userList
+            JSONObject jsonOp = null; // item in opList
+            JSONObject jsonTool = null; // item in toolList
+            JSONObject jsonUserInput = null; // item in userInput
             JSONObject jsonDetailDefault = null; // item in defaultInput
 
             // Loop until End Of Document
@@ -339,9 +339,9 @@ public class StartNewSceneViewModel extends BaseViewModel {
                         } else if ("roster".equals(tagName)) {
                             strTag = "roster";
                         } else if ("op".equals(tagName)) {
-                            jsonDetail2 = new JSONObject();  // for opList
+                            jsonOp = new JSONObject();  // for opList
                         } else if ("button".equals(tagName)) {
-                            jsonDetail21 = new JSONObject();  // for toolList
+                            jsonTool = new JSONObject();  // for toolList
                         }
 
                         // Every nextText() below consumes the element through its end tag, so the
@@ -353,8 +353,8 @@ public class StartNewSceneViewModel extends BaseViewModel {
                             }
                         } else if (tagName.equalsIgnoreCase("name")) {
                             if ("roster".equals(strTag)) {
-                                jsonDetail1 = new JSONObject();
-                                jsonDetail1.put("userRoleName", parser.nextText().trim());
+                                jsonUser = new JSONObject();
+                                jsonUser.put("userRoleName", parser.nextText().trim());
                             }
                         } else if (tagName.equalsIgnoreCase("image")) {
                             if ("roles".equals(strTag)) {
@@ -364,47 +364,47 @@ public class StartNewSceneViewModel extends BaseViewModel {
                                 // A role is appended to roleList only when its image is read.
                                 // Gender read afterwards still lands in the same object, because
                                 // the array holds the reference.
-                                jsonArr1.put(jsonRole);
+                                roleListArr.put(jsonRole);
                             }
                         } else if (tagName.equalsIgnoreCase("gender")) {
                             if ("roles".equals(strTag) && jsonRole != null) {
                                 jsonRole.put("roleGender", parser.nextText().trim());
                             }
                         } else if (tagName.equalsIgnoreCase("icon")) {
-                            if (jsonDetail21 != null) {
-                                jsonDetail21.put("toolsIcon", parser.nextText().trim());
+                            if (jsonTool != null) {
+                                jsonTool.put("toolsIcon", parser.nextText().trim());
                             }
                         } else if (tagName.equalsIgnoreCase("alter")) {
-                            if (jsonDetail21 != null) {
-                                jsonDetail21.put("toolsAlter", parser.nextText().trim());
+                            if (jsonTool != null) {
+                                jsonTool.put("toolsAlter", parser.nextText().trim());
                             }
                         } else if (tagName.equalsIgnoreCase("img")) {
-                            if ("roster".equals(strTag) && jsonDetail1 != null) {
-                                jsonDetail1.put("userRoleImg", parser.nextText().trim());
+                            if ("roster".equals(strTag) && jsonUser != null) {
+                                jsonUser.put("userRoleImg", parser.nextText().trim());
                             }
                         } else if (tagName.equalsIgnoreCase("control")) {
-                            if ("roster".equals(strTag) && jsonDetail1 != null) {
-                                jsonDetail1.put("userControl", parser.nextText().trim());
+                            if ("roster".equals(strTag) && jsonUser != null) {
+                                jsonUser.put("userControl", parser.nextText().trim());
                             }
                         } else if (tagName.equalsIgnoreCase("hint")) {
                             // A hint inside roster starts a new user input. A hint anywhere else
                             // starts a new default input, which is appended only once its kk_tag
                             // arrives.
                             if ("roster".equals(strTag)) {
-                                jsonDetail3 = new JSONObject();
-                                jsonDetail3.put("userInputHint", parser.nextText().trim());
+                                jsonUserInput = new JSONObject();
+                                jsonUserInput.put("userInputHint", parser.nextText().trim());
                             } else {
                                 jsonDetailDefault = new JSONObject();
                                 jsonDetailDefault.put("inputHint", parser.nextText().trim());
                             }
                         } else if (tagName.equalsIgnoreCase("kk_tag")) {
                             // Square brackets in the tag text stand for angle brackets
-                            if ("roster".equals(strTag) && jsonDetail3 != null) {
+                            if ("roster".equals(strTag) && jsonUserInput != null) {
                                 // The input is complete at this tag, so it is appended here. For
                                 // example "[br]" becomes "<br>".
-                                jsonDetail3.put("userInputTag", parser.nextText().trim()
+                                jsonUserInput.put("userInputTag", parser.nextText().trim()
                                         .replaceAll("\\[", "<").replaceAll("\\]", ">"));
-                                userInputArr.put(jsonDetail3);
+                                userInputArr.put(jsonUserInput);
                             } else if (jsonDetailDefault != null) {
                                 jsonDetailDefault.put("inputTag", parser.nextText().trim()
                                         .replaceAll("\\[", "<").replaceAll("\\]", ">"));
@@ -414,9 +414,9 @@ public class StartNewSceneViewModel extends BaseViewModel {
                             // A title outside options and tools, including one in roles, user or
                             // roster, becomes the top-level title.
                             if ("options".equals(strTag)) {
-                                jsonDetail2.put("opTitle", parser.nextText().trim());
+                                jsonOp.put("opTitle", parser.nextText().trim());
                             } else if ("tools".equals(strTag)) {
-                                jsonDetail21.put("toolsTitle", parser.nextText().trim());
+                                jsonTool.put("toolsTitle", parser.nextText().trim());
                             } else {
                                 jsonObject.put("title", parser.nextText().trim());
                             }
@@ -425,13 +425,13 @@ public class StartNewSceneViewModel extends BaseViewModel {
                             // roster and user it only adds a field to an item that was already
                             // appended.
                             if ("options".equals(strTag)) {
-                                jsonDetail2.put("opIns", parser.nextText().trim());
-                                jsonArr2.put(jsonDetail2);
+                                jsonOp.put("opIns", parser.nextText().trim());
+                                opListArr.put(jsonOp);
                             } else if ("tools".equals(strTag)) {
-                                jsonDetail21.put("toolsIns", parser.nextText().trim());
-                                jsonArr3.put(jsonDetail21);
-                            } else if ("roster".equals(strTag) && jsonDetail3 != null) {
-                                jsonDetail3.put("userInputIns", parser.nextText().trim());
+                                jsonTool.put("toolsIns", parser.nextText().trim());
+                                toolListArr.put(jsonTool);
+                            } else if ("roster".equals(strTag) && jsonUserInput != null) {
+                                jsonUserInput.put("userInputIns", parser.nextText().trim());
                             } else if ("user".equals(strTag) && jsonDetailDefault != null) {
                                 jsonDetailDefault.put("inputIns", parser.nextText().trim());
                             }
@@ -445,12 +445,12 @@ public class StartNewSceneViewModel extends BaseViewModel {
                         // Attaches the collected inputs to the current character when a roster
                         // input block closes.
                         if (endTagName.equalsIgnoreCase("input") && "roster".equals(strTag)) {
-                            if (jsonDetail1 != null) {
-                                jsonDetail1.put("userInput", userInputArr);
+                            if (jsonUser != null) {
+                                jsonUser.put("userInput", userInputArr);
                             }
                         } else if (endTagName.equalsIgnoreCase("character")) {
-                            if (jsonDetail1 != null) {
-                                jsonArr4.put(jsonDetail1);
+                            if (jsonUser != null) {
+                                userListArr.put(jsonUser);
                             }
                             userInputArr = new JSONArray();
                         }
@@ -461,10 +461,10 @@ public class StartNewSceneViewModel extends BaseViewModel {
             }
 
             // Put roleList, opList, toolList, userList and defaultInput into one JSON Object
-            jsonObject.put("roleList", jsonArr1);
-            jsonObject.put("opList", jsonArr2);
-            jsonObject.put("toolList", jsonArr3);
-            jsonObject.put("userList", jsonArr4);
+            jsonObject.put("roleList", roleListArr);
+            jsonObject.put("opList", opListArr);
+            jsonObject.put("toolList", toolListArr);
+            jsonObject.put("userList", userListArr);
             jsonObject.put("defaultInput", jsonInputListArr);
 
             // close the stream when finished
