@@ -83,8 +83,8 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
     private boolean previous_judge = false;
     private boolean mNetworkAvailable = false;
     private boolean isUserXml = false;
-    private Observer<Integer> sceneSessionListObserver;
-    private Observer<ChatSceneBean> chatSessionListObserver;
+    private Observer<Integer> sceneSessionObserver;
+    private Observer<ChatSceneBean> sceneDetailObserver;
     private Observer<String> uiObserver;
     private String sceneDesc;
     ArrayList<SceneRoleBean> roleData = new ArrayList<>();
@@ -156,7 +156,7 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
         initObserver();
         initClicks();
         getViewModel().uiHttpRequest(0, customId).observe(this, uiObserver);
-        getViewModel().sceneSession(sceneId).observe(this, sceneSessionListObserver);
+        getViewModel().sceneSession(sceneId).observe(this, sceneSessionObserver);
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
@@ -211,13 +211,13 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
     private void initObserver() {
         // A positive value is an existing session id for this scene. The detail request is chained
         // here so oldSessionId is already set when the detail observer calls checkSameSession.
-        sceneSessionListObserver = integer -> {
-            if (integer > 0) {
-                oldSessionId = integer;
+        sceneSessionObserver = sessionId -> {
+            if (sessionId > 0) {
+                oldSessionId = sessionId;
             }
-            getViewModel().sceneDetail(sceneId).observe(this, chatSessionListObserver);
+            getViewModel().sceneDetail(sceneId).observe(this, sceneDetailObserver);
         };
-        chatSessionListObserver = bean -> {
+        sceneDetailObserver = bean -> {
             if (bean != null) {
                 mBinding.tvTitle.setText(bean.getTitle());
                 sessions = bean.getSessions();
@@ -295,7 +295,7 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
             // mainRole stays null until a detail response with at least two roles arrives, so the
             // detail is requested again whenever the network comes back before that.
             if (mNetworkAvailable && mainRole == null) {
-                getViewModel().sceneDetail(sceneId).observe(this, chatSessionListObserver);
+                getViewModel().sceneDetail(sceneId).observe(this, sceneDetailObserver);
             }
 
         });
@@ -758,16 +758,16 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
      * mapping in reverse.
      */
     public void initActionRoles(ArrayList<SceneRoleBean> outList) {
-        for (SceneRoleBean sceneRola : outList) {
-            ActionRoleNameImageBean aib = new ActionRoleNameImageBean();
-            if (5 == sceneRola.getSex()) {
-                aib.setRoleGender("男");
-            } else if (6 == sceneRola.getSex()) {
-                aib.setRoleGender("女");
+        for (SceneRoleBean sceneRole : outList) {
+            ActionRoleNameImageBean actionRole = new ActionRoleNameImageBean();
+            if (5 == sceneRole.getSex()) {
+                actionRole.setRoleGender("男");
+            } else if (6 == sceneRole.getSex()) {
+                actionRole.setRoleGender("女");
             }
-            aib.setRoleName(sceneRola.getName());
-            aib.setRoleImage(sceneRola.getRecRoleAvatar());
-            ActionRoleDaoUtilsStore.getInstance().insert(aib);
+            actionRole.setRoleName(sceneRole.getName());
+            actionRole.setRoleImage(sceneRole.getRecRoleAvatar());
+            ActionRoleDaoUtilsStore.getInstance().insert(actionRole);
         }
     }
 

@@ -128,7 +128,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
         }
         initObserver();
         initClicks();
-        getViewModel().sceneSession(sceneId).observe(this, sceneSessionListObserver);
+        getViewModel().sceneSession(sceneId).observe(this, sceneSessionObserver);
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
@@ -198,10 +198,10 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
      * Counts finished avatar loads, both successes and failures, toward starting the entrance
      * animation.
      */
-    private int loadCunt = 0;
+    private int loadCount = 0;
 
     private void initObserver() {
-        chatSessionListObserver = data -> {
+        sceneDetailObserver = data -> {
             if (data != null) {
                 mBinding.tvTitle.setText(data.getTitle());
                 sessions = data.getSessions();
@@ -285,22 +285,22 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
 
         // The scene detail is requested only after the session lookup returns. That way
         // oldSessionId is already set when checkSameSession runs at the end of the detail handler.
-        sceneSessionListObserver = sesionId -> {
-            if (sesionId > 0) {
-                oldSessionId = sesionId;
+        sceneSessionObserver = sessionId -> {
+            if (sessionId > 0) {
+                oldSessionId = sessionId;
             }
-            getViewModel().sceneDetail(sceneId).observe(this, chatSessionListObserver);
+            getViewModel().sceneDetail(sceneId).observe(this, sceneDetailObserver);
         };
-        NetworkHelper.getIsNetworkAvailable().observe(this, aBoolean -> {
+        NetworkHelper.getIsNetworkAvailable().observe(this, isAvailable -> {
             // The toast is shown only when the state actually changes, not on every emission.
-            if (mNetworkAvailable != aBoolean) {
-                ToastUtils.showShort(aBoolean ? "网络重新连接" : "网络断开连接");
+            if (mNetworkAvailable != isAvailable) {
+                ToastUtils.showShort(isAvailable ? "网络重新连接" : "网络断开连接");
             }
-            mNetworkAvailable = aBoolean;
+            mNetworkAvailable = isAvailable;
             // When the network comes back and the first detail load never filled the roles, the
             // detail is requested again.
-            if (aBoolean && mainRole == null) {
-                getViewModel().sceneDetail(sceneId).observe(this, chatSessionListObserver);
+            if (isAvailable && mainRole == null) {
+                getViewModel().sceneDetail(sceneId).observe(this, sceneDetailObserver);
             }
         });
     }
@@ -309,8 +309,8 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
         if (mainRole == null)
             return;
 
-        boolean deepVer = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
-        mBinding.imgUserRoleChangeStatus.setImageResource(!deepVer ? com.cyvolio.lib_res.R.drawable.icon_start_scene_change_role_close : com.cyvolio.lib_res.R.drawable.icon_start_scene_change_role);
+        boolean isVip = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
+        mBinding.imgUserRoleChangeStatus.setImageResource(!isVip ? com.cyvolio.lib_res.R.drawable.icon_start_scene_change_role_close : com.cyvolio.lib_res.R.drawable.icon_start_scene_change_role);
         // Changing roles is disabled for multi-NPC scenes, so the change icon is hidden there.
         mBinding.imgUserRoleChangeStatus.setVisibility(roleData.size() > 1 ? View.GONE : View.VISIBLE);
         // An unselected role shows the placeholder text instead of a name.
@@ -326,19 +326,19 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
         // With several NPCs the single-NPC hint is swapped for the "more roles" tip.
         mBinding.imgNpcTips.setVisibility(roleData.size() > 1 ? View.GONE : View.VISIBLE);
         mBinding.clMoreRoleTips.setVisibility(roleData.size() > 1 ? View.VISIBLE : View.GONE);
-        boolean deepVer = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
+        boolean isVip = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
         // The VIP upsell is hidden for multi-NPC scenes and for users whose VIP level is above 0.
-        mBinding.imgGetVip.setVisibility(roleData.size() > 1 || deepVer ? View.GONE : View.VISIBLE);
+        mBinding.imgGetVip.setVisibility(roleData.size() > 1 || isVip ? View.GONE : View.VISIBLE);
         // The adapter is rebuilt on every call, and each rebuild gets the same roleData list.
         mRoleAdapter = new SingleDataBindingNoPUseAdapter<SceneRoleBean>(R.layout.item_start_scene_npc_role_detail) {
             @Override
             protected void convert(BaseViewHolder helper, SceneRoleBean item) {
-                boolean deepVer = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
+                boolean isVip = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
                 // The spacer is hidden before the first item only, so the row starts flush.
                 helper.getView(R.id.space).setVisibility(helper.getLayoutPosition() == 0 ? View.GONE : View.VISIBLE);
                 ImageView imgRoleHeader = helper.getView(R.id.imgRoleHeader);
                 ImageView imgStatus = helper.getView(R.id.imgRoleChangeStatus);
-                imgStatus.setImageResource(!deepVer ? com.cyvolio.lib_res.R.drawable.icon_start_scene_change_role_close : com.cyvolio.lib_res.R.drawable.icon_start_scene_change_role);
+                imgStatus.setImageResource(!isVip ? com.cyvolio.lib_res.R.drawable.icon_start_scene_change_role_close : com.cyvolio.lib_res.R.drawable.icon_start_scene_change_role);
                 // Change icons appear only when there is a single NPC, matching the click rule.
                 imgStatus.setVisibility(roleData.size() > 1 ? View.GONE : View.VISIBLE);
                 helper.<TextView>getView(R.id.tvRoleName).setText(item.getName());
@@ -350,8 +350,8 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (npcRole == null || roleData.size() > 1)
                     return;
-                boolean deepVer = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
-                if (deepVer) {
+                boolean isVip = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
+                if (isVip) {
                     if(previous_judge) {
                         ToastUtils.showShort("连载剧情不支持角色切换，请直接进入游玩");
                         return;
@@ -398,10 +398,10 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                 // This replaces the error drawable with the launcher image, but the load still
                 // counts toward starting the animation.
                 view.setImageResource(com.cyvolio.lib_res.R.mipmap.main_ic_launcher_2);
-                loadCunt++;
+                loadCount++;
                 // This uses equality, not >=. Later reloads from onResume or adapter rebinds push
                 // the counter past the target and do not restart the animation.
-                if (loadCunt == roleData.size() + 1) {
+                if (loadCount == roleData.size() + 1) {
                     startSceneAnimator();
                 }
             }
@@ -416,8 +416,8 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
                 view.setImageDrawable(resource);
-                loadCunt++;
-                if (loadCunt == roleData.size() + 1) {
+                loadCount++;
+                if (loadCount == roleData.size() + 1) {
                     startSceneAnimator();
                 }
             }
@@ -457,26 +457,26 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
     private void contentAlphaAnimator() {
         AnimatorSet setMerge = new AnimatorSet();
 
-        ObjectAnimator contntAlhpa = ObjectAnimator.ofFloat(mBinding.clUserContent, "alpha", 0f, 1f);
-        ObjectAnimator contntNpcAlhpa = ObjectAnimator.ofFloat(mBinding.clNpc, "alpha", 0f, 1f);
-        contntAlhpa.setDuration(500);
-        contntNpcAlhpa.setDuration(500);
+        ObjectAnimator contentAlpha = ObjectAnimator.ofFloat(mBinding.clUserContent, "alpha", 0f, 1f);
+        ObjectAnimator contentNpcAlpha = ObjectAnimator.ofFloat(mBinding.clNpc, "alpha", 0f, 1f);
+        contentAlpha.setDuration(500);
+        contentNpcAlpha.setDuration(500);
 
 
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(mBinding.imgNpcTitle, "scaleX", 0.0F, 1.1F, 1.0F);
-        anim2.setStartDelay(400);
-        anim2.setDuration(500);
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(mBinding.imgNpcTitle, "scaleY", 0.0F, 1.1F, 1.0F);
-        anim3.setStartDelay(400);
-        anim3.setDuration(500);
+        ObjectAnimator npcTitleScaleX = ObjectAnimator.ofFloat(mBinding.imgNpcTitle, "scaleX", 0.0F, 1.1F, 1.0F);
+        npcTitleScaleX.setStartDelay(400);
+        npcTitleScaleX.setDuration(500);
+        ObjectAnimator npcTitleScaleY = ObjectAnimator.ofFloat(mBinding.imgNpcTitle, "scaleY", 0.0F, 1.1F, 1.0F);
+        npcTitleScaleY.setStartDelay(400);
+        npcTitleScaleY.setDuration(500);
 
-        ObjectAnimator anim4 = ObjectAnimator.ofFloat(mBinding.imgUserTitle, "scaleX", 0.0F, 1.1F, 1.0F);
-        anim4.setStartDelay(400);
-        anim4.setDuration(500);
+        ObjectAnimator userTitleScaleX = ObjectAnimator.ofFloat(mBinding.imgUserTitle, "scaleX", 0.0F, 1.1F, 1.0F);
+        userTitleScaleX.setStartDelay(400);
+        userTitleScaleX.setDuration(500);
 
-        ObjectAnimator anim5 = ObjectAnimator.ofFloat(mBinding.imgUserTitle, "scaleY", 0.0F, 1.1F, 1.0F);
-        anim5.setStartDelay(400);
-        anim5.setDuration(500);
+        ObjectAnimator userTitleScaleY = ObjectAnimator.ofFloat(mBinding.imgUserTitle, "scaleY", 0.0F, 1.1F, 1.0F);
+        userTitleScaleY.setStartDelay(400);
+        userTitleScaleY.setDuration(500);
 
         ObjectAnimator roleShow = ObjectAnimator.ofFloat(mBinding.rvNpcRoleList, "alpha", 0f, 1f);
 
@@ -498,14 +498,14 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
         userMergeAnim.setDuration(1000);
 
 
-        ObjectAnimator startSceneNewAnim2 = ObjectAnimator.ofFloat(mBinding.llBottom, "scaleX", 0.0F, 1.1F, 1.0F);
-        startSceneNewAnim2.setStartDelay(900);
+        ObjectAnimator bottomScaleX = ObjectAnimator.ofFloat(mBinding.llBottom, "scaleX", 0.0F, 1.1F, 1.0F);
+        bottomScaleX.setStartDelay(900);
 
-        startSceneNewAnim2.setDuration(500);
+        bottomScaleX.setDuration(500);
 
-        ObjectAnimator startSceneNewAnim3 = ObjectAnimator.ofFloat(mBinding.llBottom, "scaleY", 0.0F, 1.1F, 1.0F);
-        startSceneNewAnim3.setStartDelay(900);
-        startSceneNewAnim3.setDuration(500);
+        ObjectAnimator bottomScaleY = ObjectAnimator.ofFloat(mBinding.llBottom, "scaleY", 0.0F, 1.1F, 1.0F);
+        bottomScaleY.setStartDelay(900);
+        bottomScaleY.setDuration(500);
 
 
         ObjectAnimator tvMoreTipsShow = ObjectAnimator.ofFloat(mBinding.clMoreRoleTips, "alpha", 0f, 1f);
@@ -517,18 +517,18 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
         imgGetVipShow.setDuration(500);
 
 
-        setMerge.play(contntAlhpa)
-                .with(contntNpcAlhpa)
-                .with(anim2)
-                .with(anim3)
-                .with(anim4)
-                .with(anim5)
+        setMerge.play(contentAlpha)
+                .with(contentNpcAlpha)
+                .with(npcTitleScaleX)
+                .with(npcTitleScaleY)
+                .with(userTitleScaleX)
+                .with(userTitleScaleY)
                 .with(roleShow)
                 .with(userShow)
                 .with(npcMergeAnim)
                 .with(userMergeAnim)
-                .with(startSceneNewAnim2)
-                .with(startSceneNewAnim3)
+                .with(bottomScaleX)
+                .with(bottomScaleY)
                 .with(tvMoreTipsShow)
                 .with(imgGetVipShow)
         ;
@@ -538,9 +538,9 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                ObjectAnimator oldAlhpa = ObjectAnimator.ofFloat(mBinding.clStartOld, "alpha", 0f, 1f);
-                oldAlhpa.setDuration(500);
-                oldAlhpa.start();
+                ObjectAnimator oldAlpha = ObjectAnimator.ofFloat(mBinding.clStartOld, "alpha", 0f, 1f);
+                oldAlpha.setDuration(500);
+                oldAlpha.start();
             }
         });
         setMerge.start();
@@ -564,8 +564,8 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                 if (roleData.size() > 1)
                     return;
 
-                boolean deepVer = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
-                if (deepVer) {
+                boolean isVip = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
+                if (isVip) {
                     if (previous_judge) {
                         ToastUtils.showShort("连载剧情不支持角色切换，请直接进入游玩");
                         return;
@@ -711,7 +711,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
             isShow = true;
             for (int i = 0; i < sceneDesc.length(); i++) {
                 String content = sceneDesc.substring(0, i + 1);
-                boolean finalLast = (i == sceneDesc.length() - 1);
+                boolean isLast = (i == sceneDesc.length() - 1);
                 DescShowCallback callback = new DescShowCallback() {
                     @Override
                     public void onDescShowCallback(boolean isLast,String content,String sceneDesc) {
@@ -728,7 +728,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                         });
                     }
                 };
-                startUpdate(finalLast, content, sceneDesc, callback);
+                startUpdate(isLast, content, sceneDesc, callback);
             }
         }
     }
@@ -756,8 +756,8 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
     }
 
 
-    private Observer<Integer> sceneSessionListObserver;
-    private Observer<ChatSceneBean> chatSessionListObserver;
+    private Observer<Integer> sceneSessionObserver;
+    private Observer<ChatSceneBean> sceneDetailObserver;
     /**
      * These are the role ids first assigned from the story. They are passed to the picker as its
      * default choice.
@@ -771,8 +771,8 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
         super.onResume();
         // VIP-dependent views are refreshed on each resume, because the level can change while
         // another screen is open, such as the VIP dialog.
-        boolean deepVer = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
-        mBinding.imgGetVip.setVisibility(deepVer ? View.GONE : View.VISIBLE);
+        boolean isVip = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
+        mBinding.imgGetVip.setVisibility(isVip ? View.GONE : View.VISIBLE);
         setMainRole();
         if (mRoleAdapter != null) {
             mRoleAdapter.notifyDataSetChanged();
@@ -854,7 +854,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
 
     // 定义回调接口
     public interface DescShowCallback {
-        void onDescShowCallback(boolean islast, String content, String sceneDesc);
+        void onDescShowCallback(boolean isLast, String content, String sceneDesc);
     }
 
     /**

@@ -105,7 +105,7 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
      * 网络监测
      */
     private boolean mNetworkAvailable = false;
-    private int loadCunt = 0;
+    private int loadCount = 0;
     private NpcBean startNpc;
     private SceneRoleBean mainRole;
     private SceneRoleBean npcRole;
@@ -148,14 +148,14 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
         String charge = (String) Config.getValue(BaseConfigKey.SUPER_GOODS_CHARGE);
         // The layout's default tip text stays unless a charge value is configured.
         if (!TextUtils.isEmpty(charge)) {
-            String str = charge + "美元激活会员，试试换个角色";
-            mBinding.tvGetVipTips.setText(str);
+            String vipTips = charge + "美元激活会员，试试换个角色";
+            mBinding.tvGetVipTips.setText(vipTips);
         }
 
         setHeadShow();
         initObserver();
         initClicks();
-        getViewModel().sceneSession(sceneId).observe(this, sceneSessionListObserver);
+        getViewModel().sceneSession(sceneId).observe(this, sceneSessionObserver);
 
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
@@ -202,22 +202,22 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
 
     private void setHeadShow() {
         // Sizes are scaled from a 375-wide design. For a 1080 px screen: commonHeight =
-        // 333*1080/375 = 959, headerRediuce = 547, red 517x431, yellow 442x528. The two pieces
+        // 333*1080/375 = 959, headerReduce = 547, red 517x431, yellow 442x528. The two pieces
         // always add up to commonHeight in each direction.
         int screenWidth = DensityUtil.getScreenWidth(mContext);
         int commonHeight = (int) (333 * screenWidth * 1.0f / 375);
 
-        int headerRediuce = (int) (190 * screenWidth * 1.0f / 375);
-        int red1W = (int) (0.54 * commonHeight);
-        int red1H = (int) (0.45 * commonHeight);
-        int yellow1W = commonHeight - red1W;
-        int yellow1H = commonHeight - red1H;
-        mBinding.ldder1.setViewSize(red1W, red1H, headerRediuce);
-        mBinding.ldder2.setViewSize(yellow1W, yellow1H, headerRediuce);
+        int headerReduce = (int) (190 * screenWidth * 1.0f / 375);
+        int redWidth = (int) (0.54 * commonHeight);
+        int redHeight = (int) (0.45 * commonHeight);
+        int yellowWidth = commonHeight - redWidth;
+        int yellowHeight = commonHeight - redHeight;
+        mBinding.ldder1.setViewSize(redWidth, redHeight, headerReduce);
+        mBinding.ldder2.setViewSize(yellowWidth, yellowHeight, headerReduce);
     }
 
-    private Observer<Integer> sceneSessionListObserver;
-    private Observer<ChatSceneBean> chatSessionListObserver;
+    private Observer<Integer> sceneSessionObserver;
+    private Observer<ChatSceneBean> sceneDetailObserver;
     /**
      * 角色数据
      */
@@ -232,7 +232,7 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
     }
 
     private void initObserver() {
-        chatSessionListObserver = chatSceneBean -> {
+        sceneDetailObserver = chatSceneBean -> {
             if (chatSceneBean != null) {
                 mBinding.tvTitle.setText(chatSceneBean.getTitle());
                 sessions = chatSceneBean.getSessions();
@@ -248,19 +248,19 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
 
                 MainPageShuShuManager.sceneDetailShow(sceneId, chatSceneBean.getTitle());
                 Glide.with(this).load(chatSceneBean.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(mBinding.imageBg);
-                List<SceneStoryBean> collect = chatSceneBean.getStory();
-                if (collect != null && collect.size() > 0) {
+                List<SceneStoryBean> stories = chatSceneBean.getStory();
+                if (stories != null && stories.size() > 0) {
                     //一个主题
-                    SceneStoryBean sceneStoryBean = collect.get(0);
+                    SceneStoryBean sceneStoryBean = stories.get(0);
                     sceneDesc = sceneStoryBean.getDesc();
                     setSceneDesc(sceneDesc);
                     storyId = sceneStoryBean.getId();
-                    List<SceneRoleBean> role = sceneStoryBean.getRole();
-                    List<StoryDetailBean> collect2 = sceneStoryBean.getContent();
-                    if (collect2 != null && collect2.size() > 0) {
+                    List<SceneRoleBean> roles = sceneStoryBean.getRole();
+                    List<StoryDetailBean> contents = sceneStoryBean.getContent();
+                    if (contents != null && contents.size() > 0) {
                         //是否是连载剧情
-                        previous_judge = collect2.get(0).getParam().isPrevious_judge();
-                        for (StoryDetailBean content : collect2) {
+                        previous_judge = contents.get(0).getParam().isPrevious_judge();
+                        for (StoryDetailBean content : contents) {
                             String template = content.getTemplate();
                             if (template.startsWith("<kk_config_v1>") && template.contains("dreamlink_vip")) {
                                 ToastUtils.showShort(template);
@@ -270,8 +270,8 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
                         }
                     }
                     /*角色集合里的最后一个为当前选中用户的角色*/
-                    if (role.size() > 1) {
-                        mainRole = role.get(role.size() - 1);
+                    if (roles.size() > 1) {
+                        mainRole = roles.get(roles.size() - 1);
                         mainRole.setSelected(true);
                         defaultUserRoleId = mainRole.getRecRole();
                         setMainRole();
@@ -284,9 +284,9 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
                         }
                     }
                     /* 因为默认是选中的用户角色，所以循环role中npc角色集合*/
-                    for (int i = 0; i < role.size(); i++) {
-                        SceneRoleBean sceneRole = role.get(i);
-                        if (i == role.size() - 1) {
+                    for (int i = 0; i < roles.size(); i++) {
+                        SceneRoleBean sceneRole = roles.get(i);
+                        if (i == roles.size() - 1) {
                             break;
                         }
                         // The NPC the screen was opened with replaces only the first NPC role, and
@@ -320,14 +320,14 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
             }
         };
 
-        sceneSessionListObserver = integer -> {
+        sceneSessionObserver = sessionId -> {
             // Only a positive session id is kept as resumable. The scene detail is then requested
             // either way. Because oldSessionId is set first, checkSameSession in the detail
             // observer sees it.
-            if (integer > 0) {
-                oldSessionId = integer;
+            if (sessionId > 0) {
+                oldSessionId = sessionId;
             }
-            getViewModel().sceneDetail(sceneId).observe(this, chatSessionListObserver);
+            getViewModel().sceneDetail(sceneId).observe(this, sceneDetailObserver);
         };
 
         NetworkHelper.getIsNetworkAvailable().observe(this, isNetworkAvailable -> {
@@ -341,7 +341,7 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
                 // mainRole stays null until the scene detail has been parsed, so a reconnect
                 // reloads the detail only if it never arrived.
                 if (mainRole == null) {
-                    getViewModel().sceneDetail(sceneId).observe(this, chatSessionListObserver);
+                    getViewModel().sceneDetail(sceneId).observe(this, sceneDetailObserver);
                 }
             }
         });
@@ -392,13 +392,13 @@ public class StartTwoNewSceneActivity extends BaseNormalVActivity<StartNewSceneV
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
                 view.setImageDrawable(resource);
-                // loadCunt counts successful avatar loads for both headers together. A failed load
+                // loadCount counts successful avatar loads for both headers together. A failed load
                 // never raises it, so the headers become visible and the animation starts only
                 // after two successes. Later reloads after a role change push it past 2 and do not
                 // replay the animation.
-                loadCunt++;
+                loadCount++;
                 // Both avatars loaded: show them and start the entrance animation
-                if (loadCunt == 2) {
+                if (loadCount == 2) {
                     mBinding.imgMainHeader.setVisibility(View.VISIBLE);
                     mBinding.imgNpcHeader.setVisibility(View.VISIBLE);
                     AnimationUtils.startSceneAnimator(mBinding.ldder1, mBinding.ldder2, mBinding.imgSplit);
