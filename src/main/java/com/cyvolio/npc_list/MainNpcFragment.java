@@ -104,10 +104,10 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
      * Arguments are set to an empty Bundle, so getArguments is non-null for instances made here.
      */
     public static MainNpcFragment getInstance() {
-        MainNpcFragment mainFragment1 = new MainNpcFragment();
+        MainNpcFragment fragment = new MainNpcFragment();
         Bundle bundle = new Bundle();
-        mainFragment1.setArguments(bundle);
-        return mainFragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -212,17 +212,17 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
         if (!openActionBeanList.contains(customServiceBean)) {
             openActionBeanList.add(customServiceBean);
         }
-        OpenActionBean actionBean = new OpenActionBean();
-        actionBean.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_task_mall);
-        actionBean.setActionName("任务工坊");
-        if (!openActionBeanList.contains(actionBean)) {
-            openActionBeanList.add(actionBean);
+        OpenActionBean taskBean = new OpenActionBean();
+        taskBean.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_task_mall);
+        taskBean.setActionName("任务工坊");
+        if (!openActionBeanList.contains(taskBean)) {
+            openActionBeanList.add(taskBean);
         }
-        OpenActionBean actionBean2 = new OpenActionBean();
-        actionBean2.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_charge_record);
-        actionBean2.setActionName("充值记录");
-        if (!openActionBeanList.contains(actionBean2)) {
-            openActionBeanList.add(actionBean2);
+        OpenActionBean chargeRecordBean = new OpenActionBean();
+        chargeRecordBean.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_charge_record);
+        chargeRecordBean.setActionName("充值记录");
+        if (!openActionBeanList.contains(chargeRecordBean)) {
+            openActionBeanList.add(chargeRecordBean);
         }
         OpenActionBean tipsBean = new OpenActionBean();
         tipsBean.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_app_tips);
@@ -358,7 +358,7 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
                 }
             }
         };
-        acctountObserver = new Observer<List<AccountMoneyBean>>() {
+        accountObserver = new Observer<List<AccountMoneyBean>>() {
             @Override
             public void onChanged(List<AccountMoneyBean> accountMoneyBeans) {
                 if (accountMoneyBeans != null && accountMoneyBeans.size() > 0) {
@@ -384,10 +384,10 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
         };
         ServiceManager.INSTANCE.get(LoginStatusService.class).getLoginStatus().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer loginStatus) {
                 // Any status above -1 is treated as logged in. That triggers the account, update,
                 // member, preference and config requests and shows the level badge.
-                if (integer > -1) {
+                if (loginStatus > -1) {
                     refreshAccount();
                     checkGoogleUpdate();
                     getViewModel().accountUserMember();
@@ -437,11 +437,11 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
                     if (UserVipLevelUtils.INSTANCE.getUserLevel() <= 0) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("from", 1);
-                        String imageURl = (String) Config.getValue(BaseConfigKey.IMAGE_ACTION_URL);
+                        String imageUrl = (String) Config.getValue(BaseConfigKey.IMAGE_ACTION_URL);
                         // The activity dialog opens only once the image has loaded, so it never
                         // opens without its image. Returning false in both callbacks leaves
                         // Glide's normal handling in place.
-                        Glide.with(getContext()).load(imageURl).listener(new RequestListener<Drawable>() {
+                        Glide.with(getContext()).load(imageUrl).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -449,7 +449,7 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                Timber.tag("GIFT").d("result ready, URL:%s", imageURl);
+                                Timber.tag("GIFT").d("result ready, URL:%s", imageUrl);
                                 RouterManager.getInstance().open(getContext(), "image/action/dialog", bundle);
                                 return false;
                             }
@@ -485,7 +485,7 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
 
     private Observer<ActionBean> getActionObserver;
     private Observer<GoodsBean> goodsListObserver;
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
 
     private void loadActionImage(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -734,7 +734,7 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
     }
 
     private void refreshAccount() {
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MenuManager {
     private ConstraintLayout clBlur;
     private boolean isBuySuperValue = false;
     private boolean isPaying = false;
-    private QuickPopup feedbackDialog;
+    private QuickPopup joinPopup;
 
 
     public void showBottom(Activity act, List<OpenActionBean> list) {
@@ -138,8 +138,8 @@ public class MenuManager {
         updateBottom("","");
         setAppIcon(act);
 
-        TextView tv_user_id = root.findViewById(R.id.tvUserId);
-        tv_user_id.setText("UID:"+Config.getValue(BaseConfigKey.USER_ID));
+        TextView tvUserId = root.findViewById(R.id.tvUserId);
+        tvUserId.setText("UID:"+Config.getValue(BaseConfigKey.USER_ID));
         tvPrivacyAgreement = root.findViewById(R.id.tvPrivacyAgreement);
         tvUserAgreement = root.findViewById(R.id.tvUserAgreement);
         tvDeleteUser = root.findViewById(R.id.tvDeleteUser);
@@ -247,10 +247,10 @@ public class MenuManager {
             protected void convert(BaseViewHolder helper, OpenActionBean openActionBean) {
                 isBuySuperValue = (Boolean) Config.getValue(BaseConfigKey.IS_BUY_SUPER_VALUE);
                 int vip = UserVipLevelUtils.INSTANCE.getUserLevel();
-                boolean isvip = vip > 0;
+                boolean isVip = vip > 0;
                 // A user with no super-value purchase and VIP level 0 sees greyed-out art for
                 // these two named actions. Every other tile keeps its own resource.
-                if (!isBuySuperValue && !isvip) {
+                if (!isBuySuperValue && !isVip) {
                     if ("元气补充".equals(openActionBean.getActionName())) {
                         helper.getView(R.id.imgBg).setBackgroundResource(com.cyvolio.lib_res.R.drawable.icon_draw_action_start_un_able);
                     } else if ("限时领取".equals(openActionBean.getActionName())) {
@@ -353,12 +353,12 @@ public class MenuManager {
     }
 
     /**
-     * If boo is true, the reward page opens and the menu closes. If boo is false, the shop
+     * If isGet is true, the reward page opens and the menu closes. If isGet is false, the shop
      * service's no-power dialog is shown and the menu stays open.
      */
-    public static void showGetPower(Activity act,boolean boo) {
-        MainPageShuShuManager.randomRewardClick(boo ? "draw" : "toast");
-        if (boo) {
+    public static void showGetPower(Activity act,boolean isGet) {
+        MainPageShuShuManager.randomRewardClick(isGet ? "draw" : "toast");
+        if (isGet) {
             RouterManager.getInstance().open(act, "show/get/power");
             EventBus.getDefault().post(new ActionHideMenu());
         } else {
@@ -453,8 +453,8 @@ public class MenuManager {
      * This only flips the flag and drops the EventBus registration. The overlay window and root
      * are left in place.
      */
-    public void setHide(boolean xhide) {
-        isShow = xhide;
+    public void setHide(boolean show) {
+        isShow = show;
         EventBus.getDefault().unregister(this);
     }
 
@@ -501,14 +501,14 @@ public class MenuManager {
 
             TextView tvUserName = root.findViewById(R.id.tvUserName);
             if (TextUtils.isEmpty(userName)) {
-                String screeName = Config.getValue(BaseConfigKey.USER_NAME);
-                if (android.text.TextUtils.isEmpty(screeName)) {
+                String screenName = Config.getValue(BaseConfigKey.USER_NAME);
+                if (android.text.TextUtils.isEmpty(screenName)) {
                     // With no stored name, a default is built from a prefix plus the user id. It
                     // is written back below so later reads see the same name.
-                    screeName = "梦链_" + Config.getValue(BaseConfigKey.USER_ID);
+                    screenName = "梦链_" + Config.getValue(BaseConfigKey.USER_ID);
                 }
-                tvUserName.setText(screeName);
-                Config.setValue(BaseConfigKey.USER_NAME, screeName);
+                tvUserName.setText(screenName);
+                Config.setValue(BaseConfigKey.USER_NAME, screenName);
             } else {
                 tvUserName.setText(userName);
             }
@@ -551,10 +551,10 @@ public class MenuManager {
     public void initDialogView(Context mContext, View.OnClickListener joinListener, View.OnClickListener sureListener) {
         // While the join popup is showing, further calls are ignored so popups do not stack. Once
         // it is dismissed, a new one is built.
-        if (feedbackDialog != null && feedbackDialog.isShowing()) {
+        if (joinPopup != null && joinPopup.isShowing()) {
             return;
         }
-        feedbackDialog = QuickPopupBuilder.with(mContext)
+        joinPopup = QuickPopupBuilder.with(mContext)
                 .contentView(R.layout.dialog_join)
                 .config(
                         new QuickPopupConfig()
@@ -566,10 +566,10 @@ public class MenuManager {
                                 .withClick(R.id.tvAgree, sureListener)
                 )
                 .build();
-        feedbackDialog.showPopupWindow();
+        joinPopup.showPopupWindow();
     }
 
-    private QuickPopup loginOutDialog;
+    private QuickPopup deleteUserPopup;
 
     private void loginOutDialog(Activity activity) {
         // The dialog is attached to the application's current activity, not the argument. If there
@@ -578,10 +578,10 @@ public class MenuManager {
         dialog.show("退出登录", "", "取消", "确认", CommonDialog.BtnColorStyles.NORMAL);
         dialog.setOnBtnClickListener(new Function2<CommonDialog, Integer, Unit>() {
             @Override
-            public Unit invoke(CommonDialog param1, Integer param2) {
+            public Unit invoke(CommonDialog commonDialog, Integer position) {
                 // The buttons are given in the order cancel, confirm, and BTN_END is treated as
                 // confirm. The dialog is dismissed for either button.
-                if (CommonDialog.BTN_END == param2) {
+                if (CommonDialog.BTN_END == position) {
                     // The menu is hidden before the logout route opens, and the sign-out event
                     // records the stored open_id.
                     EventBus.getDefault().post(new ActionHideMenu());
@@ -590,7 +590,7 @@ public class MenuManager {
                     ShuShuEventManager.onEvent("sign_out", loginOutMap);
                     RouterManager.getInstance().open(activity, "logout");
                 }
-                param1.dismiss();
+                commonDialog.dismiss();
                 return null;
             }
         });
@@ -602,25 +602,25 @@ public class MenuManager {
         dialog.show("删除帐号", "", "取消", "确认", CommonDialog.BtnColorStyles.NORMAL);
         dialog.setOnBtnClickListener(new Function2<CommonDialog, Integer, Unit>() {
             @Override
-            public Unit invoke(CommonDialog param1, Integer param2) {
-                if (CommonDialog.BTN_END == param2) {
+            public Unit invoke(CommonDialog commonDialog, Integer position) {
+                if (CommonDialog.BTN_END == position) {
                     RouterManager.getInstance().open(activity, "delete_user");
                 }
-                param1.dismiss();
+                commonDialog.dismiss();
                 return null;
             }
         });
 
     }
 
-    public void initLoginOutDialog(Context mContext) {
+    public void initDeleteUserPopup(Context mContext) {
         // This uses the same guard as initDialogView: only one of these popups at a time.
-        if (loginOutDialog != null && loginOutDialog.isShowing()) {
+        if (deleteUserPopup != null && deleteUserPopup.isShowing()) {
             return;
         }
         // This builds the delete-user layout. Confirm dismisses the popup first, then opens the
         // "delete_user" route with the given context.
-        loginOutDialog = QuickPopupBuilder.with(mContext)
+        deleteUserPopup = QuickPopupBuilder.with(mContext)
                 .contentView(R.layout.dialog_delete_user)
                 .config(
                         new QuickPopupConfig()
@@ -631,23 +631,23 @@ public class MenuManager {
                                 .withClick(R.id.tvCancel, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        if (loginOutDialog != null && loginOutDialog.isShowing()) {
-                                            loginOutDialog.dismiss();
+                                        if (deleteUserPopup != null && deleteUserPopup.isShowing()) {
+                                            deleteUserPopup.dismiss();
                                         }
                                     }
                                 })
                                 .withClick(R.id.tvSure, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        if (loginOutDialog != null && loginOutDialog.isShowing()) {
-                                            loginOutDialog.dismiss();
+                                        if (deleteUserPopup != null && deleteUserPopup.isShowing()) {
+                                            deleteUserPopup.dismiss();
                                         }
                                         RouterManager.getInstance().open(mContext, "delete_user");
                                     }
                                 })
                 )
                 .build();
-        loginOutDialog.showPopupWindow();
+        deleteUserPopup.showPopupWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

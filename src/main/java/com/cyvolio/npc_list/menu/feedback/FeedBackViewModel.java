@@ -18,8 +18,8 @@ public class FeedBackViewModel extends BaseViewModel {
      */
     MutableLiveData<Integer> commitLiveData = new MutableLiveData<>();
 
-    public MutableLiveData<Integer> feedBackCommit(int type, String content, String contact, JsonArray base64){
-        FeedbackHttpMethods.getInstance().commit(type, content, contact ,base64).subscribe(new NullAbleObserver<Object>() {
+    public MutableLiveData<Integer> feedBackCommit(int type, String content, String contact, JsonArray images){
+        FeedbackHttpMethods.getInstance().commit(type, content, contact ,images).subscribe(new NullAbleObserver<Object>() {
             @Override
             protected void onSuccess(Object res) {
                 try {

@@ -271,13 +271,13 @@ public class SetAppIconActivity extends BaseNormalListVActivity<SetUserInfoViewM
      * 判断触摸点是否在内容区域之外
      */
     public boolean isShouldHide(MotionEvent ev) {
-        View unContentView = mBinding.clContent;
+        View contentView = mBinding.clContent;
 
         int[] location = {0, 0};
-        unContentView.getLocationInWindow(location);
+        contentView.getLocationInWindow(location);
         // Example: content at window (0, 600) sized 1080x1200 gives bottom 1800, so a touch at
         // y=500 is outside.
-        int left = location[0], top = location[1] , bottom = top + unContentView.getHeight(), right = left + unContentView.getWidth();
+        int left = location[0], top = location[1] , bottom = top + contentView.getHeight(), right = left + contentView.getWidth();
         // The comparisons are strict, so a touch exactly on an edge counts as outside.
         // getLocationInWindow and the event coordinates share the window's space.
         return !(ev.getX() > left) || !(ev.getX() < right) || !(ev.getY() > top) || !(ev.getY() < bottom);

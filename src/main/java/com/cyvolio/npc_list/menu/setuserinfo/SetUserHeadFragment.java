@@ -127,8 +127,8 @@ public class SetUserHeadFragment extends BaseNormalListVFragment<SetUserInfoView
     mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        UserAvatarLibBean.Avatarts targetAvatart = mData.get(position);
-        ((SetUserInfoActivity) getActivity()).setCategoryHead(baseUrl, targetAvatart);
+        UserAvatarLibBean.Avatarts targetAvatar = mData.get(position);
+        ((SetUserInfoActivity) getActivity()).setCategoryHead(baseUrl, targetAvatar);
         //表面此次头像与之前的不一样  需要重新设置头像
         if (selectFace != null) {
           int index = mData.indexOf(selectFace);
@@ -138,7 +138,7 @@ public class SetUserHeadFragment extends BaseNormalListVFragment<SetUserInfoView
             mAdapter.notifyItemChanged(index, UPDATE_SELECTED);
           }
         }
-        selectFace = targetAvatart;
+        selectFace = targetAvatar;
         // If the clicked item is the current selection and is found in mData, it was just cleared
         // above, so this toggle leaves it selected.
         selectFace.setSelected(!selectFace.isSelected());
