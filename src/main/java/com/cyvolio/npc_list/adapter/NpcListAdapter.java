@@ -108,8 +108,8 @@ public class NpcListAdapter extends BaseQuickAdapter<NpcBean, BaseViewHolder> {
         // of 2 gives 3 slides and "3张".
         imageData.add(new RolePhotoBean(item.getUperBody(), ""));
         if (item.getAlbum() != null && item.getAlbum().size() > 0) {
-            for (Album person : item.getAlbum()) {
-                imageData.add(new RolePhotoBean(person.getImg(), person.getText()));
+            for (Album photo : item.getAlbum()) {
+                imageData.add(new RolePhotoBean(photo.getImg(), photo.getText()));
             }
         }
         // The count shows only when the album added at least one photo.

@@ -50,7 +50,7 @@ public class GameNpcDetailActivity extends BaseNormalListVActivity<GameNpcViewMo
     private int roleId;
     private NpcBean mNpcBean;
     private boolean mNetworkAvailable = false;
-    private Observer<List<ChatSceneBean>> chatSessionListObserver;
+    private Observer<List<ChatSceneBean>> sceneListObserver;
     private Observer<NpcBean> npcBeanObserver;
     private Observer<Integer> actionObserver;
     // 0 generate intro, 1 say hello, 2 watch, -1 request pending
@@ -122,7 +122,7 @@ public class GameNpcDetailActivity extends BaseNormalListVActivity<GameNpcViewMo
     @Override
     protected void initPageData() {
         // Only the first page of 100 scenes is requested, and later scenes are never loaded.
-        getViewModel().sceneListCondition(roleId, 1, 100).observe(this, chatSessionListObserver);
+        getViewModel().sceneListCondition(roleId, 1, 100).observe(this, sceneListObserver);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class GameNpcDetailActivity extends BaseNormalListVActivity<GameNpcViewMo
     }
 
     private void initObserver() {
-        chatSessionListObserver = chatSceneBeans -> {
+        sceneListObserver = chatSceneBeans -> {
             // A null or empty result keeps the previous mData and hides the random-scene entry.
             if (chatSceneBeans != null && chatSceneBeans.size() > 0) {
                 mData.clear();
@@ -185,15 +185,15 @@ public class GameNpcDetailActivity extends BaseNormalListVActivity<GameNpcViewMo
         // The value 0 means the request was accepted. The buttons stay disabled and the text is
         // replaced only once per request. Setting currentAction to -1 makes later emissions skip
         // this block. Every emission still schedules the buttons to be re-enabled after 3000 ms.
-        actionObserver = jobPostBean -> {
-            if (jobPostBean == 0 && currentAction != -1) {
+        actionObserver = code -> {
+            if (code == 0 && currentAction != -1) {
                 mBinding.tvObserve.setEnabled(false);
                 mBinding.tvSayHello.setEnabled(false);
                 // The placeholder depends on which action started the request, so currentAction
                 // has to be set before the result comes back.
-                String des = currentAction == 1 ? "回应中..." : currentAction == 0 ? "设定生成中..." : "观察中...";
+                String placeholder = currentAction == 1 ? "回应中..." : currentAction == 0 ? "设定生成中..." : "观察中...";
                 currentAction = -1;
-                mBinding.tvGptDesc.setText(des);
+                mBinding.tvGptDesc.setText(placeholder);
             }
             postDelayed(3000);
         };
@@ -210,13 +210,13 @@ public class GameNpcDetailActivity extends BaseNormalListVActivity<GameNpcViewMo
         });
         // Emissions are ignored while the page is not resumed, so a change made while paused gets
         // no toast.
-        NetworkHelper.getIsNetworkAvailable().observe(this, aBoolean -> {
+        NetworkHelper.getIsNetworkAvailable().observe(this, isAvailable -> {
             if (!onResume) return;
-            if (mNetworkAvailable != aBoolean) {
-                ToastUtils.showShort(aBoolean ? "网络重新连接" : "网络断开连接");
+            if (mNetworkAvailable != isAvailable) {
+                ToastUtils.showShort(isAvailable ? "网络重新连接" : "网络断开连接");
             }
-            mNetworkAvailable = aBoolean;
-            if (aBoolean) {
+            mNetworkAvailable = isAvailable;
+            if (isAvailable) {
                 // The first available emission is skipped because initViews has already loaded the
                 // role details. If the first emission is offline, isFirstShow is cleared so that a
                 // later reconnect reloads.

@@ -170,31 +170,31 @@ public class MemoryDetailActivity extends
         int isOddQuantity = (list.size() % 2 == 0) ? 0 : 1;
         int num = list.size() / 2 + isOddQuantity;
         for (int i = 0; i < num; i++) {
-            RecordsBean.MsgsBean msgsBean1 = list.get(i * 2);
-            RecordsBean.MsgsBean msgsBean2 = ((i * 2 + 1) < list.size()) ? list.get(i * 2 + 1) : null;
-            if (msgsBean2 != null) {
+            RecordsBean.MsgsBean firstMsg = list.get(i * 2);
+            RecordsBean.MsgsBean secondMsg = ((i * 2 + 1) < list.size()) ? list.get(i * 2 + 1) : null;
+            if (secondMsg != null) {
                 // Type 4 is treated as an action. An action followed by a message merges into one
                 // bean; every other combination gives one bean per message. A pair containing any
                 // type other than 0 or 4 adds nothing, while a lone message of any type other than
                 // 4 is shown as a message.
-                if (msgsBean1.getType() == 4 && msgsBean2.getType() == 0) {
-                    messageList.add(getActionMessageBean(msgsBean1.getContent(), msgsBean2.getContent()));
-                } else if (msgsBean1.getType() == 4 && msgsBean2.getType() == 4) {
-                    messageList.add(getActionMessageBean(msgsBean1.getContent(), ""));
-                    messageList.add(getActionMessageBean(msgsBean2.getContent(), ""));
+                if (firstMsg.getType() == 4 && secondMsg.getType() == 0) {
+                    messageList.add(getActionMessageBean(firstMsg.getContent(), secondMsg.getContent()));
+                } else if (firstMsg.getType() == 4 && secondMsg.getType() == 4) {
+                    messageList.add(getActionMessageBean(firstMsg.getContent(), ""));
+                    messageList.add(getActionMessageBean(secondMsg.getContent(), ""));
 
-                } else if (msgsBean1.getType() == 0 && msgsBean2.getType() == 4) {
-                    messageList.add(getActionMessageBean("", msgsBean1.getContent()));
-                    messageList.add(getActionMessageBean(msgsBean2.getContent(), ""));
-                } else if (msgsBean1.getType() == 0 && msgsBean2.getType() == 0) {
-                    messageList.add(getActionMessageBean("", msgsBean1.getContent()));
-                    messageList.add(getActionMessageBean("", msgsBean2.getContent()));
+                } else if (firstMsg.getType() == 0 && secondMsg.getType() == 4) {
+                    messageList.add(getActionMessageBean("", firstMsg.getContent()));
+                    messageList.add(getActionMessageBean(secondMsg.getContent(), ""));
+                } else if (firstMsg.getType() == 0 && secondMsg.getType() == 0) {
+                    messageList.add(getActionMessageBean("", firstMsg.getContent()));
+                    messageList.add(getActionMessageBean("", secondMsg.getContent()));
                 }
             } else {
-                if (msgsBean1.getType() == 4) {
-                    messageList.add(getActionMessageBean(msgsBean1.getContent(), ""));
+                if (firstMsg.getType() == 4) {
+                    messageList.add(getActionMessageBean(firstMsg.getContent(), ""));
                 } else {
-                    messageList.add(getActionMessageBean("", msgsBean1.getContent()));
+                    messageList.add(getActionMessageBean("", firstMsg.getContent()));
                 }
             }
 

@@ -216,8 +216,8 @@ public class MemoryListFragment extends
         // Keeps total current from the view model so the paging stop can use it.
         getViewModel().getTotal().observe(this,new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                total=integer;
+            public void onChanged(Integer newTotal) {
+                total=newTotal;
             }
         });
     }

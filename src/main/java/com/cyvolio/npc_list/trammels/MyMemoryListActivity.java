@@ -62,11 +62,11 @@ public class MyMemoryListActivity extends BaseNormalListVActivity<MemoryListView
                 super.convert(helper, item);
                 helper.setText(R.id.tvTitle, item.getTitle());
 
-                AuthorBean temp = item.getAuthor();
+                AuthorBean author = item.getAuthor();
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DipPixelUtil.dip2px(10f)));
-                Glide.with(MyMemoryListActivity.this).load(temp.getAvatar()).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.userHead));
+                Glide.with(MyMemoryListActivity.this).load(author.getAvatar()).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.userHead));
 
-                helper.setText(R.id.tvUserName, temp.getNickname());
+                helper.setText(R.id.tvUserName, author.getNickname());
                 helper.setText(R.id.tvCreateTime, "发布于 " + DateTimeUtils.getDate(item.getPubTime() * 1000L));
 
                 LinearLayout ll = helper.getView(R.id.clContent);
@@ -75,13 +75,13 @@ public class MyMemoryListActivity extends BaseNormalListVActivity<MemoryListView
                 StoryEntity.StoryInfo info = item.getStoryInfo();
                 int targetRoleIndex = info.getSelectRoles().get(0).getTargetRoleIndex();
 
-                for (RecordsBean tp : item.getRecords()) {
+                for (RecordsBean record : item.getRecords()) {
                     LayoutInflater layoutInflater = LayoutInflater.from(MyMemoryListActivity.this);
 
 
-                    boolean isUserSend = tp.getRoleIndex() == targetRoleIndex;
+                    boolean isUserSend = record.getRoleIndex() == targetRoleIndex;
 
-                    for (RecordsBean.MsgsBean msg : tp.getMsgs()) {
+                    for (RecordsBean.MsgsBean msg : record.getMsgs()) {
 
                         if(!msg.isHighlight()){
                             continue;
@@ -138,14 +138,14 @@ public class MyMemoryListActivity extends BaseNormalListVActivity<MemoryListView
         }).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MemoryBean temp = mAdapter.getData().get(position);
+                MemoryBean memoryBean = mAdapter.getData().get(position);
 
                 Bundle params = new Bundle();
-                params.putInt("memoryId", temp.getMemoryId());
+                params.putInt("memoryId", memoryBean.getMemoryId());
                 RouterManager.getInstance().open(MyMemoryListActivity.this, "memory/detail", params);
 
                 HashMap<String, String> eventValue = new HashMap<>();
-                eventValue.put("memory_id", String.valueOf(temp.getMemoryId()));
+                eventValue.put("memory_id", String.valueOf(memoryBean.getMemoryId()));
                 ShuShuEventManager.onEvent("memory_list_click", eventValue);
 
             }
@@ -191,8 +191,8 @@ public class MyMemoryListActivity extends BaseNormalListVActivity<MemoryListView
         };
         getViewModel().getTotal().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer o) {
-                total = o;
+            public void onChanged(Integer newTotal) {
+                total = newTotal;
 
             }
         });

@@ -53,7 +53,7 @@ public class MemoryDetailAdapter extends BaseQuickAdapter<MemoryDetailBean, Base
             @Override
             protected int getItemType(MemoryDetailBean baseEntity) {
                 // Only the value 1 counts as received; 0, 2 or any other value is treated as sent.
-                // setContent and getRoles use the same test, so change all three together.
+                // setContent and getRole use the same test, so change all three together.
                 if (baseEntity.getFromNpc() != 1) {
                     return TYPE_SEND_TEXT;
                 } else {
@@ -140,7 +140,7 @@ public class MemoryDetailAdapter extends BaseQuickAdapter<MemoryDetailBean, Base
         TextView tvRoleName = helper.getView(R.id.tvRoleName);
         ImageView headIcon = helper.getView(R.id.chat_item_header);
 
-        StoryEntity.SelectRoles role = getRoles(item.getFromNpc());
+        StoryEntity.SelectRoles role = getRole(item.getFromNpc());
 
         tvRoleName.setText(role.getName());
 
@@ -167,10 +167,10 @@ public class MemoryDetailAdapter extends BaseQuickAdapter<MemoryDetailBean, Base
      * An empty mRoles throws IndexOutOfBoundsException here. With a single role, both sides show
      * that same role.
      */
-    private StoryEntity.SelectRoles getRoles(int type) {
+    private StoryEntity.SelectRoles getRole(int fromNpc) {
         StoryEntity.SelectRoles role;
 
-        if (type != 1) {
+        if (fromNpc != 1) {
             role = mRoles.get(0);
         } else {
             role = mRoles.get(mRoles.size() - 1);
