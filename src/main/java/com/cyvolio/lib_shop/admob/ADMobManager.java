@@ -48,7 +48,7 @@ public class ADMobManager implements Application.ActivityLifecycleCallbacks {
 
     public ADMobManager(Application nyApplication) {
         this.myApplication = nyApplication;
-        this.myApplication.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this);
+        this.myApplication.registerActivityLifecycleCallbacks(this);
     }
 
 

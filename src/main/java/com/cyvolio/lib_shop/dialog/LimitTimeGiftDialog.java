@@ -62,8 +62,8 @@ public class LimitTimeGiftDialog extends Dialog {
         if (isShow) return;
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_limit_time_gift, null, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvMoneyContents);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        recyclerView = view.findViewById(R.id.rvMoneyContents);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(actionBean.getAct_desc());
 
         // Must run after recyclerView is looked up above, because it sets the layout manager and

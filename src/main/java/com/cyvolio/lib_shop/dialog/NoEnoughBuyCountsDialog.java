@@ -25,8 +25,8 @@ public class NoEnoughBuyCountsDialog extends Dialog {
 
     public void initDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_enough_counts_dialog, null, false);
-        TextView tvSure = (TextView) view.findViewById(R.id.tvSure);
-        LinearLayout llClose = (LinearLayout) view.findViewById(R.id.llClose);
+        TextView tvSure = view.findViewById(R.id.tvSure);
+        LinearLayout llClose = view.findViewById(R.id.llClose);
         setCanceledOnTouchOutside(true);
 
         tvSure.setOnClickListener(new View.OnClickListener() {

@@ -27,9 +27,9 @@ public class NoEnoughGoldDialog extends Dialog {
 
     public void initDialog(Activity activity, long powerNum, ShowNoEnoughPowerCallback getPowerCallback) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_no_enough_gold_dialog, null, false);
-        TextView tvPowerNum = (TextView) view.findViewById(R.id.tvPowerNum);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        TextView tvGetPower = (TextView) view.findViewById(R.id.tvGetPower);
+        TextView tvPowerNum = view.findViewById(R.id.tvPowerNum);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
+        TextView tvGetPower = view.findViewById(R.id.tvGetPower);
         // A tap outside dismisses without calling the callback, so the caller hears neither true
         // nor false.
         setCanceledOnTouchOutside(true);

@@ -28,9 +28,9 @@ public class NoEnoughPowerDialog extends Dialog {
 
     public void initDialog(Activity activity, ShowNoEnoughPowerCallback getPowerCallback) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_no_enough_power_dialog, null, false);
-        TextView tvPowerNum = (TextView) view.findViewById(R.id.tvPowerNum);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        TextView tvGetPower = (TextView) view.findViewById(R.id.tvGetPower);
+        TextView tvPowerNum = view.findViewById(R.id.tvPowerNum);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
+        TextView tvGetPower = view.findViewById(R.id.tvGetPower);
         // A tap outside dismisses without calling the callback.
         setCanceledOnTouchOutside(true);
 

@@ -21,8 +21,8 @@ public class ShopJionDialog extends Dialog {
 
     public void initDialog(Activity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_shop_join, null, false);
-        TextView tvAgree = (TextView) view.findViewById(R.id.tvAgree);
-        LinearLayout llClose = (LinearLayout) view.findViewById(R.id.llClose);
+        TextView tvAgree = view.findViewById(R.id.tvAgree);
+        LinearLayout llClose = view.findViewById(R.id.llClose);
         setCanceledOnTouchOutside(true);
 
         llClose.setOnClickListener(new View.OnClickListener() {

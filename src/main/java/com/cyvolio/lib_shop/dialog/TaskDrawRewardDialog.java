@@ -21,10 +21,10 @@ public class TaskDrawRewardDialog extends Dialog {
 
     public void initDialog(Activity activity, String title, long jinbiNum, DrawRewardCallback drawRewardCallback) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_task_draw_reward_dialog, null, false);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView tvPowerNum = (TextView) view.findViewById(R.id.tvPowerNum);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        TextView tvGetPower = (TextView) view.findViewById(R.id.tvGetPower);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView tvPowerNum = view.findViewById(R.id.tvPowerNum);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
+        TextView tvGetPower = view.findViewById(R.id.tvGetPower);
         tvTitle.setText(title);
         // A tap outside dismisses without calling the callback, so the caller hears neither true
         // nor false.

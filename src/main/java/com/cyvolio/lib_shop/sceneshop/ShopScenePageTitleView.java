@@ -29,10 +29,10 @@ public class ShopScenePageTitleView extends CommonPagerTitleView implements Comm
         super(context);
         mContext = context;
         setContentView(R.layout.shop_scene_page_title_layout);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        imgClose = (ImageView) findViewById(R.id.imgClose);
-        imgNoSelectedBottom = (ImageView) findViewById(R.id.imgNoSelectedBottom);
-        imgSelectedBottom = (ImageView) findViewById(R.id.imgSelectedBottom);
+        tvTitle = findViewById(R.id.tvTitle);
+        imgClose = findViewById(R.id.imgClose);
+        imgNoSelectedBottom = findViewById(R.id.imgNoSelectedBottom);
+        imgSelectedBottom = findViewById(R.id.imgSelectedBottom);
     }
 
 
