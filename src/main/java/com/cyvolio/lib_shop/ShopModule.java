@@ -59,7 +59,7 @@ public class ShopModule
 
     protected Application m_app;
 
-    protected ADMobManager m_adbmobs;
+    protected ADMobManager m_admobs;
 
     private GoogleBillHelper billProxy = new GoogleBillHelper();
 
@@ -146,9 +146,9 @@ public class ShopModule
             try {
                 AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(m_app);
                 Timber.tag("ADMobManager").d("【ADMobs】 Device AD ID: %s", adInfo.getId());
-                // m_adbmobs is only assigned in the InitADMobs callback, so call this after
+                // m_admobs is only assigned in the InitADMobs callback, so call this after
                 // Event_MobileAdsReady; any exception here is only logged.
-                m_adbmobs.RequestAD(adInfo.getId());
+                m_admobs.RequestAD(adInfo.getId());
             } catch (Exception e) {
                 Timber.e(e.getLocalizedMessage());
             }
@@ -163,7 +163,7 @@ public class ShopModule
         // ADMobManager is built only after the SDK reports initialization. Until then
         // GetADModMananger returns null. The event tells subscribers when it is ready.
         MobileAds.initialize(m_app, initializationStatus -> {
-            m_adbmobs = new ADMobManager(m_app);
+            m_admobs = new ADMobManager(m_app);
             EventBus.getDefault().post(new WLEventADMob(WLEventADMob.enumEvent.Event_MobileAdsReady));
         });
 
@@ -172,7 +172,7 @@ public class ShopModule
 
     @Override
     public ADMobManager GetADModMananger() {
-        return m_adbmobs;
+        return m_admobs;
     }
 
 }

@@ -79,7 +79,7 @@ public class ShowGetPowerActivity extends BaseNormalVActivity<SupplyShopViewMode
             // A positive result is the amount to animate. Zero or less closes the screen and shows
             // the failure toast.
             if (integer > 0) {
-                startPAg(integer);
+                startPag(integer);
             } else {
                 finish();
                 ToastUtils.showShort("兑换失败");
@@ -136,7 +136,7 @@ public class ShowGetPowerActivity extends BaseNormalVActivity<SupplyShopViewMode
     /**
      * 播放获得体力的动画，播放结束后关闭页面
      */
-    private void startPAg(int strength) {
+    private void startPag(int strength) {
         // Only one animation per screen. The view is kept after it ends, so repeated exchange
         // results do nothing.
         if (pagView != null) {

@@ -46,8 +46,8 @@ public class ADMobManager implements Application.ActivityLifecycleCallbacks {
     protected JSONObject m_jsonADOri = null;
     protected String m_strDeviceADID = "";
 
-    public ADMobManager(Application nyApplication) {
-        this.myApplication = nyApplication;
+    public ADMobManager(Application application) {
+        this.myApplication = application;
         this.myApplication.registerActivityLifecycleCallbacks(this);
     }
 
@@ -231,7 +231,7 @@ public class ADMobManager implements Application.ActivityLifecycleCallbacks {
     /**
      * Utility method to check if ad was loaded less than n hours ago.
      */
-    private boolean wasm_nLoadTimeLessThanNHoursAgo(long numHours) {
+    private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
         // With numHours 4 the limit is 3,600,000 × 4 = 14,400,000 ms.
         long dateDifference = (new Date()).getTime() - this.m_nLoadTime;
         long numMilliSecondsPerHour = 3600000;
@@ -246,7 +246,7 @@ public class ADMobManager implements Application.ActivityLifecycleCallbacks {
         if (!m_bReady)
             return false;
 
-        return appOpenAd != null && wasm_nLoadTimeLessThanNHoursAgo(4);
+        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
     }
 
     @Override

@@ -127,9 +127,9 @@ public class GiftDialog extends Dialog {
                     }
 
                     @Override
-                    protected void onFail(ErrorMsgBean errorMsgBeanages) {
+                    protected void onFail(ErrorMsgBean errorMsgBean) {
 
-                        int code = errorMsgBeanages.getCode();
+                        int code = errorMsgBean.getCode();
 
                     }
                 });
