@@ -116,9 +116,9 @@ public class ShopModule
             }
 
             @Override
-            public void showNoEnoughGoldDialog(long str, ShowNoEnoughPowerCallback callback) {
+            public void showNoEnoughGoldDialog(long balance, ShowNoEnoughPowerCallback callback) {
                 if (CommonApplication.getInstance().getCurActivity() != null) {
-                    NoEnoughGoldDialog noEnoughGoldDialog = new NoEnoughGoldDialog(CommonApplication.getInstance().getCurActivity(), str, callback);
+                    NoEnoughGoldDialog noEnoughGoldDialog = new NoEnoughGoldDialog(CommonApplication.getInstance().getCurActivity(), balance, callback);
                 }
             }
 

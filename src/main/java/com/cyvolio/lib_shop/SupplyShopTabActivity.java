@@ -215,8 +215,8 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
         // The colour covers only the prefix, because it is set before the agreement link is
         // appended.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#625E6F")), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        SpannableString spannableString2 = new SpannableString("《充值協議》");
-        spannableString2.setSpan(new ClickableSpan() {
+        SpannableString agreementLink = new SpannableString("《充值協議》");
+        agreementLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 skipWebPage("充值協議", "https://image.shop.example/app/about/pay.html");
@@ -228,8 +228,8 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
                 ds.setColor(getColor(com.cyvolio.lib_res.R.color.color_FFD63E));
                 ds.setUnderlineText(false);
             }
-        }, 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.append(spannableString2);
+        }, 0, agreementLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.append(agreementLink);
         mBinding.tvAgreeTips.setText(spannableString);
         // Without a LinkMovementMethod the ClickableSpan would never receive taps.
         mBinding.tvAgreeTips.setMovementMethod(LinkMovementMethod.getInstance()); // 设置可点击

@@ -43,9 +43,9 @@ public class GiftDialog extends Dialog {
      *
      * @param context
      */
-    public GiftDialog(Context context, ActionBean requstBean, ShowNoEnoughPowerCallback callback) {
+    public GiftDialog(Context context, ActionBean actionBean, ShowNoEnoughPowerCallback callback) {
         super(context, com.cyvolio.common.R.style.CustomDialog);
-        initDialog(context,requstBean,callback);
+        initDialog(context,actionBean,callback);
     }
 
 
@@ -54,12 +54,12 @@ public class GiftDialog extends Dialog {
      *
      * @param context
      */
-    public void initDialog(Context context, ActionBean requstBean, ShowNoEnoughPowerCallback callback) {
+    public void initDialog(Context context, ActionBean actionBean, ShowNoEnoughPowerCallback callback) {
         View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_welcome_dialog,null,false);
 
         recyclerView=dialogView.findViewById(R.id.rvMoneyContents);
-        initRoleList(context,requstBean.getRewards());
+        initRoleList(context,actionBean.getRewards());
 
         TextView tvSure=dialogView.findViewById(R.id.tvSure);
         setCanceledOnTouchOutside(true);
@@ -76,7 +76,7 @@ public class GiftDialog extends Dialog {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                mallDrawActivity(callback,requstBean.getAct_id(),-1);
+                mallDrawActivity(callback,actionBean.getAct_id(),-1);
             }
         });
 

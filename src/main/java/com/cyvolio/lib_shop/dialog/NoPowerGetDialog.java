@@ -128,9 +128,9 @@ public class NoPowerGetDialog extends Dialog {
         // 获取东八区的当前时间
         Date date = new Date();
         String formattedTime = dateFormat.format(date);
-        long timeZoneTimeStr = DateTimeUtils.getTimeZoneTimeStr(formattedTime, "GMT+0800");
+        long nowTime = DateTimeUtils.getTimeZoneTimeStr(formattedTime, "GMT+0800");
 
-        long remainTime = DateTimeUtils.getZeroTime() - timeZoneTimeStr;
+        long remainTime = DateTimeUtils.getZeroTime() - nowTime;
 
         // Once the target is reached, the tips text changes and the display holds at zero instead
         // of going negative.

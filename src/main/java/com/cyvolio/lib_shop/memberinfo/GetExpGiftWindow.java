@@ -28,7 +28,7 @@ public class GetExpGiftWindow implements CommonPopWindow.ViewClickListener {
      * its layout. The popup sits left of the anchor by its width plus 90dp, and above it by its
      * height plus 20dp.
      */
-    public void showAddressSelectorPopup(View view, String text, int num,int type) {
+    public void showGiftTipPopup(View view, String text, int num,int type) {
         mText = text;
         mNum = num;
         mType = type;
@@ -57,15 +57,15 @@ public class GetExpGiftWindow implements CommonPopWindow.ViewClickListener {
             ImageSpan textImage = new ImageSpan(view.getContext() , ShopUtil.getChargeShadowDrawable(mType));
             // Removes every occurrence of the number and appends it once at the end. For example,
             // "ab5cd" with 5 gives "abcd5".
-            String substring = mText.replace(String.valueOf(mNum),"") + mNum;
-            SpannableString spanString = new SpannableString(substring);
+            String tipText = mText.replace(String.valueOf(mNum),"") + mNum;
+            SpannableString spanString = new SpannableString(tipText);
 
             // This is where the number starts. In "abcd5", 5 - 1 = 4.
-            int indexOf = substring.length() - String.valueOf(mNum).length();
+            int numStart = tipText.length() - String.valueOf(mNum).length();
             // The icon replaces the two characters before the number, "cd" in the example. The
             // text without the number needs at least two characters, or the span start goes
             // negative.
-            spanString.setSpan(textImage ,indexOf -2, indexOf , Spanned.SPAN_INCLUSIVE_EXCLUSIVE );
+            spanString.setSpan(textImage ,numStart -2, numStart , Spanned.SPAN_INCLUSIVE_EXCLUSIVE );
             tips.setText(spanString);
         }
     }

@@ -466,7 +466,7 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
 
     private void showGetGiftPopWindow(View view, String desc, int diamondNum, int currency) {
         GetExpGiftWindow utilityWindow = new GetExpGiftWindow();
-        utilityWindow.showAddressSelectorPopup(view, desc, diamondNum, currency);
+        utilityWindow.showGiftTipPopup(view, desc, diamondNum, currency);
     }
 
     @Override

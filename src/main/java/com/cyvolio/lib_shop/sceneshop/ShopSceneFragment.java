@@ -64,7 +64,7 @@ public class ShopSceneFragment extends BaseNormalVFragment<ShopSceneViewModel, F
     }
 
     private Observer<ScenePurchasePlaceholdersBean> scenePurchasePlaceholdersObserver;
-    private Observer<List<SceneFilterConfigBean>> getObserver;
+    private Observer<List<SceneFilterConfigBean>> filterConfigObserver;
 
     private boolean isHidePurchases = false;
 
@@ -101,7 +101,7 @@ public class ShopSceneFragment extends BaseNormalVFragment<ShopSceneViewModel, F
         if (null != configBeanList && configBeanList.size() > 0) {
             initIndicator(configBeanList);
         }
-        getViewModel().getFilterConfig(null == configBeanList || configBeanList.size() < 1).observe(this, getObserver);
+        getViewModel().getFilterConfig(null == configBeanList || configBeanList.size() < 1).observe(this, filterConfigObserver);
     }
 
     private void initObserver() {
@@ -115,7 +115,7 @@ public class ShopSceneFragment extends BaseNormalVFragment<ShopSceneViewModel, F
             }
         };
 
-        getObserver = new Observer<List<SceneFilterConfigBean>>() {
+        filterConfigObserver = new Observer<List<SceneFilterConfigBean>>() {
             @Override
             public void onChanged(List<SceneFilterConfigBean> sceneFilterConfigBeans) {
                 if (null != sceneFilterConfigBeans && sceneFilterConfigBeans.size() > 0) {

@@ -27,9 +27,9 @@ public class GetRewardRecordsActivity extends BaseNormalListVActivity<TaskViewMo
         implements View.OnClickListener{
 
     public static GetRewardRecordsActivity getInstance() {
-        GetRewardRecordsActivity fragment = new GetRewardRecordsActivity();
+        GetRewardRecordsActivity activity = new GetRewardRecordsActivity();
         Bundle args = new Bundle();
-        return fragment;
+        return activity;
     }
 
     private SingleDataBindingNoPUseAdapter<DrawRewardBean> mAdapter;

@@ -228,12 +228,12 @@ public class TaskActivity extends BaseNormalListVActivity<TaskViewModel, Activit
             // Amounts are summed over all rewards, but the toast names only the currency of the
             // last reward. It defaults to 1 when there are none.
             int totalStrength = 0;
-            int currencyName = 1;
+            int currency = 1;
 
             if(data!=null&&data.getRewardList()!=null&&data.getRewardList().size()>0) {
                 for (Reward reward : data.getRewardList()) {
                     totalStrength += reward.getNum();
-                    currencyName = reward.getGet_currency();
+                    currency = reward.getGet_currency();
                 }
 
                 // Uses the currency 1 balance cached in moneyData, which refreshAccountMoney below
@@ -242,7 +242,7 @@ public class TaskActivity extends BaseNormalListVActivity<TaskViewModel, Activit
                 if((totalStrength+getAccountMoneyNum(1))>1000L){
                     ToastUtils.showShort("当前体力达1000最大上限值，请进行对话消耗使用~");
                 }
-                ToastUtils.showShort((data.isAll()?"累计获得":"恭喜获得")+ShopUtil.getChargeType(currencyName)+"*"+totalStrength);
+                ToastUtils.showShort((data.isAll()?"累计获得":"恭喜获得")+ShopUtil.getChargeType(currency)+"*"+totalStrength);
 
             }
             else {
@@ -272,14 +272,14 @@ public class TaskActivity extends BaseNormalListVActivity<TaskViewModel, Activit
                 moneyData.clear();
                 moneyData.addAll(data);
                 for (AccountMoneyBean bean:data){
-                    int currencyName =bean.getCurrency();
+                    int currency =bean.getCurrency();
                     long balance=bean.getBalance();//余额
                     int limit =bean.getLimit();//上限
-                    if (currencyName==1) {
+                    if (currency==1) {
                         mBinding.tvMoneyPower.setText(NumberUtils.showNums (balance) +"/"+limit);
-                    }else if (currencyName==2){
+                    }else if (currency==2){
                         mBinding.tvMoneyGold.setText(NumberUtils.showNums(balance));
-                    }else if (currencyName==3){
+                    }else if (currency==3){
                         mBinding.tvMoneyDiamond.setText(NumberUtils.showNums(balance));
                     }
                 }

@@ -22,7 +22,7 @@ public class ShopTitleView extends CommonPagerTitleView implements CommonPagerTi
 
     boolean isVip =  UserVipLevelUtils.INSTANCE.getUserLevel() > 0?true:false;
 
-    private ImageView tvTitle;
+    private ImageView imgTitle;
 
     private ImageView imgBg;
     private Context mContext;
@@ -31,8 +31,8 @@ public class ShopTitleView extends CommonPagerTitleView implements CommonPagerTi
         super(context);
         mContext = context;
         setContentView(R.layout.shop_title_layout);
-        // tvTitle is an ImageView, so setTitle takes a drawable resource, not a string.
-        tvTitle = findViewById(R.id.tvTitle);
+        // imgTitle is an ImageView, so setTitle takes a drawable resource, not a string.
+        imgTitle = findViewById(R.id.tvTitle);
         imgBg = findViewById(R.id.imgBg);
 
     }
@@ -51,29 +51,29 @@ public class ShopTitleView extends CommonPagerTitleView implements CommonPagerTi
     public void onSelected(int index, int totalCount) {
         super.onSelected(index, totalCount);
         imgBg.setImageResource(com.cyvolio.lib_res.R.drawable.icon_shop_tab_main_selected);
-        // The cast holds only while tvTitle's parent in shop_title_layout is a ConstraintLayout.
+        // The cast holds only while imgTitle's parent in shop_title_layout is a ConstraintLayout.
         // Any other parent throws ClassCastException.
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)tvTitle.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)imgTitle.getLayoutParams();
         // The selected title sits 25 dp from the top against 10 dp when deselected, a 15 dp shift.
         // The left margin is 5 dp in both states.
         params.topMargin = DipPixelUtil.dip2px(25);
         params.leftMargin = DipPixelUtil.dip2px(5);
         // Setting the params again requests a new layout; editing the object alone does not.
-        tvTitle.setLayoutParams(params);
+        imgTitle.setLayoutParams(params);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
         super.onDeselected(index, totalCount);
         imgBg.setImageResource(com.cyvolio.lib_res.R.drawable.icon_shop_tab_main_un_selected);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)tvTitle.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)imgTitle.getLayoutParams();
         params.topMargin = DipPixelUtil.dip2px(10);
         params.leftMargin = DipPixelUtil.dip2px(5);
-        tvTitle.setLayoutParams(params);
+        imgTitle.setLayoutParams(params);
     }
 
     public void setTitle(int resId){
-        tvTitle.setImageResource(resId);
+        imgTitle.setImageResource(resId);
 
     }
 }
