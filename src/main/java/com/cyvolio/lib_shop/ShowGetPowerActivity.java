@@ -173,8 +173,7 @@ public class ShowGetPowerActivity extends BaseNormalVActivity<SupplyShopViewMode
 
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        pagView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        pagView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         PAGFile pagFile = PAGFile.Load(getAssets(), "pag_image.pag");
         int size = pagFile.numTexts();
         // Only the first text layer is replaced, e.g. strength 5 shows "体力*5". A file with no text

@@ -164,7 +164,7 @@ public class ShopRecordFragment extends BaseNormalVFragment<SupplyShopViewModel,
                 commonPagerIndicator.setDrawableHeight(DipPixelUtil.dip2px(21f));
                 commonPagerIndicator.setDrawableWidth(DipPixelUtil.dip2px(56f));
                 commonPagerIndicator.setIndicatorDrawable(getResources().getDrawable(com.cyvolio.lib_res.R.drawable.icon_set_user_info_tab));
-                commonPagerIndicator.setMode(2);
+                commonPagerIndicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return commonPagerIndicator;
             }
 
