@@ -79,8 +79,7 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
     private boolean isBreakCheckOrder = false;
     private boolean isBreakConsume = false;
     public static Intent getIntents(Context context) {
-        Intent intent = new Intent(context, SupplyShopTabActivity.class);
-        return intent;
+        return new Intent(context, SupplyShopTabActivity.class);
     }
 
     @Override
@@ -238,8 +237,7 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
     }
 
     private void skipWebPage(String title, String url) {
-        Intent intent = WebH5Activity.getIntents(this, url, title, "", false);
-        startActivity(intent);
+        startActivity(WebH5Activity.getIntents(this, url, title, "", false));
     }
 
     private void initClicks() {

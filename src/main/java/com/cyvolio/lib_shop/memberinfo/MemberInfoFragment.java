@@ -295,8 +295,7 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
                             rightContents.addAll(memberRightBeanList.get(position).getRightContents());
                         }
 
-                        Fragment fragment = MemBerRightListFragment.getInstance(rightContents);
-                        return fragment;
+                        return MemBerRightListFragment.getInstance(rightContents);
                     }
                 }));
 

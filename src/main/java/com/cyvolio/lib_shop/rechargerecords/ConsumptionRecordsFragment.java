@@ -53,7 +53,7 @@ public class ConsumptionRecordsFragment extends BaseNormalListVFragment<Recharge
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        SingleDataBindingNoPUseAdapter<RecordBean> adapterInit = new SingleDataBindingNoPUseAdapter<RecordBean>(R.layout.item_recharge_records_content) {
+        mAdapter = new SingleDataBindingNoPUseAdapter<RecordBean>(R.layout.item_recharge_records_content) {
             @Override
             protected void convert(BaseViewHolder helper, RecordBean item) {
                 super.convert(helper, item);
@@ -77,7 +77,7 @@ public class ConsumptionRecordsFragment extends BaseNormalListVFragment<Recharge
                 imgChargeIcon.setVisibility(item.getBuy_currency() != 4 ? View.VISIBLE : View.GONE);
             }
         };
-        return mAdapter = adapterInit;
+        return mAdapter;
     }
 
     @Override

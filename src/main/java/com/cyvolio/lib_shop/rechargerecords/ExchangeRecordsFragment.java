@@ -52,7 +52,7 @@ public class ExchangeRecordsFragment extends BaseNormalListVFragment<ShopExChang
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        SingleDataBindingNoPUseAdapter<RedeemCodeExchangeRecordBean> adapterInit = new SingleDataBindingNoPUseAdapter<RedeemCodeExchangeRecordBean>(R.layout.item_exchange_records_content) {
+        mAdapter = new SingleDataBindingNoPUseAdapter<RedeemCodeExchangeRecordBean>(R.layout.item_exchange_records_content) {
             @Override
             protected void convert(BaseViewHolder helper, RedeemCodeExchangeRecordBean item) {
                 super.convert(helper, item);
@@ -73,7 +73,7 @@ public class ExchangeRecordsFragment extends BaseNormalListVFragment<ShopExChang
                 imgChargeIcon.setVisibility(item.getCurrency() != 4 ? View.VISIBLE : View.GONE);
             }
         };
-        return mAdapter = adapterInit;
+        return mAdapter;
     }
 
     @Override

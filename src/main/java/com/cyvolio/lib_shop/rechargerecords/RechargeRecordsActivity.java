@@ -42,8 +42,7 @@ public class RechargeRecordsActivity extends BaseNormalVActivity<RechargeRecords
      * tab.
      */
     public static Intent getIntents(Context context){
-        Intent intent = new Intent(context, RechargeRecordsActivity.class);
-        return intent;
+        return new Intent(context, RechargeRecordsActivity.class);
     }
 
 

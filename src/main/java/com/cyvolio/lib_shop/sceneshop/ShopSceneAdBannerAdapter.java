@@ -40,8 +40,7 @@ public class ShopSceneAdBannerAdapter extends BannerAdapter<String, ShopImageHol
 
     @Override
     public ShopImageHolder onCreateHolder(ViewGroup parent, int viewType) {
-        ShopImageHolder holder = new ShopImageHolder(BannerUtils.getView(parent, R.layout.shop_banner_image));
-        return holder;
+        return new ShopImageHolder(BannerUtils.getView(parent, R.layout.shop_banner_image));
     }
 
     @Override

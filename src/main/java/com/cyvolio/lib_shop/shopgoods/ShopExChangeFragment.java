@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -38,9 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ShopExChangeFragment extends BaseNormalVFragment<ShopExChangeViewModel, FragmentShopExchangeBinding> {
 
     public static ShopExChangeFragment getInstance() {
-        ShopExChangeFragment shopExChangeFragment = new ShopExChangeFragment();
-
-        return shopExChangeFragment;
+        return new ShopExChangeFragment();
     }
 
     private RedeemCodeBean currentRedeemCode;
@@ -93,8 +90,7 @@ public class ShopExChangeFragment extends BaseNormalVFragment<ShopExChangeViewMo
                 }
                 // Same shared LiveData on every call, so redeemCodeObserver stays registered only
                 // once.
-                MutableLiveData<ConsumeRedeemCodeBean> bean = getViewModel().consumeRedeemCode(input);
-                bean.observe(ShopExChangeFragment.this, consumeRedeemCodeObserver);
+                getViewModel().consumeRedeemCode(input).observe(ShopExChangeFragment.this, consumeRedeemCodeObserver);
             }
         });
         mBinding.etInput.addTextChangedListener(new TextWatcher() {
