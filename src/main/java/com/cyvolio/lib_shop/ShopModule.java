@@ -95,7 +95,7 @@ public class ShopModule
             public void showLimitTimeDialog(String bean) {
                 if (CommonApplication.getInstance().getCurActivity() != null) {
                     ActionBean actionBean = JsonUtils.fromJson(bean, ActionBean.class);
-                    LimitTimeGiftDialog giftWelcomeDialog = new LimitTimeGiftDialog(CommonApplication.getInstance().getCurActivity(), actionBean);
+                    new LimitTimeGiftDialog(CommonApplication.getInstance().getCurActivity(), actionBean);
                 }
             }
 
@@ -118,14 +118,14 @@ public class ShopModule
             @Override
             public void showNoEnoughGoldDialog(long balance, ShowNoEnoughPowerCallback callback) {
                 if (CommonApplication.getInstance().getCurActivity() != null) {
-                    NoEnoughGoldDialog noEnoughGoldDialog = new NoEnoughGoldDialog(CommonApplication.getInstance().getCurActivity(), balance, callback);
+                    new NoEnoughGoldDialog(CommonApplication.getInstance().getCurActivity(), balance, callback);
                 }
             }
 
             @Override
             public void showNoPowerGetDialog() {
                 if (CommonApplication.getInstance().getCurActivity() != null) {
-                    NoPowerGetDialog noPowerGetDialog = new NoPowerGetDialog(CommonApplication.getInstance().getCurActivity());
+                    new NoPowerGetDialog(CommonApplication.getInstance().getCurActivity());
                 }
             }
 

@@ -176,7 +176,7 @@ public class ShopSceneListTabFragment extends BaseNormalListVFragment<ShopSceneV
                             if(!UserVipLevelUtils.checkLogin())  {
                                 return;
                             }
-                            ShopJionDialog shopJionDialog = new ShopJionDialog(getActivity());
+                            new ShopJionDialog(getActivity());
                         }
                     });
                 } else {
