@@ -2,7 +2,7 @@ package com.cyvolio.library.base;
 
 public interface OnKeyboardHeightChanged {
     /**
-     * Passes both the previous and the new height, so a listener can compute the change.
+     * Passes the keyboard's height and the screen orientation.
      */
-    void onKeyboardHeightChanged(int oldHeight, int newHeight);
+    void onKeyboardHeightChanged(int height, int orientation);
 }
