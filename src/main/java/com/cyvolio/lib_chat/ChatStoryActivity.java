@@ -108,7 +108,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
     private Observer<OpenChatMsgListBean> chatMsgListObserver;
     private Observer<List<ActionMessageBean>> sendMessageObserver;
     private Observer<AccountMoneyBean> checkAccountObserver;
-    private Observer<List<AccountMoneyBean>> acctountObserver;//刷新账户
+    private Observer<List<AccountMoneyBean>> accountObserver;//刷新账户
 
     private List<ChatMoreActionMessage> mData = new CopyOnWriteArrayList<>();
     private List<AccountMoneyBean> userAccount = new ArrayList<>();
@@ -699,7 +699,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             }
             mBinding.llLoading.setVisibility(View.GONE);
         };
-        acctountObserver = list -> {
+        accountObserver = list -> {
             if (list != null && list.size() > 0) {
                 userAccount.clear();
                 userAccount.addAll(list);
@@ -1298,7 +1298,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
 
     //刷新账户
     private void refreshAccount() {
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     /**

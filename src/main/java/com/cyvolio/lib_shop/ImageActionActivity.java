@@ -47,7 +47,7 @@ public class ImageActionActivity extends BaseNormalVActivity<SupplyShopViewModel
     private Observer<GoodsBean> createOderObserver;
     private Observer<Purchase> checkOderObserver;
     private Observer<GoodsBean> promotionObserver;
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
 
     @Override
     protected int getLayoutId() {
@@ -94,7 +94,7 @@ public class ImageActionActivity extends BaseNormalVActivity<SupplyShopViewModel
         initObserver();
         initClicks();
         getViewModel().getPromotion().observe(this, promotionObserver);
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     private void initObserver() {
@@ -108,7 +108,7 @@ public class ImageActionActivity extends BaseNormalVActivity<SupplyShopViewModel
         };
         // Only currency type 1 updates power, and a later matching entry overwrites an earlier
         // one. A null or empty list leaves power unchanged, which is -1 at start.
-        acctountObserver = data -> {
+        accountObserver = data -> {
             if (data != null && data.size() > 0) {
                 for (AccountMoneyBean item : data) {
                     int type = item.getCurrency();

@@ -67,7 +67,7 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewModel, ActivitySupplyShopTabBinding> implements View.OnClickListener {
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private Observer<Purchase> checkOderObserver;
     private ArrayList<Integer> mTabList = new ArrayList<>();
     private List<AccountMoneyBean> moneyData = new ArrayList();
@@ -294,7 +294,7 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
 
 
     private void initObserver() {
-        acctountObserver = accountMoneyBeans -> {
+        accountObserver = accountMoneyBeans -> {
             // A null or empty list leaves moneyData and the shown balances as they were.
             if (accountMoneyBeans != null && accountMoneyBeans.size() > 0) {
                 moneyData.clear();
@@ -354,7 +354,7 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
     private void refreshAccountMoney() {
         // Each call observes the LiveData returned by balanceDetail() with the same
         // lifecycle-bound observer, so updates stop when the activity is destroyed.
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     @Override

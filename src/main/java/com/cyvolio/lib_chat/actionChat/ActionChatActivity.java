@@ -200,7 +200,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         return new Intent(context, ActionChatActivity.class);
     }
 
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private Observer<AccountMoneyBean> checkAccountObserver;
     private Observer<OpenChatMsgListBean> chatMsgListObserver;
     private Observer<Integer> deleteMessageObserver;
@@ -1521,7 +1521,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             mBinding.llLoading.setVisibility(View.GONE);
         };
 
-        acctountObserver = response -> {
+        accountObserver = response -> {
             if (response != null && response.size() > 0) {
                 userAccount.clear();
                 userAccount.addAll(response);
@@ -2078,7 +2078,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
     private void refreshAccount() {
         getViewModel()
                 .balanceDetail()
-                .observe(this, acctountObserver);
+                .observe(this, accountObserver);
     }
 
     private void setHeightShow(boolean isShow) {

@@ -380,14 +380,14 @@ public class RevelationActivity extends BaseNormalListVActivity<RevelationViewMo
                             mBinding.tvMessageContent.setText(messageText.trim());
                             mBinding.waitRevelationMessage.setVisibility(View.GONE);
                         }
-                        getViewModel().balanceDetail().observe(RevelationActivity.this, acctountObserver);
+                        getViewModel().balanceDetail().observe(RevelationActivity.this, accountObserver);
                     }
                 }
             }
         });
         // Only currency 1 is kept, stored as the power value that the send button checks. The long
         // balance is narrowed to int.
-        this.acctountObserver = accountMoneyBeans -> {
+        this.accountObserver = accountMoneyBeans -> {
             if (accountMoneyBeans != null && accountMoneyBeans.size() > 0) {
                 for (AccountMoneyBean bean : accountMoneyBeans) {
                     int currency = bean.getCurrency();
@@ -402,7 +402,7 @@ public class RevelationActivity extends BaseNormalListVActivity<RevelationViewMo
         };
     }
 
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
 
     boolean onResume = true;
 

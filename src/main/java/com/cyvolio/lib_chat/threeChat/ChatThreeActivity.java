@@ -163,7 +163,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
      */
     private ChatMoreActionAdapter mAdapter;
 
-    private Observer<List<AccountMoneyBean>> acctountObserver;//刷新账户
+    private Observer<List<AccountMoneyBean>> accountObserver;//刷新账户
     private Observer<OpenChatMsgListBean> chatMsgListObserver;
     private Observer<AccountMoneyBean> checkAccountObserver;
     private StoryEntity currentStoryEntity;
@@ -1836,7 +1836,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             }
             mBinding.llLoading.setVisibility(View.GONE);
         };
-        acctountObserver = list -> {
+        accountObserver = list -> {
             // An empty or null list keeps the previous accounts.
             if (list != null && list.size() > 0) {
                 userAccount.clear();
@@ -2065,7 +2065,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
     private void refreshAccount() {
         // Each call observes a new balance request with the shared observer tied to this
         // activity's lifecycle.
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     private void setHeightShow(boolean isShow) {

@@ -70,7 +70,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
 
     private List<String> sceneLine = new ArrayList<>();
     private Observer<NpcBean> npcInfoObserver;
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private Observer<List<MapStatusBean>> mapStateObserver;
     private HashMap<String, View> tipViewMap = new HashMap<String, View>();
     private int mCurrentRoleId = -1;
@@ -279,7 +279,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
         });
 
 
-        acctountObserver = (List<AccountMoneyBean> list) -> {
+        accountObserver = (List<AccountMoneyBean> list) -> {
             if (list != null && list.size() > 0) {
                 for (AccountMoneyBean accountMoneyBean : list) {
                     int currency = accountMoneyBean.getCurrency();
@@ -948,7 +948,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
 
     private void refreshAccountMoney() {
         LiveData<List<AccountMoneyBean>> chatState = getViewModel().balanceDetail();
-        chatState.observe(SceneMapActivity.this, acctountObserver);
+        chatState.observe(SceneMapActivity.this, accountObserver);
 
     }
 

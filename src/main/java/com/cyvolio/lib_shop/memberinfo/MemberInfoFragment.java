@@ -51,7 +51,7 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
 
     //余额信息
     private List<AccountMoneyBean> moneyData = new ArrayList<>();
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private AccountUserMember currentUserMember;
     private Observer<AccountUserMember> userMemberObserver;
     private int currentLevel = 0;
@@ -117,7 +117,7 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
 
     private void initObserver() {
 
-        acctountObserver = accountMoneyBeans -> {
+        accountObserver = accountMoneyBeans -> {
             // An empty or null balance list keeps the previous data.
             if (accountMoneyBeans != null && accountMoneyBeans.size() > 0) {
                 moneyData.clear();
@@ -378,7 +378,7 @@ public class MemberInfoFragment extends BaseNormalVFragment<MemberInfoViewModel,
     }
 
     private void refreshAccountMoney() {
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     private void refreshUserMember() {

@@ -54,7 +54,7 @@ public class ShopChargeListFragment extends BaseNormalListVFragment<SupplyShopVi
     private Observer<List<GoodsBean>> goodsListObserver;
     private Observer<Integer> exchangeObserver;
     private Observer<GoodsBean> createOderObserver;
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private SingleDataBindingNoPUseAdapter<GoodsBean> mAdapter;
     private List<AccountMoneyBean> moneyData = new ArrayList();
     private int total = -1;
@@ -189,7 +189,7 @@ public class ShopChargeListFragment extends BaseNormalListVFragment<SupplyShopVi
 
     private void initObserver() {
         // A null or empty balance list keeps the previous balances.
-        acctountObserver = itemObjects -> {
+        accountObserver = itemObjects -> {
             if (itemObjects != null && itemObjects.size() > 0) {
                 moneyData.clear();
                 moneyData.addAll(itemObjects);
@@ -260,7 +260,7 @@ public class ShopChargeListFragment extends BaseNormalListVFragment<SupplyShopVi
     }
 
     private void refreshAccountMoney() {
-        viewModel.balanceDetail().observe(this, acctountObserver);
+        viewModel.balanceDetail().observe(this, accountObserver);
     }
 
     @Override

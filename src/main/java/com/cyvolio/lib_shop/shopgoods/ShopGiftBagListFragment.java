@@ -151,7 +151,7 @@ public class ShopGiftBagListFragment extends BaseNormalListVFragment<SupplyShopV
         mBinding.llLoading.setVisibility(View.VISIBLE);
     }
 
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private Observer<Integer> exchangeObserver;
     private Observer<GoodsBean> createOderObserver;
     int pageSize = 50;
@@ -159,7 +159,7 @@ public class ShopGiftBagListFragment extends BaseNormalListVFragment<SupplyShopV
 
     private void initObserver() {
         // A null or empty reply keeps the previously loaded balances.
-        acctountObserver = (list) -> {
+        accountObserver = (list) -> {
             if (list != null && list.size() > 0) {
                 moneyData.clear();
                 moneyData.addAll(list);
@@ -204,7 +204,7 @@ public class ShopGiftBagListFragment extends BaseNormalListVFragment<SupplyShopV
     private List<AccountMoneyBean> moneyData = new ArrayList<>();
 
     private void refreshAccountMoney() {
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     @Override

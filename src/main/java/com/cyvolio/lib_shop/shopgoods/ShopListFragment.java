@@ -47,7 +47,7 @@ public class ShopListFragment extends BaseNormalListVFragment<SupplyShopViewMode
         implements View.OnClickListener {
     private SingleDataBindingNoPUseAdapter<GoodsBean> mAdapter;
     private List<AccountMoneyBean> moneyData = new ArrayList<>();
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private Observer<List<GoodsBean>> goodsListObserver;
     private Observer<Integer> exchangeObserver;
     private GoodsBean exchangerateGoodsBean;
@@ -217,7 +217,7 @@ public class ShopListFragment extends BaseNormalListVFragment<SupplyShopViewMode
     }
 
     private void initObserver(){
-        acctountObserver = new Observer<List<AccountMoneyBean>>() {
+        accountObserver = new Observer<List<AccountMoneyBean>>() {
             @Override
             public void onChanged(List<AccountMoneyBean> accountMoneyBeans) {
                 // A null or empty result keeps the previous balances instead of clearing them.
@@ -291,7 +291,7 @@ public class ShopListFragment extends BaseNormalListVFragment<SupplyShopViewMode
     }
 
     private void refreshAccountMoney() {
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     @Override

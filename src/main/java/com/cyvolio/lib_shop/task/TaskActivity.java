@@ -62,7 +62,7 @@ public class TaskActivity extends BaseNormalListVActivity<TaskViewModel, Activit
 
     private Observer<List<TaskBean>> taskListListObserver;
     private Observer<TaskDrawBean> drawTaskObserver;
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private JsonArray finishTaskJsonArray;
     private Observer<String> commitTaskObserver;
     /**
@@ -265,7 +265,7 @@ public class TaskActivity extends BaseNormalListVActivity<TaskViewModel, Activit
 
         };
 
-        acctountObserver=data->{
+        accountObserver=data->{
             // Null or empty responses keep the previous moneyData. Only currencies 1 to 3 are
             // displayed, and only currency 1 shows its limit.
             if (data!=null&&data.size()>0){
@@ -303,7 +303,7 @@ public class TaskActivity extends BaseNormalListVActivity<TaskViewModel, Activit
     }
 
     private void refreshAccountMoney(){
-        getViewModel().balanceDetail().observe(this,acctountObserver);
+        getViewModel().balanceDetail().observe(this,accountObserver);
 
     }
 
