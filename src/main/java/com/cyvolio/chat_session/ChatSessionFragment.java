@@ -111,13 +111,13 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
             }
 
             @Override
-            public void onDeleteBtnCilck(View view, int position) {
+            public void onDeleteBtnClick(View view, int position) {
                 ChatSessionBean chatSessionBean = mAdapter.getData().get(position);
                 deleteSceneDialog(false, chatSessionBean, position);
             }
 
             @Override
-            public void onTopBtnCilck(View view, int position) {
+            public void onTopBtnClick(View view, int position) {
                 // Pinning is allowed only above member level 0; otherwise a toast is shown
                 // instead.
                 if (UserVipLevelUtils.INSTANCE.getUserLevel() > 0) {
@@ -137,7 +137,7 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
             }
 
             @Override
-            public void onOPenSessionBtnCilck(View view, int position) {
+            public void onOpenSessionBtnClick(View view, int position) {
                 if (position < 0) return;
                 ChatSessionBean chatSessionBean = mAdapter.getData().get(position);
                 // Ids below 1 are padding rows and cannot be opened.
@@ -362,10 +362,10 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
                     mAdapter.removeAll(item.getJumps().get(0).getSessionId());
                 }
                 int id = item.getId();
-                String sessionId = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
+                String openRecord = (String) Config.getValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION);
                 // Drops the "#id" marker for this row from CHAT_TOOLS_OPEN_SESSION.
-                if (sessionId.contains("#" + id)) {
-                    Config.setValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION, sessionId.replace("#" + id, ""));
+                if (openRecord.contains("#" + id)) {
+                    Config.setValue(BaseConfigKey.CHAT_TOOLS_OPEN_SESSION, openRecord.replace("#" + id, ""));
                 }
                 // intValue() forces List.remove(int index); passing the Integer would call
                 // remove(Object) and remove nothing.

@@ -148,8 +148,7 @@ public class CreateNpcViewModel extends BaseViewModel {
                     if (object != null) {
                         // optInt yields 0 when "info" has no id, so observers may receive 0. A
                         // missing "info" posts nothing.
-                        int roleId = object.optInt("id");
-                        createNpcLiveData.postValue(roleId);
+                        createNpcLiveData.postValue(object.optInt("id"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -164,8 +163,8 @@ public class CreateNpcViewModel extends BaseViewModel {
         return createNpcLiveData;
     }
 
-    public MutableLiveData<Integer> updateLogin(long userId, String userName, String gender, int sex) {
-        UserHttpMethods.getInstance().updateLogin(userId, userName, gender, sex, "").subscribe(new NullAbleObserver<Object>() {
+    public MutableLiveData<Integer> updateLogin(long userId, String openId, String nickname, int sex) {
+        UserHttpMethods.getInstance().updateLogin(userId, openId, nickname, sex, "").subscribe(new NullAbleObserver<Object>() {
             @Override
             protected void onSuccess(Object result) {
                 try {

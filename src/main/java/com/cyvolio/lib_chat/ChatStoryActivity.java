@@ -108,7 +108,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
     private Observer<OpenChatMsgListBean> chatMsgListObserver;
     private Observer<List<ActionMessageBean>> sendMessageObserver;
     private Observer<AccountMoneyBean> checkAccountObserver;
-    private Observer<List<AccountMoneyBean>> acctountObserver;//刷新账户
+    private Observer<List<AccountMoneyBean>> accountObserver;//刷新账户
 
     private List<ChatMoreActionMessage> mData = new CopyOnWriteArrayList<>();
     private List<AccountMoneyBean> userAccount = new ArrayList<>();
@@ -261,7 +261,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     mBinding.tvShareMemory.setEnabled(selectList.size() > 1);
                     mBinding.tvShareMemory.setAlpha(selectList.size() > 1 ? 1 : 0.6f);
                     bean.setSelected(!bean.isSelected());
-                    mAdapter.notifyItemChanged(position, 3);
+                    mAdapter.notifyItemChanged(position, ChatMoreActionAdapter.UPDATE_MESSAGE_SELECT);
                     return;
                 }
                 // 系统消息只有是最后一条且不是场景消息时才可以点击
@@ -271,7 +271,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     ChatMoreActionMessage item = mData.get(i);
                     if (i == position || item.isFunction()) {
                         item.setFunction(i == position && !item.isFunction());
-                        mAdapter.notifyItemChanged(i, 5);
+                        mAdapter.notifyItemChanged(i, ChatMoreActionAdapter.OPEN_MESSAGE_FUNCTION);
                     }
                 }
                 if (bean.isFunction()) {
@@ -699,7 +699,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
             }
             mBinding.llLoading.setVisibility(View.GONE);
         };
-        acctountObserver = list -> {
+        accountObserver = list -> {
             if (list != null && list.size() > 0) {
                 userAccount.clear();
                 userAccount.addAll(list);
@@ -1298,7 +1298,7 @@ public class ChatStoryActivity extends BaseNormalListVActivity<ChatViewModel, Ac
 
     //刷新账户
     private void refreshAccount() {
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     /**

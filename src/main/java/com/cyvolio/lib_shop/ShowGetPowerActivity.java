@@ -79,7 +79,7 @@ public class ShowGetPowerActivity extends BaseNormalVActivity<SupplyShopViewMode
             // A positive result is the amount to animate. Zero or less closes the screen and shows
             // the failure toast.
             if (integer > 0) {
-                startPAg(integer);
+                startPag(integer);
             } else {
                 finish();
                 ToastUtils.showShort("兑换失败");
@@ -136,7 +136,7 @@ public class ShowGetPowerActivity extends BaseNormalVActivity<SupplyShopViewMode
     /**
      * 播放获得体力的动画，播放结束后关闭页面
      */
-    private void startPAg(int strength) {
+    private void startPag(int strength) {
         // Only one animation per screen. The view is kept after it ends, so repeated exchange
         // results do nothing.
         if (pagView != null) {
@@ -173,8 +173,7 @@ public class ShowGetPowerActivity extends BaseNormalVActivity<SupplyShopViewMode
 
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        pagView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        pagView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         PAGFile pagFile = PAGFile.Load(getAssets(), "pag_image.pag");
         int size = pagFile.numTexts();
         // Only the first text layer is replaced, e.g. strength 5 shows "体力*5". A file with no text

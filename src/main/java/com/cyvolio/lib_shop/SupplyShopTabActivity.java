@@ -67,7 +67,7 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewModel, ActivitySupplyShopTabBinding> implements View.OnClickListener {
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private Observer<Purchase> checkOderObserver;
     private ArrayList<Integer> mTabList = new ArrayList<>();
     private List<AccountMoneyBean> moneyData = new ArrayList();
@@ -79,8 +79,7 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
     private boolean isBreakCheckOrder = false;
     private boolean isBreakConsume = false;
     public static Intent getIntents(Context context) {
-        Intent intent = new Intent(context, SupplyShopTabActivity.class);
-        return intent;
+        return new Intent(context, SupplyShopTabActivity.class);
     }
 
     @Override
@@ -215,8 +214,8 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
         // The colour covers only the prefix, because it is set before the agreement link is
         // appended.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#625E6F")), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        SpannableString spannableString2 = new SpannableString("《充值協議》");
-        spannableString2.setSpan(new ClickableSpan() {
+        SpannableString agreementLink = new SpannableString("《充值協議》");
+        agreementLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 skipWebPage("充值協議", "https://image.shop.example/app/about/pay.html");
@@ -228,8 +227,8 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
                 ds.setColor(getColor(com.cyvolio.lib_res.R.color.color_FFD63E));
                 ds.setUnderlineText(false);
             }
-        }, 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.append(spannableString2);
+        }, 0, agreementLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.append(agreementLink);
         mBinding.tvAgreeTips.setText(spannableString);
         // Without a LinkMovementMethod the ClickableSpan would never receive taps.
         mBinding.tvAgreeTips.setMovementMethod(LinkMovementMethod.getInstance()); // 设置可点击
@@ -238,8 +237,7 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
     }
 
     private void skipWebPage(String title, String url) {
-        Intent intent = WebH5Activity.getIntents(this, url, title, "", false);
-        startActivity(intent);
+        startActivity(WebH5Activity.getIntents(this, url, title, "", false));
     }
 
     private void initClicks() {
@@ -296,7 +294,7 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
 
 
     private void initObserver() {
-        acctountObserver = accountMoneyBeans -> {
+        accountObserver = accountMoneyBeans -> {
             // A null or empty list leaves moneyData and the shown balances as they were.
             if (accountMoneyBeans != null && accountMoneyBeans.size() > 0) {
                 moneyData.clear();
@@ -356,7 +354,7 @@ public class SupplyShopTabActivity extends BaseNormalVActivity<SupplyShopViewMod
     private void refreshAccountMoney() {
         // Each call observes the LiveData returned by balanceDetail() with the same
         // lifecycle-bound observer, so updates stop when the activity is destroyed.
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cyvolio.npc_list;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -103,10 +104,10 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
      * Arguments are set to an empty Bundle, so getArguments is non-null for instances made here.
      */
     public static MainNpcFragment getInstance() {
-        MainNpcFragment mainFragment1 = new MainNpcFragment();
+        MainNpcFragment fragment = new MainNpcFragment();
         Bundle bundle = new Bundle();
-        mainFragment1.setArguments(bundle);
-        return mainFragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -172,12 +173,12 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        // -1 is Activity.RESULT_OK, and a successful result needs no handling
-                        // here. Of the other result codes, only 1 leads to the store fallback
+                        // A successful result needs no handling here. Of the other result
+                        // codes, only RESULT_IN_APP_UPDATE_FAILED leads to the store fallback
                         // dialog.
-                        if (result.getResultCode() != -1) {
-                            // 1: 应用内更新失败
-                            if (result.getResultCode() == 1) {
+                        if (result.getResultCode() != Activity.RESULT_OK) {
+                            // 应用内更新失败
+                            if (result.getResultCode() == com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                                 downloadFail();
                             }
                         }
@@ -211,17 +212,17 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
         if (!openActionBeanList.contains(customServiceBean)) {
             openActionBeanList.add(customServiceBean);
         }
-        OpenActionBean actionBean = new OpenActionBean();
-        actionBean.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_task_mall);
-        actionBean.setActionName("任务工坊");
-        if (!openActionBeanList.contains(actionBean)) {
-            openActionBeanList.add(actionBean);
+        OpenActionBean taskBean = new OpenActionBean();
+        taskBean.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_task_mall);
+        taskBean.setActionName("任务工坊");
+        if (!openActionBeanList.contains(taskBean)) {
+            openActionBeanList.add(taskBean);
         }
-        OpenActionBean actionBean2 = new OpenActionBean();
-        actionBean2.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_charge_record);
-        actionBean2.setActionName("充值记录");
-        if (!openActionBeanList.contains(actionBean2)) {
-            openActionBeanList.add(actionBean2);
+        OpenActionBean chargeRecordBean = new OpenActionBean();
+        chargeRecordBean.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_charge_record);
+        chargeRecordBean.setActionName("充值记录");
+        if (!openActionBeanList.contains(chargeRecordBean)) {
+            openActionBeanList.add(chargeRecordBean);
         }
         OpenActionBean tipsBean = new OpenActionBean();
         tipsBean.setRes(com.cyvolio.lib_res.R.drawable.icon_menu_app_tips);
@@ -281,10 +282,10 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
                 indicator.setDrawableHeight(UIUtil.dip2px(context, 28.0));
                 indicator.setDrawableWidth(UIUtil.dip2px(context, 52.0));
                 indicator.setIndicatorDrawable(getResources().getDrawable(com.cyvolio.lib_res.R.drawable.main_npc_tab_bottom));
-                // The indicator uses mode 2, with accelerating motion at the start and
+                // The indicator uses MODE_EXACTLY, with accelerating motion at the start and
                 // decelerating motion at the end. The drawable is 52×28 dp and is offset 10 dp on
                 // the y axis.
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
                 indicator.setYOffset(UIUtil.dip2px(context, 10.0));
@@ -357,7 +358,7 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
                 }
             }
         };
-        acctountObserver = new Observer<List<AccountMoneyBean>>() {
+        accountObserver = new Observer<List<AccountMoneyBean>>() {
             @Override
             public void onChanged(List<AccountMoneyBean> accountMoneyBeans) {
                 if (accountMoneyBeans != null && accountMoneyBeans.size() > 0) {
@@ -383,10 +384,10 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
         };
         ServiceManager.INSTANCE.get(LoginStatusService.class).getLoginStatus().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer loginStatus) {
                 // Any status above -1 is treated as logged in. That triggers the account, update,
                 // member, preference and config requests and shows the level badge.
-                if (integer > -1) {
+                if (loginStatus > -1) {
                     refreshAccount();
                     checkGoogleUpdate();
                     getViewModel().accountUserMember();
@@ -436,11 +437,11 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
                     if (UserVipLevelUtils.INSTANCE.getUserLevel() <= 0) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("from", 1);
-                        String imageURl = (String) Config.getValue(BaseConfigKey.IMAGE_ACTION_URL);
+                        String imageUrl = (String) Config.getValue(BaseConfigKey.IMAGE_ACTION_URL);
                         // The activity dialog opens only once the image has loaded, so it never
                         // opens without its image. Returning false in both callbacks leaves
                         // Glide's normal handling in place.
-                        Glide.with(getContext()).load(imageURl).listener(new RequestListener<Drawable>() {
+                        Glide.with(getContext()).load(imageUrl).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -448,7 +449,7 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                Timber.tag("GIFT").d("result ready, URL:%s", imageURl);
+                                Timber.tag("GIFT").d("result ready, URL:%s", imageUrl);
                                 RouterManager.getInstance().open(getContext(), "image/action/dialog", bundle);
                                 return false;
                             }
@@ -484,7 +485,7 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
 
     private Observer<ActionBean> getActionObserver;
     private Observer<GoodsBean> goodsListObserver;
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
 
     private void loadActionImage(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -733,7 +734,7 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
     }
 
     private void refreshAccount() {
-        getViewModel().balanceDetail().observe(this, acctountObserver);
+        getViewModel().balanceDetail().observe(this, accountObserver);
     }
 
     @Override
@@ -864,8 +865,8 @@ public class MainNpcFragment extends BaseNormalVFragment<MainNpcViewModel, MainF
         CommonDialog commonDialog = new CommonDialog(Objects.requireNonNull(CommonApplication.getInstance().getCurActivity()));
         commonDialog.show("下载失败", "是否跳转Google应用市场更新", "取消", "确认", CommonDialog.BtnColorStyles.NORMAL);
         commonDialog.setOnBtnClickListener((dialog, position) -> {
-            // 2: 确认按钮
-            if (2 == position) {
+            // 确认按钮
+            if (CommonDialog.BTN_END == position) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                 marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
                 marketIntent.setPackage("com.android.vending");

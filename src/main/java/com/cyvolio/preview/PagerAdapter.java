@@ -17,14 +17,14 @@ import java.util.ArrayList;
  */
 public class PagerAdapter extends RecyclerView.Adapter<PagerAdapter.MyViewHolder> {
 
-    private ArrayList<String> mDates;
+    private ArrayList<String> mData;
     private Context context;
 
     private OnBind onBind;
 
     public PagerAdapter(Context context, ArrayList<String> mData) {
         this.context = context;
-        this.mDates = mData;
+        this.mData = mData;
     }
 
     @NonNull
@@ -32,23 +32,22 @@ public class PagerAdapter extends RecyclerView.Adapter<PagerAdapter.MyViewHolder
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_pager_layout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflate);
-        return myViewHolder;
+        return new MyViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // With no callback set, pages stay as they were inflated.
         if (onBind != null) {
-            onBind.onBind(holder, position, mDates.get(position));
+            onBind.onBind(holder, position, mData.get(position));
         }
     }
 
     @Override
     public int getItemCount() {
         // A null list shows zero pages instead of throwing.
-        if (mDates != null) {
-            return mDates.size();
+        if (mData != null) {
+            return mData.size();
         }
         return 0;
     }
@@ -56,7 +55,8 @@ public class PagerAdapter extends RecyclerView.Adapter<PagerAdapter.MyViewHolder
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         /**
-         * The activity casts this to PreviewImage, so the item layout must use that view here.
+         * The item layout puts a PreviewImage here; the activity finds it again as a PhotoView to
+         * reset its zoom.
          */
         ImageView image_content;
 

@@ -409,25 +409,25 @@ public class Oauth2Client implements OauthClient
         String message = ex.getMessage();
 
         if (ex instanceof NoRouteToHostException) {
-            errorCode = 10001005;
+            errorCode = XbaseErrorCode.CLIENT_NO_ROUTE_TO_HOST;
         } else if (ex instanceof ConnectException) {
-            errorCode = 10001007;
+            errorCode = XbaseErrorCode.CLIENT_CONNECT_FAIL;
         } else if (ex instanceof PortUnreachableException) {
-            errorCode = 10001006;
+            errorCode = XbaseErrorCode.CLIENT_PORT_UNREACHABLE;
         } else if (ex instanceof SocketException) {
-            errorCode = 10001004;
+            errorCode = XbaseErrorCode.CLIENT_SOCK_EXCEPTION;
         } else if (ex instanceof SSLException) {
-            errorCode = 10001002;
+            errorCode = XbaseErrorCode.CLIENT_SSL_ERROR;
         } else if (ex instanceof SocketTimeoutException) {
-            errorCode = 10001008;
+            errorCode = XbaseErrorCode.CLIENT_SOCK_TIME_OUT;
         } else if (ex instanceof UnknownHostException) {
-            errorCode = 10001010;
+            errorCode = XbaseErrorCode.CLIENT_UNKNOWN_HOST;
         } else if (ex instanceof JSONException) {
-            errorCode = 10001003;
+            errorCode = XbaseErrorCode.CLIENT_UNPACKAGE_ERROR;
         } else if (ex instanceof HttpException) {
-            errorCode = 10001014;
+            errorCode = XbaseErrorCode.CLIENT_HTTP_ERROR;
         } else {
-            errorCode = 19;
+            errorCode = XbaseErrorCode.UNREACHABLE;
         }
         String errorId = XbaseErrorCode.getNameByCode(errorCode);
 
@@ -500,12 +500,12 @@ public class Oauth2Client implements OauthClient
 
         Map<String, String> headers = options.getHeaders();
         //----------------- The values of the Http header no need to be automatically converted to lowercase
-        String userAgent = (String) XbaseToolUtils.getValueByIgnoreCaseKeyFromMap("User-Agent", headers);
+        String userAgent = XbaseToolUtils.getValueByIgnoreCaseKeyFromMap("User-Agent", headers);
         if (null ==  userAgent) {
             XbaseToolUtils.putIgnoreCaseKeyValueForMap("User-Agent", defHeaders.get("User-Agent"), headers);
         }
         XbaseToolUtils.putIgnoreCaseKeyValueForMap("X-Device-Id", defHeaders.get("X-Device-Id"), headers);
-        String acceptLanguage = (String) XbaseToolUtils.getValueByIgnoreCaseKeyFromMap("Accept-Language", headers);
+        String acceptLanguage = XbaseToolUtils.getValueByIgnoreCaseKeyFromMap("Accept-Language", headers);
         acceptLanguage = TextUtils.isEmpty(acceptLanguage) ? defHeaders.get("Accept-Language")
                 : XbaseToolUtils.convertOldLang(acceptLanguage);
         XbaseToolUtils.putIgnoreCaseKeyValueForMap("Accept-Language", acceptLanguage, headers);

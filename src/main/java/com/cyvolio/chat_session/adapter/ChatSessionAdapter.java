@@ -52,11 +52,11 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
     private List<Integer> levelShows = new ArrayList<>();
     private LeftSlideView mMenu = null;
     private SingleDataBindingNoPUseAdapter<StoryEntity.SelectRoles> mRoleAdapter;
-    private IonSlidingViewClickListener mIDeleteBtnClickListener;
+    private IonSlidingViewClickListener mClickListener;
 
     public ChatSessionAdapter(int chat_session_item, IonSlidingViewClickListener listener) {
         super(chat_session_item);
-        this.mIDeleteBtnClickListener = listener;
+        this.mClickListener = listener;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         LeftSlideView itemView = helper.getView(R.id.itemView);
         ConstraintLayout clContent = helper.getView(R.id.clContent);
         // Card width is the screen width minus 20 dp and is recomputed on every bind.
-        clContent.getLayoutParams().width = (int) DensityUtil.getScreenWidth(mContext) - DipPixelUtil.dip2px(20);
+        clContent.getLayoutParams().width = DensityUtil.getScreenWidth(mContext) - DipPixelUtil.dip2px(20);
         // Height keeps a 1067:565 aspect with integer math, e.g. width 1040 px gives 1040 * 565 /
         // 1067 = 550 px.
         clContent.getLayoutParams().height = clContent.getLayoutParams().width * 565 / 1067;
@@ -75,18 +75,18 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         helper.setVisible(R.id.imgNews, item.isNew());
 
         //是否禁止滑动(超出数量的会话,或者无会话人物,禁止滑动)
-        ConstraintLayout llClose = (ConstraintLayout) helper.getView(R.id.llClose);
+        ConstraintLayout llClose = helper.getView(R.id.llClose);
         // Same threshold as the tap check below: rows at position showNum or later, and rows
         // without a story, cannot slide open a menu.
         itemView.setScrollEnable(helper.getLayoutPosition() < showNum && item.getStoryEntity() != null);
 
         llClose.setVisibility(isClose ? View.VISIBLE : View.GONE);
         //显示整个会话区域的数据
-        LinearLayout llSessionInfo = (LinearLayout) helper.getView(R.id.llSessionInfo);
-        ConstraintLayout clChatCount = (ConstraintLayout) helper.getView(R.id.clChatCount);
-        ConstraintLayout clSessionRecordInfo = (ConstraintLayout) helper.getView(R.id.clSessionRecordInfo);
-        ConstraintLayout clSessionRecord = (ConstraintLayout) helper.getView(R.id.clSessionRecord);
-        ConstraintLayout imgEmpty = (ConstraintLayout) helper.getView(R.id.imgEmpty);
+        LinearLayout llSessionInfo = helper.getView(R.id.llSessionInfo);
+        ConstraintLayout clChatCount = helper.getView(R.id.clChatCount);
+        ConstraintLayout clSessionRecordInfo = helper.getView(R.id.clSessionRecordInfo);
+        ConstraintLayout clSessionRecord = helper.getView(R.id.clSessionRecord);
+        ConstraintLayout imgEmpty = helper.getView(R.id.imgEmpty);
 
         clChatCount.setVisibility(item.getId() > 0 ? View.VISIBLE : View.GONE);
         clSessionRecordInfo.setVisibility(item.getId() > 0 ? View.VISIBLE : View.GONE);
@@ -99,7 +99,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         StringUtil.setTextUnderLine(helper.getView(R.id.tvMoreInfo), "查看更多");
 
         //置顶标记
-        ImageView imgTop = (ImageView) helper.getView(R.id.imgTop);
+        ImageView imgTop = helper.getView(R.id.imgTop);
         boolean isVipUser = UserVipLevelUtils.INSTANCE.getUserLevel() > 0;
         imgTop.setImageResource(item.getIs_top() == 0 ? isVipUser ? com.cyvolio.lib_res.R.drawable.icon_chat_session_top :
                 com.cyvolio.lib_res.R.drawable.icon_chat_session_top_unable : com.cyvolio.lib_res.R.drawable.icon_chat_session_un_top);
@@ -184,7 +184,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
                     } else {
                         // The listener from the constructor is called without a null check by
                         // every handler here. Positions are read at click time, not at bind time.
-                        mIDeleteBtnClickListener.onItemClick(v, helper.getLayoutPosition());
+                        mClickListener.onItemClick(v, helper.getLayoutPosition());
                     }
                 }
             }
@@ -192,12 +192,12 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
 
         //删除按钮
         helper.getView(R.id.imgDelete).setOnClickListener(v -> {
-            mIDeleteBtnClickListener.onDeleteBtnCilck(v, helper.getLayoutPosition());
+            mClickListener.onDeleteBtnClick(v, helper.getLayoutPosition());
         });
 
         //置顶按钮
         helper.getView(R.id.imgTop).setOnClickListener(v -> {
-            mIDeleteBtnClickListener.onTopBtnCilck(v, helper.getLayoutPosition());
+            mClickListener.onTopBtnClick(v, helper.getLayoutPosition());
             if (menuIsOpen()) {
                 closeMenu();
             }
@@ -205,7 +205,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
 
         //打开对应的会话记录
         helper.getView(R.id.imgOpenSession).setOnClickListener(v -> {
-            mIDeleteBtnClickListener.onOPenSessionBtnCilck(v, helper.getLayoutPosition());
+            mClickListener.onOpenSessionBtnClick(v, helper.getLayoutPosition());
             if (menuIsOpen()) {
                 closeMenu();
             }
@@ -299,7 +299,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
                 List<ChatSessionRecordBean> data = mSessionRecordAdapter.getData();
                 // The callback runs before the selection flags change, so it still sees the
                 // previous selection.
-                mIDeleteBtnClickListener.onSessionRecordClick(helper.getLayoutPosition(), position,
+                mClickListener.onSessionRecordClick(helper.getLayoutPosition(), position,
                         data.get(position));
                 // Exactly one record ends up selected, the one tapped.
                 for (int i = 0; i < data.size(); i++) {
@@ -316,7 +316,7 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         mSessionRecordAdapter.setNewData(sessionRecordBeanList);
         sessionRecordRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         //关闭列表条目动画
-        if ((SimpleItemAnimator) sessionRecordRecyclerView.getItemAnimator() != null) {
+        if (sessionRecordRecyclerView.getItemAnimator() != null) {
             ((SimpleItemAnimator) sessionRecordRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         // Without an item animator, notifyDataSetChanged after a tap redraws the highlight without
@@ -465,17 +465,17 @@ public class ChatSessionAdapter extends BaseQuickAdapter<ChatSessionBean, ChatSe
         /**
          * 删除会话
          */
-        void onDeleteBtnCilck(View view, int position);
+        void onDeleteBtnClick(View view, int position);
 
         /**
          * 设置为置顶
          */
-        void onTopBtnCilck(View view, int position);
+        void onTopBtnClick(View view, int position);
 
         /**
          * 显示对应的会话记录
          */
-        void onOPenSessionBtnCilck(View view, int position);
+        void onOpenSessionBtnClick(View view, int position);
 
         /**
          * 点击会话记录

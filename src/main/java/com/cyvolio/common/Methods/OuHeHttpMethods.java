@@ -37,14 +37,14 @@ public class OuHeHttpMethods {
         HashMap<String,Object> requestParams = new HashMap<>();
         return ouHeService.getSore(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getJump() {
         HashMap<String,Object> requestParams = new HashMap<>();
         return ouHeService.getJump(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
 
@@ -54,8 +54,7 @@ public class OuHeHttpMethods {
      */
     public Observable<Object> complaint(int seq, int sessionId, String content,String fb ) {
         HashMap<String,Object> requestParams = new HashMap<>();
-        Object  value = Config.getValue(BaseConfigKey.USER_ID);
-        long userId = (long) value;
+        long userId = (long) Config.getValue(BaseConfigKey.USER_ID);
         if (userId > 0) {
             requestParams.put("userId",userId);
         }
@@ -66,7 +65,7 @@ public class OuHeHttpMethods {
 
         return ouHeService.complaint(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -75,8 +74,7 @@ public class OuHeHttpMethods {
     public Observable<Object> request_ad(String deviceAdid){
 
         HashMap<String,Object> requestParams = new HashMap<>();
-        Object  value = Config.getValue(BaseConfigKey.USER_ID);
-        long userId = (long) value;
+        long userId = (long) Config.getValue(BaseConfigKey.USER_ID);
         if (userId > 0) {
             requestParams.put("user_id",userId);
             requestParams.put("vip", UserVipLevelUtils.INSTANCE.getUserLevel());
@@ -86,7 +84,7 @@ public class OuHeHttpMethods {
 
         return ouHeService.request_ad(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     /**
@@ -98,13 +96,13 @@ public class OuHeHttpMethods {
         requestParams.put("include_map", include_map);
         return ouHeService.getBanner(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 
     public Observable<Object> getStoryScene(){
 
         return ouHeService.getStoryScene()
                 .compose(ServiceGenerator.uiScheduler())
-                .compose(ServiceGenerator.transformerData9());
+                .compose(ServiceGenerator.toJsonText());
     }
 }

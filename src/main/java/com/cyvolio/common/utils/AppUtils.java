@@ -194,8 +194,6 @@ public class AppUtils {
      * @return List<String> value
      */
     public static List<String> getAllInstallAppPkgName(Context context) {
-        long from = System.currentTimeMillis();
-
         PackageManager pm = context.getPackageManager();
         // Entries with FLAG_SYSTEM or FLAG_UPDATED_SYSTEM_APP are excluded.
         List<PackageInfo> packages = pm.getInstalledPackages(0);
@@ -246,10 +244,9 @@ public class AppUtils {
     }
 
     public static boolean isSystemApp(ApplicationInfo applicationInfo) {
-        // FLAG_SYSTEM is 1 and FLAG_UPDATED_SYSTEM_APP is 128, so each comparison tests whether
-        // that bit is set. applicationInfo must be non-null.
-        return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1
-                || (applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 128;
+        // Each comparison tests whether that bit is set. applicationInfo must be non-null.
+        return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM
+                || (applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP;
     }
 
     public static void runOnUIThread(Runnable runnable) {

@@ -95,10 +95,10 @@ public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
             @Override
             public void onClick(View v) {
 
-                String content2 = editContent.getText().toString();
+                String typedContent = editContent.getText().toString();
                 // The title is sent back together with the text, which may be empty.
                 if(modifyBack!=null){
-                    modifyBack.onModifyBack(title,content2);
+                    modifyBack.onModifyBack(title,typedContent);
                 }
 
                 dismiss(v);
@@ -130,7 +130,7 @@ public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;//宽度撑满全屏
         // This 225 dp height must match the 225 dp subtracted when the dialog is placed above the
         // keyboard.
-        lp.height = (int) DipPixelUtil.dip2px(225);
+        lp.height = DipPixelUtil.dip2px(225);
         lp.gravity = Gravity.TOP;
         window.setAttributes(lp);
 
@@ -146,7 +146,6 @@ public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
 
     @Override
     public void onKeyboardHeightChanged(int height, int orientation) {
-        int keyboardHeight = height;
         //获得dialog的window窗口
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -155,7 +154,7 @@ public class AddSelfTagDialog extends Dialog implements KeyboardHeightObserver {
         // Puts the dialog's bottom edge on the keyboard's top. Example: screen 2000 px, keyboard
         // 800 px, 225 dp at density 3 = 675 px, so y = 525. A height of 0 rests the dialog on the
         // screen bottom.
-        lp.y = (int) DensityUtil.getScreenHeight(CommonApplication.getInstance()) - keyboardHeight - DipPixelUtil.dip2px(225);
+        lp.y = DensityUtil.getScreenHeight(CommonApplication.getInstance()) - height - DipPixelUtil.dip2px(225);
         lp.gravity = Gravity.TOP;
 
 

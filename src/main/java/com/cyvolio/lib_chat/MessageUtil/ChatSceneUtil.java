@@ -211,7 +211,7 @@ public class ChatSceneUtil {
         Snackbar snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG);
         snackbar.getView().setBackgroundResource(R.drawable.bg_chat_share_tips);
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
-        TextView textView = (TextView) snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
         // INVISIBLE hides the stock text but keeps its space in the layout.
         textView.setVisibility(View.INVISIBLE);
         View inflate = LayoutInflater.from(view.getContext()).inflate(com.cyvolio.lib_chat.R.layout.layout_chat_share_tips_snackbar, null);
@@ -258,7 +258,7 @@ public class ChatSceneUtil {
                                     if (stories != null && stories.size() > 0) {
                                         SceneStoryBean story = stories.get(0);
                                         List<SceneRoleBean> roles = story.getRole();
-                                        List<StoryEntity.SelectRoles> slect = new ArrayList<>();
+                                        List<StoryEntity.SelectRoles> selectRoles = new ArrayList<>();
                                         JsonArray jarr = new JsonArray();
                                         // Roles are mapped only when there are at least two, and
                                         // in reverse order. Otherwise an empty role array is sent.
@@ -276,7 +276,7 @@ public class ChatSceneUtil {
                                                 select.setAvatar(roleItem.getRecRoleAvatar());
                                                 select.setName(roleItem.getName());
                                                 select.setTargetRoleIndex(roleItem.getIndex());
-                                                slect.add(select);
+                                                selectRoles.add(select);
                                             }
                                         }
                                         //记录skip后的sessionId
@@ -291,15 +291,15 @@ public class ChatSceneUtil {
                                                 // The finish event is posted before the marker is
                                                 // removed.
                                                 EventBus.getDefault().post(new EvenChatSkipFinish());
-                                                String skipSessionId1= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
-                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,skipSessionId1.replaceAll("#"+sessionId+"(?=#|$)",""));
+                                                String latestSkipSessionId= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
+                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,latestSkipSessionId.replaceAll("#"+sessionId+"(?=#|$)",""));
                                             }
 
                                             @Override
                                             protected void onFail(ErrorMsgBean error) {
                                                 Timber.tag("ChatViewModel").e("onFail:%s", error.getMsg());
-                                                String skipSessionId1= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
-                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,skipSessionId1.replaceAll("#"+sessionId+"(?=#|$)",""));
+                                                String latestSkipSessionId= (String) Config.getValue(BaseConfigKey.CHAT_SKIP_SESSION_ID);
+                                                Config.setValue(BaseConfigKey.CHAT_SKIP_SESSION_ID,latestSkipSessionId.replaceAll("#"+sessionId+"(?=#|$)",""));
                                             }
                                         });
 

@@ -187,11 +187,11 @@ public class HttpReceiveUtil implements HttpReceiveService {
                                     for (int i = 0; i < byteList.size(); i++) {
                                         resultBytes[i] = byteList.get(i);
                                     }
-                                    String str2 = new String(resultBytes,Charset.defaultCharset());
-                                    if(!StringUtil.isMessyCode(str2)){
+                                    String decoded = new String(resultBytes,Charset.defaultCharset());
+                                    if(!StringUtil.isMessyCode(decoded)){
                                         byteList.clear();
-                                        Timber.tag("TT-HttpReceiveUtil").d("111append" + str2);
-                                        stringBuilder.append(str2);
+                                        Timber.tag("TT-HttpReceiveUtil").d("111append" + decoded);
+                                        stringBuilder.append(decoded);
                                     }
                                 }else{
                                     Timber.tag("TT-HttpReceiveUtil").d("222append" + str);
@@ -293,8 +293,8 @@ public class HttpReceiveUtil implements HttpReceiveService {
             executor.submit(() -> {
                 try {
                     // Wait half of the configured read speed before delivering
-                    int data =  Config.getValue(BaseConfigKey.CHAT_READ_SPEED);
-                    Thread.sleep(data/2);
+                    int readSpeed =  Config.getValue(BaseConfigKey.CHAT_READ_SPEED);
+                    Thread.sleep(readSpeed/2);
                     Timber.tag("TT-HttpReceiveUtil").d("sleep Callback:" + String.valueOf(newData));
                     if(mPoolsMessageCallback != null){
                         mPoolsMessageCallback.onOnReceiveMessageCallback(newData.toString());
@@ -453,7 +453,6 @@ public class HttpReceiveUtil implements HttpReceiveService {
             int needAddSize =  sb.length()-lastCount;
             if (needAddSize > 1){
                 for (int i = 1; i <= needAddSize; i++) {
-                    String s1 = newMessageList.get(newMessageList.size() - 1);
                     // Growth that also finished earlier messages replays the last one from empty
                     String str = sb.substring(lastTotalLength, Math.max(lastTotalLength, sb.length()-needAddSize+i));
                     newMessageList.remove(newMessageList.size() - 1);
@@ -491,9 +490,9 @@ public class HttpReceiveUtil implements HttpReceiveService {
      */
     public String startFilterMessage(String str){
         for (int i = 0; i < startFilter.size(); i++) {
-            String str2 = startFilter.get(i);
-            if (str.startsWith(str2)) {
-                str = str.replace(str2,"");
+            String prefix = startFilter.get(i);
+            if (str.startsWith(prefix)) {
+                str = str.replace(prefix,"");
                 break;
             }
         }
@@ -505,9 +504,9 @@ public class HttpReceiveUtil implements HttpReceiveService {
     public String endFilterMessage(String str){
 
         for (int i = 0; i < endFilter.size(); i++) {
-            String str2 = endFilter.get(i);
-            if (str.endsWith(str2)) {
-                str = str.substring(0, str.length()-str2.length());
+            String suffix = endFilter.get(i);
+            if (str.endsWith(suffix)) {
+                str = str.substring(0, str.length()-suffix.length());
                 break;
             }
         }

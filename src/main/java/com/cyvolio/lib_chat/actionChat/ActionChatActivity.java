@@ -197,11 +197,10 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
      * initViews fall back to -1 and roles to null.
      */
     public static Intent getIntents(Context context){
-        Intent intent = new Intent(context, ActionChatActivity.class);
-        return intent;
+        return new Intent(context, ActionChatActivity.class);
     }
 
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private Observer<AccountMoneyBean> checkAccountObserver;
     private Observer<OpenChatMsgListBean> chatMsgListObserver;
     private Observer<Integer> deleteMessageObserver;
@@ -358,10 +357,10 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             });
     }
 
-    private void insertSystemMessage(ChatMoreActionMessage ChatMessage,int position){
+    private void insertSystemMessage(ChatMoreActionMessage chatMessage,int position){
         // Only TEXT messages can have a system message inserted after them; other types return
         // without opening the dialog.
-        if (ChatMessage.getMsgType() != MsgType.TEXT){
+        if (chatMessage.getMsgType() != MsgType.TEXT){
             return;
         }
         // Held false while the insert dialog is open. It is set back to true on every return,
@@ -374,7 +373,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         if (!TextUtils.isEmpty(text)){
                             // Only non-empty input triggers the insert request; the result goes to
                             // insertMessageObserver.
-                            getViewModel().insertMessage(npcId, sessionId, ChatMessage.getSeq(), 97, 1,text).observe(ActionChatActivity.this,insertMessageObserver);
+                            getViewModel().insertMessage(npcId, sessionId, chatMessage.getSeq(), 97, 1,text).observe(ActionChatActivity.this,insertMessageObserver);
                         }
                         onResume = true;
                 }
@@ -606,12 +605,12 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     editType = "message";
                     // When the last list item is a TEXT_EDIT draft, its actionSelected flag
                     // follows the focused field: false for the message field, true for the action
-                    // field. Payload 1 lets the adapter rebind that item partially.
+                    // field. The UPDATE_COUNT_DOWN_TIME payload lets the adapter rebind that item partially.
                     if (mData.size() > 0) {
                         ChatMoreActionMessage chatMoreActionMessage = mData.get(mData.size() - 1);
                         if (MsgType.TEXT_EDIT == chatMoreActionMessage.getMsgType()) {
                             chatMoreActionMessage.setActionSelected(false);
-                            mAdapter.notifyItemChanged(mData.size() - 1, 1);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_COUNT_DOWN_TIME);
                         }
                     }
 
@@ -636,7 +635,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         ChatMoreActionMessage chatMoreActionMessage = mData.get(mData.size() - 1);
                         if (MsgType.TEXT_EDIT == chatMoreActionMessage.getMsgType()) {
                             chatMoreActionMessage.setActionSelected(true);
-                            mAdapter.notifyItemChanged(mData.size() - 1, 1);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_COUNT_DOWN_TIME);
                         }
                     } else {
                         // Unlike the message field, focusing the action field with an empty list
@@ -862,9 +861,9 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         // the page keeps its order ahead of what is shown. Example: page [a,b,c]
                         // and mData [d] become [a,b,c,d].
                         for (int i = messages.size() - 1; i > -1; i--) {
-                            ChatMoreActionMessage chatMoreActionMessage1 = messages.get(i);
-                            Timber.tag("ActionChatViewModel").d("chatMsgListObserver messgae:" + chatMoreActionMessage1.getMessageList().toString());
-                            mData.add(0, chatMoreActionMessage1);
+                            ChatMoreActionMessage olderMessage = messages.get(i);
+                            Timber.tag("ActionChatViewModel").d("chatMsgListObserver messgae:" + olderMessage.getMessageList().toString());
+                            mData.add(0, olderMessage);
                         }
                     }
 
@@ -982,15 +981,15 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     msgList.clear();
                     JsonArray result = new JsonArray();
                     for (PlayBeforeFirstMessageBean firstMessageBean : chatOpenBean.getPlayBeforeFirstMessage()) {
-                        List<ActionMessageBean> bean = MessagePackUtil.getMessageContent(firstMessageBean.getTemplate(), 0);
+                        List<ActionMessageBean> messageBeans = MessagePackUtil.getMessageContent(firstMessageBean.getTemplate(), 0);
                         // Only visible user-role templates go into the bubble. Every template,
                         // shown or not, is added to the request payload, tagged 95 for those user
                         // entries and 96 for all others.
                         if (firstMessageBean.getRole().equals("user") && !"hide".equals(firstMessageBean.getType())) {
-                            msgList.addAll(bean);
-                            ChatSceneUtil.getSendMessageRoleContent(bean, firstMessageBean.getRole(), 95, result);
+                            msgList.addAll(messageBeans);
+                            ChatSceneUtil.getSendMessageRoleContent(messageBeans, firstMessageBean.getRole(), 95, result);
                         } else {
-                            ChatSceneUtil.getSendMessageRoleContent(bean, firstMessageBean.getRole(), 96, result);
+                            ChatSceneUtil.getSendMessageRoleContent(messageBeans, firstMessageBean.getRole(), 96, result);
                         }
                     }
                     mData.add(chatMoreActionMessage);
@@ -1128,7 +1127,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             // The length passed is the byte length of the content in the platform
                             // default charset, not its character count.
                             byte[] buf = bean.getContent().getBytes();
-                            ((ActionChatViewModel) getViewModel()).chatWatch(sessionId, npcId, bean.getTraceparent(), bean.getContent(), buf.length, true, sceneRoleBeanList);
+                            getViewModel().chatWatch(sessionId, npcId, bean.getTraceparent(), bean.getContent(), buf.length, true, sceneRoleBeanList);
                         }
                     }
                 }
@@ -1139,11 +1138,11 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         UserVipLevelUtils.INSTANCE.getAccountUserMemberLiveData().observe(this, new Observer<AccountUserMember>() {
             @Override
             public void onChanged(AccountUserMember accountUserMember) {
-                ((ActionChatViewModel) getViewModel()).chatUseCosts();
+                getViewModel().chatUseCosts();
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getChatBalanceCountLiveData().observe(this, new Observer<Integer>() {
+        getViewModel().getChatBalanceCountLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
 
@@ -1184,7 +1183,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         };
 
-        ((ActionChatViewModel) getViewModel()).getSendMessageStatusLiveData().observe(this, new Observer<Integer>() {
+        getViewModel().getSendMessageStatusLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // A status of 0 is ignored. Any other status removes a trailing WAIT_RECEIVE item,
@@ -1206,7 +1205,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getJumpLiveData().observe(this, new Observer<String>() {
+        getViewModel().getJumpLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The literal string "null" is treated like an empty value, so it never replaces a
@@ -1217,7 +1216,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getMapUnlockLiveData().observe(this, new Observer<String>() {
+        getViewModel().getMapUnlockLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The unlock toast appears at most once per activity instance.
@@ -1239,7 +1238,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     // The consume call is made only for main types 6 and 7, which match the delete
                     // and update paths in checkAccountObserver.
                     if (mainType == 6 || mainType == 7) {
-                        ((ActionChatViewModel) getViewModel()).msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ActionChatActivity.this, msgOperationConsumeObserver);
+                        getViewModel().msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ActionChatActivity.this, msgOperationConsumeObserver);
                     }
 
                     if (functionPosition > -1 && functionPosition < mData.size()) {
@@ -1317,7 +1316,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     // Cleared so a later callback cannot act on a stale index.
                     functionPosition = -1;
 
-                    ((ActionChatViewModel) getViewModel()).msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ActionChatActivity.this, msgOperationConsumeObserver);
+                    getViewModel().msgOperationConsume(mainType, sessionId, updateUnionId, subType).observe(ActionChatActivity.this, msgOperationConsumeObserver);
                 }
             }
         };
@@ -1367,7 +1366,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         };
 
-        ((ActionChatViewModel) getViewModel()).getRoles().observe(this, new Observer<StoryEntity>() {
+        getViewModel().getRoles().observe(this, new Observer<StoryEntity>() {
             @Override
             public void onChanged(StoryEntity storyEntity) {
                 if (storyEntity == null) {
@@ -1388,7 +1387,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getPrevRoles().observe(this, new Observer<StoryEntity>() {
+        getViewModel().getPrevRoles().observe(this, new Observer<StoryEntity>() {
             @Override
             public void onChanged(StoryEntity storyEntity) {
                 if (storyEntity == null) {
@@ -1401,7 +1400,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getPrevSession().observe(this, new Observer<Integer>() {
+        getViewModel().getPrevSession().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Values below 1 leave prevSessionId unchanged.
@@ -1472,7 +1471,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         insertSystemMessage(functionMessgae, functionPosition);
                     } else if (accountMoneyBean.getType() == 4) {
                         isNeedAddRefreshWait = true;
-                        ((ActionChatViewModel) getViewModel()).reChatSystemMessage(sessionId, functionMessgae.getSeq(), npcId, true, sceneRoleBeanList).observe(ActionChatActivity.this, refreshMessageObserver);
+                        getViewModel().reChatSystemMessage(sessionId, functionMessgae.getSeq(), npcId, true, sceneRoleBeanList).observe(ActionChatActivity.this, refreshMessageObserver);
                     } else if (accountMoneyBean.getType() == 9) {
                         if (null != mToolsBean) {
                             sendMessageMethod(MessageCreateUtils.getSendToolsMessage(mToolsBean.getPrompt()), false);
@@ -1522,7 +1521,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             mBinding.llLoading.setVisibility(View.GONE);
         };
 
-        acctountObserver = response -> {
+        accountObserver = response -> {
             if (response != null && response.size() > 0) {
                 userAccount.clear();
                 userAccount.addAll(response);
@@ -1558,7 +1557,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             }
         });
 
-        ((ActionChatViewModel) getViewModel()).getActionMessagehLiveData().observe(this, message -> {
+        getViewModel().getActionMessagehLiveData().observe(this, message -> {
             try {
                 JSONObject jsonObject;
                 jsonObject = new JSONObject(message);
@@ -1567,20 +1566,20 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                 int status = jsonObject.optInt("status");
                 int messageType = jsonObject.optInt("messageType");
                 int sessionId = jsonObject.optInt("sessionId");
-                String ceivedIds = jsonObject.optString("receiveSeqList");
-                parseAction(status, messageType, ceivedIds, sessionId, encryptString);
+                String receiveSeqList = jsonObject.optString("receiveSeqList");
+                parseAction(status, messageType, receiveSeqList, sessionId, encryptString);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         });
 
-        ((ActionChatViewModel) getViewModel()).getActionUIhLiveData().observe(this, message -> {
+        getViewModel().getActionUIhLiveData().observe(this, message -> {
             parseUI(message);
             // Only the first UI message opens the chat. Later ones just re-parse the UI.
             if (!isHaveOpen) {
                 isHaveOpen = true;
-                ((ActionChatViewModel) getViewModel()).openGameChat(sessionId, prevSessionId, topicId, sceneId, storyId, roleContent, mapAddr, false).observe(ActionChatActivity.this, openChatObserver);
+                getViewModel().openGameChat(sessionId, prevSessionId, topicId, sceneId, storyId, roleContent, mapAddr, false).observe(ActionChatActivity.this, openChatObserver);
             }
         });
     }
@@ -1646,7 +1645,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                     // On failure a bundled image of the same size is shown, so the
                                     // enter animation runs whether or not the load succeeds.
                                     Drawable drawable = getDrawable(com.cyvolio.lib_res.R.drawable.icon_action_chat_scene_error_img);
-                                    Bitmap bitmap = BitmapUtil.getBitmapByDrawable(Objects.requireNonNull(drawable), (int) DensityUtil.getScreenWidth(ActionChatActivity.this), mBinding.imageBg.getHeight());
+                                    Bitmap bitmap = BitmapUtil.getBitmapByDrawable(Objects.requireNonNull(drawable), DensityUtil.getScreenWidth(ActionChatActivity.this), mBinding.imageBg.getHeight());
                                     mBinding.imageBg.setImageBitmap(bitmap);
                                     openAnimation();
                                 }
@@ -1661,7 +1660,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     super.onResourceReady(resource, transition);
-                                    Bitmap bitmap = BitmapUtil.getBitmapByDrawable(resource, (int) DensityUtil.getScreenWidth(ActionChatActivity.this), mBinding.imageBg.getHeight());
+                                    Bitmap bitmap = BitmapUtil.getBitmapByDrawable(resource, DensityUtil.getScreenWidth(ActionChatActivity.this), mBinding.imageBg.getHeight());
                                     mBinding.imageBg.setImageBitmap(bitmap);
                                     openAnimation();
                                 }
@@ -1776,7 +1775,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         mRoleAdapter.notifyDataSetChanged();
     }
 
-    private void parseAction(int pageMessageType, int messageCount, String actionList, int sessionId1, String data) {
+    private void parseAction(int pageMessageType, int messageCount, String actionList, int sessionId, String data) {
         try {
             JSONObject object = new JSONObject(data);
             JSONArray chatList = object.optJSONArray("chatList");
@@ -1790,7 +1789,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     JSONArray messageList = jsonObject.optJSONArray("data");
                     List<Integer> messageActionList = JsonUtils.fromJson(actionList, new TypeToken<List<Integer>>() {
                     });
-                    ChatMoreActionMessage chatMoreActionMessage = MessageCreateUtils.createActionMessage(messageList, pageMessageType, messageType, messageActionList, sessionId1, roleName);
+                    ChatMoreActionMessage chatMoreActionMessage = MessageCreateUtils.createActionMessage(messageList, pageMessageType, messageType, messageActionList, sessionId, roleName);
                     if (chatMoreActionMessage == null)
                         continue;
 
@@ -1825,7 +1824,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             if (!TextUtils.isEmpty(lastMessage) && newMessage.length() < lastMessage.length() * 1.0f / 2) {
                                 Timber.tag("TT-HttpReceiveUtil").e("chatWatch   addDiffUpdate:" + chatMoreActionMessage.getMessageList().toString());
                                 lastItem.setSentStatus(MsgSendStatus.SENT);
-                                mAdapter.notifyItemChanged(mData.size() - 1, 2);
+                                mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_STATUS);
                                 // The old list is a deep copy made by a JSON round trip, so the
                                 // diff sees the state before the add even though items in mData
                                 // are changed in place.
@@ -1850,7 +1849,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                         || lastItem.getMsgType() != MsgType.SYSTEM) {
                                     Timber.tag("TT-HttpReceiveUtil").e("chatWatch   addDiffUpdate:" + chatMoreActionMessage.getMessageList().toString());
                                     lastItem.setSentStatus(MsgSendStatus.SENT);
-                                    mAdapter.notifyItemChanged(mData.size() - 1, 2);
+                                    mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_STATUS);
                                     List<ChatMoreActionMessage> oldList = JsonUtils.fromJson(JsonUtils.toJson(mData), new TypeToken<List<ChatMoreActionMessage>>() {
                                     });
                                     mData.add(chatMoreActionMessage);
@@ -1861,7 +1860,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             // and sending is unlocked. Otherwise the reply is still in progress
                             // and the timeout timer is restarted.
                             if (chatMoreActionMessage.getSeq() > 0) {
-                                getViewModel().getActionUI(sessionId1, mCustomId);
+                                getViewModel().getActionUI(sessionId, mCustomId);
                                 setLimitSend(false);
                                 initBottom();
                                 // Re-arms the click tip check once a reply is complete.
@@ -2079,7 +2078,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
     private void refreshAccount() {
         getViewModel()
                 .balanceDetail()
-                .observe(this, acctountObserver);
+                .observe(this, accountObserver);
     }
 
     private void setHeightShow(boolean isShow) {
@@ -2290,8 +2289,8 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                 View itemView = layoutManager.findViewByPosition(startPos);
                                 if (null != itemView) {
                                     TextView tvContent =
-                                            (TextView) itemView.findViewById(R.id.chatMessage);
-                                    TextView tvName = (TextView) itemView.findViewById(R.id.tvRoleName);
+                                            itemView.findViewById(R.id.chatMessage);
+                                    TextView tvName = itemView.findViewById(R.id.tvRoleName);
                                     if (null != tvContent) {
                                         tvContent.setAlpha(mPress ? 0.8f : 1.0f);
                                     }
@@ -2305,8 +2304,8 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                 View itemView = layoutManager.findViewByPosition(i);
                                 if (null != itemView) {
                                     TextView tvContent =
-                                            (TextView) itemView.findViewById(R.id.chatMessage);
-                                    TextView tvName = (TextView) itemView.findViewById(R.id.tvRoleName);
+                                            itemView.findViewById(R.id.chatMessage);
+                                    TextView tvName = itemView.findViewById(R.id.tvRoleName);
                                     if (null != tvContent) {
                                         tvContent.setAlpha(1.0f);
                                     }
@@ -2390,7 +2389,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ActionChatViewModel) getViewModel())
+                        getViewModel()
                                 .getActionUI(sessionId, ActionChatActivity.this.mCustomId);
                     }
                 });
@@ -2412,7 +2411,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             ChatMoreActionMessage message = mData.get(pos);
                             // fromNpc == 1 picks index 1 and anything else picks index 0, so
                             // sceneRoleBeanList needs two entries once an NPC message is selected.
-                            StoryEntity.SelectRoles csr =
+                            StoryEntity.SelectRoles selectRole =
                                     sceneRoleBeanList.get(message.getFromNpc() == 1 ? 1 : 0);
 
                             List<ActionMessageBean> messageBeans = message.getMessageList();
@@ -2421,11 +2420,11 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                             memoryBean.setRoleIndex(
                                     message.getMsgType() == MsgType.SYSTEM
                                             ? -1
-                                            : csr.getTargetRoleIndex());
+                                            : selectRole.getTargetRoleIndex());
                             memoryBean.setMessageList(messageBeans);
                             memoryBean.setSeq(message.getSeq());
                             memoryBean.setFromNpc(message.getFromNpc());
-                            memoryBean.setRoleName(csr.getName());
+                            memoryBean.setRoleName(selectRole.getName());
                             memoryList.add(memoryBean);
                         }
 
@@ -2725,7 +2724,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
 
                 mToolsBean = toolsBean;
 
-                ((ActionChatViewModel) getViewModel())
+                getViewModel()
                         .checkAccount(9, sessionId, toolsBean.getPrompt(), -1)
                         .observe(ActionChatActivity.this, checkAccountObserver);
             }
@@ -2854,18 +2853,18 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
         // branch. A trailing TEXT_EDIT draft is converted in place to a sent TEXT item.
         if (MsgType.TEXT_EDIT == mData.get(mData.size() - 1).getMsgType()) {
             lastData = mData.get(mData.size() - 1);
-            List<ActionMessageBean> mList = lastData.getMessageList();
-            if (MessagePackUtil.isActionMessageNull(mList)) {
+            List<ActionMessageBean> messageList = lastData.getMessageList();
+            if (MessagePackUtil.isActionMessageNull(messageList)) {
                 return;
             }
-            sendMessageMethod(MessageCreateUtils.getSendMessageContent(getUserName(), mList));
+            sendMessageMethod(MessageCreateUtils.getSendMessageContent(getUserName(), messageList));
             lastData.setMsgType(MsgType.TEXT);
             lastData.setSentStatus(MsgSendStatus.SENT);
 
             int size = mData.size();
             // sendPosition marks the index of the message being sent.
             sendPosition = size - 2;
-            mAdapter.notifyItemChanged(size - 2, 2);
+            mAdapter.notifyItemChanged(size - 2, ChatActionAdapter.UPDATE_MESSAGE_STATUS);
         } else {
             String actionString = mChatBottomStackAdapter.getEditAction().getText().toString();
             String messageString = mChatBottomStackAdapter.getEditMessage().getText().toString();
@@ -2887,21 +2886,21 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             lastData.setRoleName(getUserName());
             lastData.setSentStatus(MsgSendStatus.SENT);
 
-            List<ActionMessageBean> mList = lastData.getMessageList();
-            mList.clear();
+            List<ActionMessageBean> messageList = lastData.getMessageList();
+            messageList.clear();
 
             // Action text is packed before message text, so the list keeps that order.
             if (!TextUtils.isEmpty(actionString)) {
-                mList.addAll(MessagePackUtil.getMessageContent(actionString, 0, true, false, true));
+                messageList.addAll(MessagePackUtil.getMessageContent(actionString, 0, true, false, true));
             }
             if (!TextUtils.isEmpty(messageString)) {
-                mList.addAll(MessagePackUtil.getSendMessageContent(messageString, 0));
+                messageList.addAll(MessagePackUtil.getSendMessageContent(messageString, 0));
             }
 
             mData.add(lastData);
 
             sendPosition = mData.size() - 1;
-            sendMessageMethod(MessageCreateUtils.getSendMessageContent(getUserName(), mList));
+            sendMessageMethod(MessageCreateUtils.getSendMessageContent(getUserName(), messageList));
         }
         KeyboardUtil.hide(mChatBottomStackAdapter.getEditMessage());
         mChatBottomStackAdapter.getEditMessage().setText("");
@@ -3026,7 +3025,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                 top = screenHeight - bottom - bottomHeight - navigationBarHeight - (keyBoardShow ? keyboardHeight + buttomAddSpace : 0);
             }
 
-            int height1 = top + DipPixelUtil.dip2px(10);
+            int scrollHeight = top + DipPixelUtil.dip2px(10);
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.swipRefresh.getLayoutParams();
 
@@ -3035,12 +3034,12 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
             if (!keyBoardShow) {
                 if (firstSetContentHeight) {
                     firstSetContentHeight = true;
-                    maxContentHeight = Math.max(height1, maxContentHeight);
+                    maxContentHeight = Math.max(scrollHeight, maxContentHeight);
                 }
-                height1 = Math.min(height1, maxContentHeight);
+                scrollHeight = Math.min(scrollHeight, maxContentHeight);
             }
-            layoutParams.height = height1;
-            Timber.tag("onKeyboardHeightChanged").d("scrollHeight:" + height1);
+            layoutParams.height = scrollHeight;
+            Timber.tag("onKeyboardHeightChanged").d("scrollHeight:" + scrollHeight);
             mBinding.swipRefresh.setLayoutParams(layoutParams);
 
             // The stack view and adapter are switched only on a real open/close change, not on
@@ -3143,11 +3142,11 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
      * "message" below that.
      */
     public String isShouldHideInput(MotionEvent ev) {
-        View supportFragment = findViewById(R.id.llEdit);
+        View editLayout = findViewById(R.id.llEdit);
         int[] l = {0, 0};
-        supportFragment.getLocationInWindow(l);
+        editLayout.getLocationInWindow(l);
         int top = l[1];
-        supportFragment.getHeight();
+        editLayout.getHeight();
         int inputTextViewTop = 0;
 
         int editTextHeight = mChatBottomStackAdapter.getEditAction().getHeight();
@@ -3420,9 +3419,9 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     same = false;
                     break;
                 }
-                StoryEntity.SelectRoles bean1 = selectRolesList.get(i);
-                StoryEntity.SelectRoles bean2 = sceneRoleBeanList.get(i);
-                if (bean1.getOriRoleId() != bean2.getOriRoleId()) {
+                StoryEntity.SelectRoles newRole = selectRolesList.get(i);
+                StoryEntity.SelectRoles oldRole = sceneRoleBeanList.get(i);
+                if (newRole.getOriRoleId() != oldRole.getOriRoleId()) {
                     same = false;
                 }
             }
@@ -3812,16 +3811,16 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                 }
                             }
                             // A merge overwrites the last message's list, seq and content in
-                            // place. Payload 2 is sent only once the merged message has a seq
+                            // place. The UPDATE_MESSAGE_STATUS payload is sent only once the merged message has a seq
                             // above 0.
                             if (!isAdd) {
                                 lastMessage.setMessageList(chatMessage.getMessageList());
                                 lastMessage.setSeq(chatMessage.getSeq());
                                 lastMessage.setContent(modifyContent);
                                 Timber.tag("LocalMessagePostUtil").d("isAdd false:" +lastMessage.getMessageList().toString());
-                                mAdapter.notifyItemChanged(mData.size() - 1, 1);
+                                mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_COUNT_DOWN_TIME);
                                 if(chatMessage.getSeq()>0){
-                                    mAdapter.notifyItemChanged(mData.size() - 1, 2);
+                                    mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_STATUS);
                                 }
                             }
                         }

@@ -70,17 +70,17 @@ public class ChatModifyMessageDialog extends Dialog implements KeyboardHeightObs
                 } catch (NumberFormatException e) {
                     // the sequence field is hidden or empty; keep -1
                 }
-                String a = editAction.getText().toString();
-                String b = editContent.getText().toString();
+                String actionText = editAction.getText().toString();
+                String contentText = editContent.getText().toString();
 
                 // A non-empty action is sent with a "*" prefix, e.g. "smile" becomes "*smile". An
                 // empty action is sent as "".
-                StringBuilder sbA = new StringBuilder();
-                if (!TextUtils.isEmpty(a)) {
-                    sbA.append("*").append(a);
+                StringBuilder actionBuilder = new StringBuilder();
+                if (!TextUtils.isEmpty(actionText)) {
+                    actionBuilder.append("*").append(actionText);
                 }
                 if (modifyBack != null) {
-                    modifyBack.onModifyBack(seq, sbA.toString(), b);
+                    modifyBack.onModifyBack(seq, actionBuilder.toString(), contentText);
                 }
                 dismiss();
             }
@@ -128,8 +128,7 @@ public class ChatModifyMessageDialog extends Dialog implements KeyboardHeightObs
         // y = screen height − keyboard height − dialog height. E.g. a 2400px screen, a 900px
         // keyboard and 420dp at density 3 (1260px) give y = 240. With the keyboard hidden (height
         // 0), y = 1140, so the dialog sits at the bottom.
-        int diglogHeight = (int) screenheight - height - DipPixelUtil.dip2px(420);
-        params.y = diglogHeight;
+        params.y = (int) screenheight - height - DipPixelUtil.dip2px(420);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
     }

@@ -163,29 +163,23 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
 
                 Config.setValue(BaseConfigKey.LAST_SELECT_MODEL, mode);
 
-                double temperature = Float.parseFloat(tvTemperatureValue.getText().toString());
-                temperatureValue = (float) temperature;
+                temperatureValue = Float.parseFloat(tvTemperatureValue.getText().toString());
 
-                double topP = Float.parseFloat(tvTopPValue.getText().toString());
-                topPValue = (float) topP;
+                topPValue = Float.parseFloat(tvTopPValue.getText().toString());
 
                 try {
-                    int tokens = Integer.parseInt(etMaxTokens.getText().toString());
-                    maxTokens = tokens;
+                    maxTokens = Integer.parseInt(etMaxTokens.getText().toString());
                 } catch (NumberFormatException ignored) {
                 }
 
                 try {
-                    int en = Integer.parseInt(etN.getText().toString());
-                    N = en;
+                    N = Integer.parseInt(etN.getText().toString());
                 } catch (NumberFormatException ignored) {
                 }
 
-                float tvPresence = Float.parseFloat(tvPresencePenaltyValue.getText().toString());
-                presencePenalty = tvPresence;
+                presencePenalty = Float.parseFloat(tvPresencePenaltyValue.getText().toString());
 
-                float tvFrequency = Float.parseFloat(tvFrequencyPenaltyValue.getText().toString());
-                frequencyPenalty = tvFrequency;
+                frequencyPenalty = Float.parseFloat(tvFrequencyPenaltyValue.getText().toString());
 
                 // The observer is detached before close() so that no further height callbacks
                 // reach this dismissed dialog.
@@ -222,24 +216,24 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
      * Maps seek bar progress to the text shown beside it. Scale is the upper bound of the range.
      * Signed bars are centred on progress 50.
      */
-    private void setSeekBarSetting(TextView tv, SeekBar seekBar, float value, boolean isHaveBurden){
+    private void setSeekBarSetting(TextView tv, SeekBar seekBar, float scale, boolean isSigned){
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                float temp = value;
+                float shownValue = scale;
                 // Signed example with scale 2: progress 0 gives -2.0, 50 gives 0.0, 75 gives 1.0
                 // and 100 gives 2.0.
-                if (isHaveBurden) {
-                    temp = value * (progress - 50) / 50f;
+                if (isSigned) {
+                    shownValue = scale * (progress - 50) / 50f;
                 } else {
-                    temp = progress * value / 100f;
+                    shownValue = progress * scale / 100f;
                 }
 
                 // One decimal is kept, so the value stored on dismiss has this rounding, not the
                 // raw progress.
                 DecimalFormat df = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
-                String format = df.format(temp);
+                String format = df.format(shownValue);
                 tv.setText(format);
             }
 
@@ -253,8 +247,8 @@ public class ChatSettingDialog extends Dialog implements KeyboardHeightObserver 
         });
     }
 
-    private void initSeekBar(TextView tv, SeekBar seekBar, float value, boolean isHaveBurden, float current) {
-        int progress = isHaveBurden ? Math.round(current * 50f / value + 50) : Math.round(current * 100f / value);
+    private void initSeekBar(TextView tv, SeekBar seekBar, float scale, boolean isSigned, float current) {
+        int progress = isSigned ? Math.round(current * 50f / scale + 50) : Math.round(current * 100f / scale);
         seekBar.setProgress(progress);
         tv.setText(new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(current));
     }

@@ -232,7 +232,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 						mBinding.tvTitle.setText(chatSceneBean.getTitle());
 					}
 					mBinding.imgSendMessage.setEnabled(false);
-					((GuideChatViewModel) getViewModel()).skipChatScene(-1,topicId,skipSceneId,storyId,jsonArray).observe(GuideChatOneActivity.this, skipChatObserver);
+					getViewModel().skipChatScene(-1,topicId,skipSceneId,storyId,jsonArray).observe(GuideChatOneActivity.this, skipChatObserver);
 				} else {
 					finish();
 					ToastUtils.showShort("数据异常");
@@ -275,7 +275,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 						// draft; payload 1 limits the update to a partial refresh.
 						if( GuideMsgType.TEXT_EDIT == chatMessage.getMsgType() ){
 							chatMessage.setActionSelected(false);
-							mAdapter.notifyItemChanged(mData.size() -1, 1);
+							mAdapter.notifyItemChanged(mData.size() -1, GuideChatAdapter.UPDATE_COUNT_DOWN_TIME);
 						}
 					}
 				}
@@ -296,7 +296,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 							// Focusing the action input marks the draft's action as selected. With
 							// no messages at all, edit mode is turned back off.
 							lastChatMessage.setActionSelected(true);
-							mAdapter.notifyItemChanged(mData.size() -1, 1);
+							mAdapter.notifyItemChanged(mData.size() -1, GuideChatAdapter.UPDATE_COUNT_DOWN_TIME);
 						}
 					} else isEditMessage = false;
 				}
@@ -379,7 +379,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 			@Override
 			public void onClick(View v) {
 
-				((GuideChatViewModel) getViewModel()).sceneDetail(215).observe(GuideChatOneActivity.this, chatSessionListObserver);
+				getViewModel().sceneDetail(215).observe(GuideChatOneActivity.this, chatSessionListObserver);
 
 			}
 		});
@@ -455,7 +455,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 					// content.
 					mBinding.imgSendMessage.setEnabled(!GuideMessagePackUtil.isActionMessageNull(localNewChatMessage.getMessageList()));
 
-					mAdapter.notifyItemChanged(mData.size() -1, 1);
+					mAdapter.notifyItemChanged(mData.size() -1, GuideChatAdapter.UPDATE_COUNT_DOWN_TIME);
 
 					isNeedFullScroll = true;
 					fullScrollDown();
@@ -571,9 +571,9 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 		Timber.tag("onKeyboardHeightChanged").d("scrollHeight:" + scrollHeight);
 		mBinding.nestScrollContent.setLayoutParams(layoutParams);
 
-		ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) mBinding.smegma.getLayoutParams();
-		layoutParams1.height = bottomHeight;
-		mBinding.smegma.setLayoutParams(layoutParams1);
+		ConstraintLayout.LayoutParams overlayLayoutParams = (ConstraintLayout.LayoutParams) mBinding.smegma.getLayoutParams();
+		overlayLayoutParams.height = bottomHeight;
+		mBinding.smegma.setLayoutParams(overlayLayoutParams);
 
 		if ( keyBoardShow ) {
 
@@ -715,20 +715,20 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 	private ArrayList<StoryEntity.SelectRoles> sceneRoleBeanList = new ArrayList<>();
 	private SingleDataBindingNoPUseAdapter<StoryEntity.SelectRoles> mRoleAdapter;
 	private void initRoleList(List<StoryEntity.SelectRoles> sceneRoleList) {
-		boolean isAEqB = false;
+		boolean sameRoles = false;
 		// The rebuild is skipped when the new roles match the current ones by oriRoleId, position
 		// by position.
 		if ( sceneRoleList.size() > 0 && sceneRoleBeanList.size() > 0 ){
-			isAEqB = true;
+			sameRoles = true;
 			for (int i = 0; i < sceneRoleList.size(); i++) {
-				StoryEntity.SelectRoles b1 = sceneRoleList.get(i);
-				StoryEntity.SelectRoles b2 = sceneRoleBeanList.get(i);
+				StoryEntity.SelectRoles newRole = sceneRoleList.get(i);
+				StoryEntity.SelectRoles currentRole = sceneRoleBeanList.get(i);
 
-				if ( b1.getOriRoleId() != b2.getOriRoleId() ) isAEqB = false;
+				if ( newRole.getOriRoleId() != currentRole.getOriRoleId() ) sameRoles = false;
 			}
 		}
 
-		if ( isAEqB ) return;
+		if ( sameRoles ) return;
 
 		sceneRoleBeanList.clear();
 		sceneRoleBeanList.addAll(sceneRoleList);
@@ -829,10 +829,10 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 								lastMessage.setSeq(chatMessage.getSeq());
 								lastMessage.setContent(content);
 								Timber.tag("LocalMessagePostUtil").d("isAdd false:"+lastMessage.getMessageList().toString());
-								mAdapter.notifyItemChanged(mData.size() - 1, 1);
+								mAdapter.notifyItemChanged(mData.size() - 1, GuideChatAdapter.UPDATE_COUNT_DOWN_TIME);
 
 								if( chatMessage.getSeq() > 0 ) {
-									mAdapter.notifyItemChanged(mData.size() - 1, 2);
+									mAdapter.notifyItemChanged(mData.size() - 1, GuideChatAdapter.UPDATE_MESSAGE_STATUS);
 
 									AddGuideViewUtil.addGuideView(GuideChatOneActivity.this, mBinding.llGuide, mBinding.etActionInput, new AddGuideViewUtil.AddGuideViewClickCallback() {
 										@Override
@@ -902,7 +902,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						((GuideChatViewModel)getViewModel()).sceneDetail(sceneId).observe(GuideChatOneActivity.this, chatSessionListObserver);
+						getViewModel().sceneDetail(sceneId).observe(GuideChatOneActivity.this, chatSessionListObserver);
 					}
 				});
 			}

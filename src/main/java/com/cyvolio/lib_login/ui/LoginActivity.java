@@ -47,6 +47,7 @@ import com.cyvolio.lib_login.ui.dialog.NoAgreeDialog;
 import com.cyvolio.lib_login.ui.dialog.PhoneLoginDialog;
 import com.cyvolio.lib_login.ui.dialog.PhoneSelectedDialog;
 import com.cyvolio.lib_login.ui.helper.LoginHelper;
+import com.cyvolio.lib_login.ui.provider.GoogleLoginProvider;
 import com.cyvolio.lib_login.ui.util.LoginAnimationUtils;
 import com.cyvolio.lib_login.ui.util.LoginShuShuManager;
 import com.cyvolio.lib_login.ui.util.StartActivityUtils;
@@ -80,8 +81,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
     private static QuickPopup upgradeDialog;
 
     public static Intent getIntents(Context ctx) {
-        Intent intent = new Intent(ctx, LoginActivity.class);
-        return intent;
+        return new Intent(ctx, LoginActivity.class);
     }
 
     /**
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
         //去登陆
         LoginHelper.INSTANCE.autoLogin(LoginActivity.this, false, false);
         //获取动态启动起图
-        ((LoginViewModel) getViewModel()).getSplashImage().observe(this, splashImageListObserver);
+        getViewModel().getSplashImage().observe(this, splashImageListObserver);
         NetworkHelper.checkAllNet();
 
         //--------启动图动画---------
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
         AnimationDrawable splashTopAnimation = (AnimationDrawable) mBinding.imgSplashTop.getBackground();
         splashTopAnimation.setOneShot(false);//设置是否只动画一次
         splashTopAnimation.start();// 开启动画
-        ((LoginViewModel) getViewModel()).getSmsAthRegions().observe(this, getSmsAuthRegionsObserver);
+        getViewModel().getSmsAthRegions().observe(this, getSmsAuthRegionsObserver);
 
     }
 
@@ -214,10 +214,10 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
     }
 
     private void onLoginSuccess(int type) {
-        String s = Config.getValue(BaseConfigKey.APP_ICON_ALIAS);
+        String iconAlias = Config.getValue(BaseConfigKey.APP_ICON_ALIAS);
         // The app icon alias picks the target. "HomeActivity" goes through the router; anything
         // else becomes an explicit component in this package.
-        if ("HomeActivity".equals(s)) {
+        if ("HomeActivity".equals(iconAlias)) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
             RouterManager.getInstance().open(this, "home/main", bundle);
@@ -245,9 +245,9 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
                 // this entry.
                 Config.setValue(BaseConfigKey.ACCESS_TOKEN, "");
                 Config.setValue(BaseConfigKey.TOKEN_EXPIRES, -1L);
-                ((LoginViewModel) getViewModel()).clientDevice();
-                String s = Config.getValue(BaseConfigKey.APP_ICON_ALIAS);
-                if ("HomeActivity".equals(s)) {
+                getViewModel().clientDevice();
+                String iconAlias = Config.getValue(BaseConfigKey.APP_ICON_ALIAS);
+                if ("HomeActivity".equals(iconAlias)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 9);
                     RouterManager.getInstance().open(LoginActivity.this, "home/main", bundle);
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
                     intent.putExtra("type", 9);
                     // The component is the prefix plus "." plus the alias; for example alias "X"
                     // gives "com.cyvolio.aichat.X".
-                    intent.setComponent(new ComponentName(pkg, "com.cyvolio.aichat." + s));
+                    intent.setComponent(new ComponentName(pkg, "com.cyvolio.aichat." + iconAlias));
                     LoginActivity.this.startActivity(intent);
                 }
 
@@ -311,8 +311,8 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
                 // clientDevice is requested before the Google login starts, as in the temporary
                 // login.
                 if (mBinding.checkAgree.isChecked()) {
-                    ((LoginViewModel) getViewModel()).clientDevice();
-                    ((LoginViewModel) getViewModel()).googleThirdLogin(LoginActivity.this);
+                    getViewModel().clientDevice();
+                    getViewModel().googleThirdLogin(LoginActivity.this);
                 } else {
                     new NoAgreeDialog(LoginActivity.this, new NoAgreeDialog.SureBack() {
                         @Override
@@ -395,8 +395,8 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 901 is the only request code handled here; other results are ignored.
-            case 901: {
+            // SIGN_LOGIN is the only request code handled here; other results are ignored.
+            case GoogleLoginProvider.SIGN_LOGIN: {
                 Timber.tag("LoginActivity").d("setActivityResultGoogle");
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
@@ -470,10 +470,10 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
 
         ssb.append(privacy);
         mBinding.tvAgreeTips.setText(ssb);
-        // Without LinkMovementMethod the ClickableSpans get no taps; highlight colour 0 removes
-        // the tap flash.
+        // Without LinkMovementMethod the ClickableSpans get no taps; a transparent highlight
+        // removes the tap flash.
         mBinding.tvAgreeTips.setMovementMethod(LinkMovementMethod.getInstance());
-        mBinding.tvAgreeTips.setHighlightColor(0);
+        mBinding.tvAgreeTips.setHighlightColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class LoginActivity extends BaseNormalVActivity<LoginViewModel, ActivityL
         String msg = getIntent().getStringExtra("msg");
         int logoutCode = getIntent().getIntExtra("logoutCode", -1);
         if (!TextUtils.isEmpty(status_url)) {
-            ((LoginViewModel) getViewModel()).stopService(status_url).observe(this, stopServiceObserver);
+            getViewModel().stopService(status_url).observe(this, stopServiceObserver);
         }
         // Only code 100013 with a non-empty msg shows a toast, once; for example "msg#100013".
         if (logoutCode == 100013 && !TextUtils.isEmpty(msg) && !isShowToast) {

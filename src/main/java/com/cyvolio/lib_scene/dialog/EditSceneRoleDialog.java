@@ -58,13 +58,13 @@ public class EditSceneRoleDialog extends Dialog implements KeyboardHeightObserve
         tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = editName.getText().toString();
-                String z = editContent.getText().toString();
+                String name = editName.getText().toString();
+                String content = editContent.getText().toString();
                 // Finish does nothing while the name is empty, and the dialog stays open; empty
                 // content is accepted and passed on as "".
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(name)) {
                     if (callback != null) {
-                        callback.onModifyBack(s, z);
+                        callback.onModifyBack(name, content);
                     }
                     dismiss();
                 }
@@ -110,7 +110,7 @@ public class EditSceneRoleDialog extends Dialog implements KeyboardHeightObserve
         // With TOP gravity, y is the distance from the screen top. For example, a 2000px screen,
         // an 800px keyboard and 280dp = 840px give y = 360. With height 0 the dialog rests at the
         // bottom of the screen.
-        wl.y = (int) DensityUtil.getScreenHeight(CommonApplication.getInstance()) - height - DipPixelUtil.dip2px(280);
+        wl.y = DensityUtil.getScreenHeight(CommonApplication.getInstance()) - height - DipPixelUtil.dip2px(280);
         wl.gravity = Gravity.TOP;
         window.setAttributes(wl);
     }

@@ -70,7 +70,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
 
     private List<String> sceneLine = new ArrayList<>();
     private Observer<NpcBean> npcInfoObserver;
-    private Observer<List<AccountMoneyBean>> acctountObserver;
+    private Observer<List<AccountMoneyBean>> accountObserver;
     private Observer<List<MapStatusBean>> mapStateObserver;
     private HashMap<String, View> tipViewMap = new HashMap<String, View>();
     private int mCurrentRoleId = -1;
@@ -279,7 +279,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
         });
 
 
-        acctountObserver = (List<AccountMoneyBean> list) -> {
+        accountObserver = (List<AccountMoneyBean> list) -> {
             if (list != null && list.size() > 0) {
                 for (AccountMoneyBean accountMoneyBean : list) {
                     int currency = accountMoneyBean.getCurrency();
@@ -845,10 +845,8 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
             lottieView.setTag(tag + "_tips");
             FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(DipPixelUtil.dip2px(100), DipPixelUtil.dip2px(100));
             // The 100 dp tip sits 20 dp right of and 22 dp below the hotspot's corner.
-            int leftMargin2 = leftMargin + DipPixelUtil.dip2px(20);
-            int topMargin2 = topMargin + DipPixelUtil.dip2px(22);
-            lp2.leftMargin = leftMargin2;
-            lp2.topMargin = topMargin2;
+            lp2.leftMargin = leftMargin + DipPixelUtil.dip2px(20);
+            lp2.topMargin = topMargin + DipPixelUtil.dip2px(22);
             lottieView.setLayoutParams(lp2);
             lottieView.loop(true);
             lottieView.playAnimation();
@@ -870,10 +868,10 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
         if (!TextUtils.isEmpty(tag)) {
 
             List<ClickEventSceneBean> sceneBeanList = new ArrayList<>();
-            MapSceneClickEventBean mapSceneClickEventBean1 = null;
+            MapSceneClickEventBean clickedBuilding = null;
             for (MapSceneClickEventBean mapSceneClickEventBean : dataMapScene) {
                 if (tag.equals(mapSceneClickEventBean.getTag())) {
-                    mapSceneClickEventBean1 = mapSceneClickEventBean;
+                    clickedBuilding = mapSceneClickEventBean;
                     List<ClickEventSceneBean> scene = mapSceneClickEventBean.getScene();
                     if (scene != null && scene.size() >= 1) {
                         for (ClickEventSceneBean clickEventSceneBean : scene) {
@@ -887,7 +885,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
 
             // Nothing opens when the tag is unknown or when the current role has no scene in this
             // building.
-            if (mapSceneClickEventBean1 == null || sceneBeanList.size() < 1) {
+            if (clickedBuilding == null || sceneBeanList.size() < 1) {
                 return;
             }
 
@@ -950,7 +948,7 @@ public class SceneMapActivity extends BaseNormalVActivity<SceneMapViewModel, Act
 
     private void refreshAccountMoney() {
         LiveData<List<AccountMoneyBean>> chatState = getViewModel().balanceDetail();
-        chatState.observe(SceneMapActivity.this, acctountObserver);
+        chatState.observe(SceneMapActivity.this, accountObserver);
 
     }
 

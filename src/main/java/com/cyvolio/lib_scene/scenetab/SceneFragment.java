@@ -173,7 +173,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
         // leads to could arrive with no subscriber.
         EventBus.getDefault().register(this);
 
-        itemWidth = (int) (DensityUtil.getScreenWidth(getContext()) - DipPixelUtil.dip2px(34));
+        itemWidth = DensityUtil.getScreenWidth(getContext()) - DipPixelUtil.dip2px(34);
         // Card height keeps a 172:206 width-to-height ratio on a width of the screen minus 34dp.
         // For example, on a 1080px screen at density 3, 34dp is 102px, so the width is 978 and the
         // height is 978*206/172 = 1171 after truncation.
@@ -192,8 +192,8 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
         // This relies on initObserver having run first, because actionListObserver is created
         // there.
         refreshList();
-        m_ui.m_ll_host = (LinearLayout) m_view.findViewById(R.id.ll_ad_host);
-        m_ui.m_fl_host = (FrameLayout) m_view.findViewById(R.id.fl_ad_host);
+        m_ui.m_ll_host = m_view.findViewById(R.id.ll_ad_host);
+        m_ui.m_fl_host = m_view.findViewById(R.id.fl_ad_host);
         m_ui.m_ivAD = m_view.findViewById(R.id.iv_ad_01);
 
         m_activity = getActivity();
@@ -390,7 +390,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
      * same observer instance.
      */
     protected void refreshList() {
-        ((SceneViewModel) getViewModel()).getActionStoryScene().observe(getViewLifecycleOwner(), actionListObserver);
+        getViewModel().getActionStoryScene().observe(getViewLifecycleOwner(), actionListObserver);
     }
 
     protected void initActionList() {
@@ -453,7 +453,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
             }
 
             //保底缓存取不到就请求一次
-            ((SceneViewModel) getViewModel()).getFilterConfig(configList == null || configList.size() < 1).observe(getViewLifecycleOwner(), getObserver);
+            getViewModel().getFilterConfig(configList == null || configList.size() < 1).observe(getViewLifecycleOwner(), getObserver);
 
             // Reset at the member branch, so the next action list result rebuilds the filter tabs.
             isInitFilterConfig = true;
@@ -567,7 +567,7 @@ public class SceneFragment extends Hilt_SceneFragment<SceneViewModel, FragmentSc
         // Pager height is the screen height minus the header height minus 150dp. For example, 2400
         // - 600 - 450 (150dp at density 3) gives 1350. If the header is not laid out yet, its
         // height is 0.
-        viewPagerPl.height = (int) (DensityUtil.getScreenHeight(CommonApplication.getInstance()) - mBinding.llHead.getHeight() - DipPixelUtil.dip2px(150));
+        viewPagerPl.height = DensityUtil.getScreenHeight(CommonApplication.getInstance()) - mBinding.llHead.getHeight() - DipPixelUtil.dip2px(150);
         mBinding.viewPager.setLayoutParams(viewPagerPl);
         // Keeps up to 5 pages on each side of the current one alive.
         mBinding.viewPager.setOffscreenPageLimit(5);

@@ -107,8 +107,8 @@ public class RouterManager {
         return Objects.requireNonNull(getRouterModel(router), "can not find router:" + router);
     }
 
-    public boolean addIntercept(RouterIntercept intercepts) {
-        return this.intercepts.add(intercepts);
+    public boolean addIntercept(RouterIntercept intercept) {
+        return this.intercepts.add(intercept);
     }
 
     public void openByJson(Context context, String jsonStr) {
@@ -171,8 +171,7 @@ public class RouterManager {
             getLogger().w(new RuntimeException(msg));
             return;
         }
-        boolean b = this.onIntercept(context, router, routerModel, bundle);
-        if (b) {
+        if (this.onIntercept(context, router, routerModel, bundle)) {
             return;
         }
 
@@ -196,9 +195,8 @@ public class RouterManager {
         if (bundle != null && bundle.getBoolean(INTERCEPT_IGNORE_KEY)) {
             return false;
         }
-        for (RouterIntercept aIntercept : this.intercepts) {
-            boolean b = aIntercept.onIntercept(context, router, routerModel, bundle);
-            if (b) {
+        for (RouterIntercept intercept : this.intercepts) {
+            if (intercept.onIntercept(context, router, routerModel, bundle)) {
                 return true;
             }
         }
@@ -267,18 +265,15 @@ public class RouterManager {
         if (routerModel == null) {
             return null;
         }
-        boolean b = this.onIntercept(null, router, routerModel, bundle);
-        if (b) {
+        if (this.onIntercept(null, router, routerModel, bundle)) {
             return null;
         }
         // Throws IllegalArgumentException when the route has only an Activity class.
-        Object result = openCall(routerModel, bundle);
-        return result;
+        return openCall(routerModel, bundle);
     }
 
     public <T> T get(String router, Class<T> clz, Bundle bundle) {
-        Object data = get(router, bundle);
-        return LintUtils.castTo(data);
+        return LintUtils.castTo(get(router, bundle));
     }
 
     private Object openCall(RouterModel routerModel, Bundle bundle) {
@@ -286,8 +281,7 @@ public class RouterManager {
         if (call == null) {
             throw new IllegalArgumentException("");
         }
-        Object result = call.run(bundle);
-        return result;
+        return call.run(bundle);
     }
 
     private void runOnUiThread(Runnable action) {

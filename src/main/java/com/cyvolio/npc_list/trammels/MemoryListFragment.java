@@ -114,8 +114,7 @@ public class MemoryListFragment extends
                         textView.setText(msgsBean.getContent());
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
                         layoutParams.weight = -1;
-                        // -2 is WRAP_CONTENT.
-                        layoutParams.height = -2;
+                        layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                         // extra spacing where the speaking role changes
                         if (i != 0 && clContent.getChildCount() == rowsBefore && isPreRole != isRole) {
                             layoutParams.topMargin = DipPixelUtil.dip2px(12);
@@ -217,8 +216,8 @@ public class MemoryListFragment extends
         // Keeps total current from the view model so the paging stop can use it.
         getViewModel().getTotal().observe(this,new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                total=integer;
+            public void onChanged(Integer newTotal) {
+                total=newTotal;
             }
         });
     }

@@ -40,7 +40,7 @@ public class PhoneStartSelectedDialog extends BaseSheetDialog {
     public void initBottomSheet(Activity activity, Feedback feedback) {
         // Reads the same region config as the login dialog. Empty or unparsable data shows a toast
         // and leaves the sheet unshown.
-        String jsonCountrys = (String) Config.getValue(BaseConfigKey.SMS_AUTH_REGIONS);
+        String jsonCountrys = Config.getValue(BaseConfigKey.SMS_AUTH_REGIONS);
         if (TextUtils.isEmpty(jsonCountrys)) {
             ToastUtils.showShort("数据异常，请联系客服");
             return;
@@ -52,7 +52,7 @@ public class PhoneStartSelectedDialog extends BaseSheetDialog {
         }
 
         View view = LayoutInflater.from(activity).inflate(com.cyvolio.lib_login.R.layout.dialog_phone_start_selected, null, false);
-        ConstraintLayout clContent = (ConstraintLayout) view.findViewById(com.cyvolio.lib_login.R.id.clContent);
+        ConstraintLayout clContent = view.findViewById(com.cyvolio.lib_login.R.id.clContent);
         // The height is applied after attachment, so the layout params exist. It is fixed at
         // 483dp.
         clContent.post(new Runnable() {
@@ -112,8 +112,7 @@ public class PhoneStartSelectedDialog extends BaseSheetDialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (feedback != null) {
-                    // Sends the region's dialing code, not the row index, despite the parameter
-                    // name.
+                    // Sends the region's dialing code, not the row index.
                     feedback.onFeedback(list.get(position).getCode());
                 }
                 dismiss();
@@ -122,6 +121,6 @@ public class PhoneStartSelectedDialog extends BaseSheetDialog {
     }
 
     public interface Feedback {
-        void onFeedback(int position);
+        void onFeedback(int code);
     }
 }

@@ -101,8 +101,8 @@ public class AnimationView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measuredWidht = getMeasuredWidth();
         measuredHeight = getMeasuredHeight();
-        mScreenHeight = (int) DensityUtil.getScreenHeight(mContext);
-        mScreenWidth = (int) DensityUtil.getScreenWidth(mContext);
+        mScreenHeight = DensityUtil.getScreenHeight(mContext);
+        mScreenWidth = DensityUtil.getScreenWidth(mContext);
     }
 
 
@@ -923,12 +923,12 @@ public class AnimationView extends FrameLayout {
 
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(CommonApplication.getInstance());
 
-            int i1 = StatusBarUtil.getNavigationBarHeight(this);
-            int i = (int) DensityUtil.getScreenHeight(getContext());
+            int navigationBarHeight = StatusBarUtil.getNavigationBarHeight(this);
+            int densityHeight = DensityUtil.getScreenHeight(getContext());
             Timber.tag("createMoveSt").d("getScreenHeight:"+ getScreenHeight());
-            Timber.tag("createMoveSt").d("DensityUtil:" + i);
+            Timber.tag("createMoveSt").d("DensityUtil:" + densityHeight);
             Timber.tag("createMoveSt").d("statusBarHeight:" + statusBarHeight);
-            Timber.tag("createMoveSt").d("navigationBarHeight:" + i1);
+            Timber.tag("createMoveSt").d("navigationBarHeight:" + navigationBarHeight);
             Timber.tag("createMoveSt").d("setImgHeight:" + DipPixelUtil.dip2px(params.getInt(1)));
             //使用全屏高度，通过marginTop 进行布局
             animationBean.setMarginTop(DipPixelUtil.px2dip(getScreenHeight()-DipPixelUtil.dip2px(params.getInt(1))));
@@ -955,7 +955,7 @@ public class AnimationView extends FrameLayout {
             // 屏幕高度
              return  dm.heightPixels;
         } else {
-            return (int) DensityUtil.getScreenHeight(CommonApplication.getInstance());
+            return DensityUtil.getScreenHeight(CommonApplication.getInstance());
         }
     }
 

@@ -208,7 +208,7 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
                 return;
             }
 
-            String customId1 = object.optString("customId");
+            String entryCustomId = object.optString("customId");
             JSONArray texts = object.optJSONArray("texts");
             String bk = object.optString("bk");
             String path = object.optString("path");
@@ -220,8 +220,7 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
                 for (int i = 0; i < texts.length(); i++) {
                     JSONObject jsonObject = texts.getJSONObject(i);
                     String text_path = jsonObject.optString("path");
-                    String filePath1 = FileUtil.getZipPath("/resources/map/", mapId, text_path, "png");
-                    imageData.add(filePath1);
+                    imageData.add(FileUtil.getZipPath("/resources/map/", mapId, text_path, "png"));
                 }
                 // The background is decoded with no memory or disk caching. The text sequence
                 // starts 1 s after it is shown.
@@ -251,16 +250,16 @@ public class MapPrologueActivity extends BaseNormalVActivity<SceneMapViewModel, 
                         });
                 // From here on, mCustomId holds the matched entry's id, which is the first entry's
                 // id when none was given.
-                mCustomId = customId1;
+                mCustomId = entryCustomId;
                 initBanner(mBinding.banner, imageData);
 
                 // The "end" prologue needs no scene detail, so the observer is never attached and
                 // the roles stay unset.
-                if ("end".equals(customId1)) {
+                if ("end".equals(entryCustomId)) {
                     return;
                 }
 
-                ((SceneMapViewModel)getViewModel()).sceneDetail(customId1).observe(this,chatSessionListObserver);
+                getViewModel().sceneDetail(entryCustomId).observe(this,chatSessionListObserver);
             } else {
                 goMap();
             }
