@@ -605,12 +605,12 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                     editType = "message";
                     // When the last list item is a TEXT_EDIT draft, its actionSelected flag
                     // follows the focused field: false for the message field, true for the action
-                    // field. The UPDATE_COUNT_DOWN_TIME payload lets the adapter rebind that item partially.
+                    // field. The UPDATE_MESSAGE_CONTENT payload lets the adapter rebind that item partially.
                     if (mData.size() > 0) {
                         ChatMoreActionMessage chatMoreActionMessage = mData.get(mData.size() - 1);
                         if (MsgType.TEXT_EDIT == chatMoreActionMessage.getMsgType()) {
                             chatMoreActionMessage.setActionSelected(false);
-                            mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_COUNT_DOWN_TIME);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_CONTENT);
                         }
                     }
 
@@ -635,7 +635,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                         ChatMoreActionMessage chatMoreActionMessage = mData.get(mData.size() - 1);
                         if (MsgType.TEXT_EDIT == chatMoreActionMessage.getMsgType()) {
                             chatMoreActionMessage.setActionSelected(true);
-                            mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_COUNT_DOWN_TIME);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_CONTENT);
                         }
                     } else {
                         // Unlike the message field, focusing the action field with an empty list
@@ -3818,7 +3818,7 @@ public class ActionChatActivity extends BaseNormalListVActivity<ActionChatViewMo
                                 lastMessage.setSeq(chatMessage.getSeq());
                                 lastMessage.setContent(modifyContent);
                                 Timber.tag("LocalMessagePostUtil").d("isAdd false:" +lastMessage.getMessageList().toString());
-                                mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_COUNT_DOWN_TIME);
+                                mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_CONTENT);
                                 if(chatMessage.getSeq()>0){
                                     mAdapter.notifyItemChanged(mData.size() - 1, ChatActionAdapter.UPDATE_MESSAGE_STATUS);
                                 }

@@ -73,7 +73,7 @@ public class ChatActionAdapter extends BaseQuickAdapter<ChatMoreActionMessage, B
     private static final int IMAGE_MESSAGE = R.layout.item_system_image_message;
     //角色数据列表
     private List<StoryEntity.SelectRoles> mRoles = new ArrayList<>();
-    public static final int UPDATE_COUNT_DOWN_TIME = 1;
+    public static final int UPDATE_MESSAGE_CONTENT = 1;
     public static final int UPDATE_MESSAGE_STATUS = 2;
     public static final int UPDATE_MESSAGE_SELECT = 3;
     public static final int OPEN_REMARK_MESSAGE = 4;
@@ -166,7 +166,7 @@ public class ChatActionAdapter extends BaseQuickAdapter<ChatMoreActionMessage, B
             convert(viewHolder, item);
         } else {
             for (Object payload : payloads) {
-                if (payload instanceof Integer && (int) payload == UPDATE_COUNT_DOWN_TIME) {
+                if (payload instanceof Integer && (int) payload == UPDATE_MESSAGE_CONTENT) {
                     setMessageContentShow(viewHolder, item);
                     // Only rows with a positive seq post the scroll event. Rows with seq 0 or
                     // below are redrawn without scrolling.

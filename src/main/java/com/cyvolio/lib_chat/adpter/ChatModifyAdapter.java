@@ -36,7 +36,7 @@ public class ChatModifyAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHol
      */
     private List<StoryEntity.SelectRoles> mRoles = new ArrayList<>();
     private List<String> roleNameList = new ArrayList<>();
-    public static final int UPDATE_COUNT_DOWN_TIME = 1;
+    public static final int UPDATE_MESSAGE_CONTENT = 1;
 
     private Context mContext;
 

@@ -55,7 +55,7 @@ import timber.log.Timber;
  */
 public class ChatMoreActionAdapter extends BaseQuickAdapter<ChatMoreActionMessage, BaseViewHolder> {
 
-    public static final int UPDATE_COUNT_DOWN_TIME = 1;
+    public static final int UPDATE_MESSAGE_CONTENT = 1;
     public static final int UPDATE_MESSAGE_STATUS = 2;
     public static final int UPDATE_MESSAGE_SELECT = 3;
     public static final int OPEN_REMARK_MESSAGE = 4;
@@ -159,7 +159,7 @@ public class ChatMoreActionAdapter extends BaseQuickAdapter<ChatMoreActionMessag
             // Several payloads can arrive together for one item. Each is handled in turn, and
             // non-Integer payloads are ignored.
             for (Object payload : payloads) {
-                if (payload instanceof Integer && (int) payload == UPDATE_COUNT_DOWN_TIME) {
+                if (payload instanceof Integer && (int) payload == UPDATE_MESSAGE_CONTENT) {
                     setMessageContentShow(helper, item);
 
                     // EvenFullDown is posted after each countdown redraw, but only for items with

@@ -93,14 +93,14 @@ public class ChatJumpStepAdapter extends BaseQuickAdapter<ChatMoreActionMessage,
 
     @Override
     protected void convertPayloads(@NonNull BaseViewHolder holder, ChatMoreActionMessage item, @NonNull List<Object> payloads) {
-        // An empty payload list means a full rebind. Of the payloads, only UPDATE_COUNT_DOWN_TIME
+        // An empty payload list means a full rebind. Of the payloads, only UPDATE_MESSAGE_CONTENT
         // redraws the content, and any other payload leaves the row as it is.
         if (payloads.size() < 1) {
             convert(holder, item);
             return;
         }
         for (Object payload : payloads) {
-            if (payload instanceof Integer && (int) payload == UPDATE_COUNT_DOWN_TIME) {
+            if (payload instanceof Integer && (int) payload == UPDATE_MESSAGE_CONTENT) {
                 setMessageContentShow(holder, item);
             }
         }
@@ -111,7 +111,7 @@ public class ChatJumpStepAdapter extends BaseQuickAdapter<ChatMoreActionMessage,
         setContent(holder, chatActionMessage);
     }
 
-    public static final int UPDATE_COUNT_DOWN_TIME = 1;
+    public static final int UPDATE_MESSAGE_CONTENT = 1;
     public static final int UPDATE_MESSAGE_STATUS = 2;
 
     private void setContent(BaseViewHolder holder, ChatMoreActionMessage chatActionMessage) {

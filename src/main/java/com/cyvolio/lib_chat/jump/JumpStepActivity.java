@@ -526,7 +526,7 @@ public class JumpStepActivity extends BaseNormalListVActivity<JumpStepViewModel,
                                 Timber.tag("JumpStepActivity").d("isAdd false:" + lastMessage.getMessageList().toString());
                                 // Payload 1 refreshes the merged bubble. Payload 2 is sent as well
                                 // only when seq is above 0.
-                                mAdapter.notifyItemChanged(mData.size() - 1, ChatJumpStepAdapter.UPDATE_COUNT_DOWN_TIME);
+                                mAdapter.notifyItemChanged(mData.size() - 1, ChatJumpStepAdapter.UPDATE_MESSAGE_CONTENT);
                                 if (chatMessage.getSeq() > 0) {
                                     mAdapter.notifyItemChanged(mData.size() - 1, ChatJumpStepAdapter.UPDATE_MESSAGE_STATUS);
                                 }

@@ -799,11 +799,11 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                     editType = "message";
                     if (mData.size() > 0) {
                         ChatMoreActionMessage moreActionMessage = mData.get(mData.size() - 1);
-                        // Only a trailing TEXT_EDIT item reflects the chosen field. The UPDATE_COUNT_DOWN_TIME payload
+                        // Only a trailing TEXT_EDIT item reflects the chosen field. The UPDATE_MESSAGE_CONTENT payload
                         // requests a partial rebind of that item.
                         if (MsgType.TEXT_EDIT == moreActionMessage.getMsgType()) {
                             moreActionMessage.setActionSelected(false);
-                            mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_COUNT_DOWN_TIME);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_MESSAGE_CONTENT);
                         }
                     }
 
@@ -827,7 +827,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                         ChatMoreActionMessage moreActionMessage = mData.get(mData.size() - 1);
                         if (MsgType.TEXT_EDIT == moreActionMessage.getMsgType()) {
                             moreActionMessage.setActionSelected(true);
-                            mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_COUNT_DOWN_TIME);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_MESSAGE_CONTENT);
                         }
                     } else {
                         // With no messages there is no last item to mark, so the editing flag is
@@ -3849,7 +3849,7 @@ public class ChatThreeActivity extends BaseNormalListVActivity<ChatViewModel, Ac
                             lastMessage.setSeq(message.getSeq());
                             lastMessage.setContent(content);
                             Timber.tag("LocalMessagePostUtil").d("isAdd false:"+lastMessage.getMessageList().toString());
-                            mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_COUNT_DOWN_TIME);
+                            mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_MESSAGE_CONTENT);
                             if (message.getSeq() > 0) {
                                 // 只有带正 seq 的消息才额外用 UPDATE_MESSAGE_STATUS 做局部刷新。
                                 mAdapter.notifyItemChanged(mData.size() - 1, ChatMoreActionAdapter.UPDATE_MESSAGE_STATUS);

@@ -44,7 +44,7 @@ public class GuideChatAdapter extends BaseQuickAdapter<GuideChatMessage, BaseVie
     private static final int TYPE_SEND_EDIT = 4;
     private static final int TYPE_WAIT_RECEIVE = 5;
 
-    public static final int UPDATE_COUNT_DOWN_TIME = 1;
+    public static final int UPDATE_MESSAGE_CONTENT = 1;
     public static final int UPDATE_MESSAGE_STATUS = 2;
     public static final int UPDATE_MESSAGE_SELECT = 3;
 
@@ -126,7 +126,7 @@ public class GuideChatAdapter extends BaseQuickAdapter<GuideChatMessage, BaseVie
             // 局部刷新
             for (Object payload : payloads) {
                 if(payload instanceof Integer) {
-                    if ((Integer) payload == UPDATE_COUNT_DOWN_TIME) {
+                    if ((Integer) payload == UPDATE_MESSAGE_CONTENT) {
                         setMessageContentShow(helper, item);
                     } else if ((Integer) payload == UPDATE_MESSAGE_STATUS) {
                         setStatus(helper, item);

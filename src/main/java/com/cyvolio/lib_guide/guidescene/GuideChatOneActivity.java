@@ -275,7 +275,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 						// draft; payload 1 limits the update to a partial refresh.
 						if( GuideMsgType.TEXT_EDIT == chatMessage.getMsgType() ){
 							chatMessage.setActionSelected(false);
-							mAdapter.notifyItemChanged(mData.size() -1, GuideChatAdapter.UPDATE_COUNT_DOWN_TIME);
+							mAdapter.notifyItemChanged(mData.size() -1, GuideChatAdapter.UPDATE_MESSAGE_CONTENT);
 						}
 					}
 				}
@@ -296,7 +296,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 							// Focusing the action input marks the draft's action as selected. With
 							// no messages at all, edit mode is turned back off.
 							lastChatMessage.setActionSelected(true);
-							mAdapter.notifyItemChanged(mData.size() -1, GuideChatAdapter.UPDATE_COUNT_DOWN_TIME);
+							mAdapter.notifyItemChanged(mData.size() -1, GuideChatAdapter.UPDATE_MESSAGE_CONTENT);
 						}
 					} else isEditMessage = false;
 				}
@@ -455,7 +455,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 					// content.
 					mBinding.imgSendMessage.setEnabled(!GuideMessagePackUtil.isActionMessageNull(localNewChatMessage.getMessageList()));
 
-					mAdapter.notifyItemChanged(mData.size() -1, GuideChatAdapter.UPDATE_COUNT_DOWN_TIME);
+					mAdapter.notifyItemChanged(mData.size() -1, GuideChatAdapter.UPDATE_MESSAGE_CONTENT);
 
 					isNeedFullScroll = true;
 					fullScrollDown();
@@ -829,7 +829,7 @@ public class GuideChatOneActivity extends BaseNormalListVActivity<GuideChatViewM
 								lastMessage.setSeq(chatMessage.getSeq());
 								lastMessage.setContent(content);
 								Timber.tag("LocalMessagePostUtil").d("isAdd false:"+lastMessage.getMessageList().toString());
-								mAdapter.notifyItemChanged(mData.size() - 1, GuideChatAdapter.UPDATE_COUNT_DOWN_TIME);
+								mAdapter.notifyItemChanged(mData.size() - 1, GuideChatAdapter.UPDATE_MESSAGE_CONTENT);
 
 								if( chatMessage.getSeq() > 0 ) {
 									mAdapter.notifyItemChanged(mData.size() - 1, GuideChatAdapter.UPDATE_MESSAGE_STATUS);
