@@ -297,8 +297,8 @@ public class ChatSceneViewModel extends BaseViewModel {
     /**
      * Whether the scene list shows its ad row: the "isCheck" flag of /v1/get_store.
      */
-    public MutableLiveData<Boolean> getSore() {
-        OuHeHttpMethods.getInstance().getSore().subscribe(new NullAbleObserver<Object>() {
+    public MutableLiveData<Boolean> getStore() {
+        OuHeHttpMethods.getInstance().getStore().subscribe(new NullAbleObserver<Object>() {
             @Override
             protected void onSuccess(Object t) {
                 try {

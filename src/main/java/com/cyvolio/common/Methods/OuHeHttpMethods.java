@@ -33,9 +33,9 @@ public class OuHeHttpMethods {
     /**
      * This sends an empty parameter map, as getJump does.
      */
-    public Observable<Object> getSore() {
+    public Observable<Object> getStore() {
         HashMap<String,Object> requestParams = new HashMap<>();
-        return ouHeService.getSore(requestParams)
+        return ouHeService.getStore(requestParams)
                 .compose(ServiceGenerator.uiScheduler())
                 .compose(ServiceGenerator.toJsonText());
     }

@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 
 /**
  * Unlike the other services, most paths here have no leading "/", so Retrofit appends them to the
- * base URL's own path. getSore keeps the leading "/" and resolves from the host root.
+ * base URL's own path. getStore keeps the leading "/" and resolves from the host root.
  */
 public interface OuHeService {
 
@@ -50,6 +50,6 @@ public interface OuHeService {
      */
     @Headers("Content-Type: application/json")
     @POST("/v1/get_store")
-    Observable<Object> getSore(@Body Object requestBody);
+    Observable<Object> getStore(@Body Object requestBody);
 
 }

@@ -68,7 +68,7 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
     private Observer<List<ChatSceneBean>> getGameNpcListObserver;
     private Observer<List<ChatSceneBean>> searchListObserver;
     private Observer<ChatSceneBean> checkObserver;
-    private Observer<Boolean> showSoreObserver;
+    private Observer<Boolean> showStoreObserver;
     private Observer<List<ChatSceneBean.AdvertList>> adListObserver;
     /**
      * Total scene count from the view model; -1 means not yet known, which turns off the last-page
@@ -410,7 +410,7 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
         initObserver();
         initClicks();
 
-        getViewModel().getSore().observe(this, showSoreObserver);
+        getViewModel().getStore().observe(this, showStoreObserver);
 
         GridLayoutManager fullyGridLayoutManager = new GridLayoutManager(getActivity(), 2);
         fullyGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -451,7 +451,7 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
         if (TextUtils.isEmpty(sceneKey)) {
             // adListObserver calls onRefresh whether or not ads arrive, so the first page always
             // loads.
-            getViewModel().getSore().observe(this, showSoreObserver);
+            getViewModel().getStore().observe(this, showStoreObserver);
             getViewModel().getAdvertList().observe(this, adListObserver);
         } else {
             onRefresh();
@@ -495,7 +495,7 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
     }
 
     private void initObserver() {
-        showSoreObserver = isCheck -> {
+        showStoreObserver = isCheck -> {
             // A null value keeps the previous flag.
             if (isCheck != null) {
                 isShow = isCheck;
