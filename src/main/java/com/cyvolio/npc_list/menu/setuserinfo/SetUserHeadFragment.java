@@ -318,7 +318,7 @@ public class SetUserHeadFragment extends BaseNormalListVFragment<SetUserInfoView
 
         });
 
-        popWindow.showAddressSelectorPopup(mBinding.clFilterTag, filterTag, currentTag, new PopupWindow.OnDismissListener() {
+        popWindow.showTagSelectorPopup(mBinding.clFilterTag, filterTag, currentTag, new PopupWindow.OnDismissListener() {
           @Override
           public void onDismiss() {
             arrowAnimation(mBinding.imgArrow);

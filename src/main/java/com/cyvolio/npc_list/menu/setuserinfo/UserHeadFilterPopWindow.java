@@ -40,7 +40,7 @@ public class UserHeadFilterPopWindow implements CommonPopWindow.ViewClickListene
         this.onPopWindowSelectCitySureListener = onPopWindowSelectCitySureListener;
     }
 
-    public void showAddressSelectorPopup(View alignV, List<String> filterTags, String initTag, PopupWindow.OnDismissListener dis) {
+    public void showTagSelectorPopup(View alignV, List<String> filterTags, String initTag, PopupWindow.OnDismissListener dis) {
         this.filterTag = filterTags;
         // Starting from initTag makes the current category appear highlighted when the popup opens.
         this.selectedTag = initTag;
@@ -83,7 +83,7 @@ public class UserHeadFilterPopWindow implements CommonPopWindow.ViewClickListene
                 if (onPopWindowSelectCitySureListener != null) {
                     onPopWindowSelectCitySureListener.OnPopWindowSelectCitySureListener(selectedTag);
                 }
-                // Closing runs the dismiss listener passed to showAddressSelectorPopup, after the
+                // Closing runs the dismiss listener passed to showTagSelectorPopup, after the
                 // selection callback.
                 CommonPopWindow.dismiss();
             }
