@@ -254,6 +254,75 @@ public class ChatJobsTest {
         assertEquals("Ten minutes.", beans.get(1).getMessage());
     }
 
+    @Test
+    public void thePlayerEndsAfterEmptyOrBracketedMessagesAndItsSkipsFinishTheLine() {
+        com.cyvolio.lib_chat.MessageUtil.LocalMessagePostUtil player = com.cyvolio.lib_chat.MessageUtil.LocalMessagePostUtil.INSTANCE;
+        List<String> finished = new java.util.concurrent.CopyOnWriteArrayList<>();
+        int[] ends = {0};
+        com.cyvolio.lib_chat.MessageUtil.LocalMessagePostUtil.LocalMessagePostCallback played = new com.cyvolio.lib_chat.MessageUtil.LocalMessagePostUtil.LocalMessagePostCallback() {
+            @Override
+            public void onLocalMessagePostCallback(int surplusSize, com.cyvolio.lib_chat.bean.ChatMoreActionMessage message, String origContent) {
+                if (message.getSeq() > 0) finished.add(shown(message));
+            }
+
+            @Override
+            public void onPostEnd() {
+                ends[0]++;
+            }
+
+            @Override
+            public void SkipAll(List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> list) {
+                for (com.cyvolio.lib_chat.bean.ChatMoreActionMessage m : list) finished.add(shown(m));
+            }
+        };
+        // an empty text line ahead of Kai's: Kai's still plays, and the play ends
+        player.postSendMessage(java.util.Arrays.asList(opening(), opening(line(null, "Tickets."))), played);
+        await(() -> ends[0] == 1);
+        assertEquals(java.util.Arrays.asList("|Tickets.;"), finished);
+        // an empty picture last: the play ends too
+        com.cyvolio.lib_chat.bean.ChatMoreActionMessage picture = opening();
+        picture.setMsgType(com.cyvolio.lib_chat.bean.MsgType.IMAGE);
+        player.postSendMessage(java.util.Arrays.asList(opening(line(null, "Again.")), picture), played);
+        await(() -> ends[0] == 2);
+        // an action-chat line with a lone '<' plays to its end
+        player.postSendMessage(java.util.Collections.singletonList(opening(line(null, "Two bowls < three coins."))), true, played, true);
+        await(() -> ends[0] == 3);
+        assertEquals("|Two bowls < three coins.;", finished.get(finished.size() - 1));
+
+        // slowly played, the last line: a skip shows it whole at once and ends the play
+        Config.setValue(BaseConfigKey.CHAT_READ_SPEED, 200);
+        finished.clear();
+        List<String> partial = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.cyvolio.lib_chat.MessageUtil.LocalMessagePostUtil.LocalMessagePostCallback watched = new com.cyvolio.lib_chat.MessageUtil.LocalMessagePostUtil.LocalMessagePostCallback() {
+            @Override
+            public void onLocalMessagePostCallback(int surplusSize, com.cyvolio.lib_chat.bean.ChatMoreActionMessage message, String origContent) {
+                partial.add(shown(message));
+                played.onLocalMessagePostCallback(surplusSize, message, origContent);
+            }
+
+            @Override
+            public void onPostEnd() {
+                played.onPostEnd();
+            }
+
+            @Override
+            public void SkipAll(List<com.cyvolio.lib_chat.bean.ChatMoreActionMessage> list) {
+                played.SkipAll(list);
+            }
+        };
+        player.postSendMessage(java.util.Collections.singletonList(opening(line(null, "Ten minutes late."))), watched);
+        await(() -> !partial.isEmpty());
+        player.skipNow();
+        assertEquals(java.util.Arrays.asList("|Ten minutes late.;"), finished);
+        assertEquals(4, ends[0]);
+        // skipping all of a play leaves the player at its end
+        partial.clear();
+        player.postSendMessage(java.util.Arrays.asList(opening(line(null, "Platform two.")), opening(line(null, "Hurry."))), watched);
+        await(() -> !partial.isEmpty());
+        player.skipAll();
+        assertTrue(player.isLocalPostEnd());
+    }
+
     private static com.cyvolio.common.bean.ActionMessageBean line(String action, String message) {
         com.cyvolio.common.bean.ActionMessageBean bean = new com.cyvolio.common.bean.ActionMessageBean();
         bean.setAction(action);

@@ -72,7 +72,9 @@ public class LocalMessagePostUtil {
     }
 
     public void skipNow() {
-        if (mData.size() <= 0) {
+        // The head leaves mData as soon as it starts, so only isRunning tells whether a message is
+        // still showing.
+        if (!isRunning) {
             return;
         }
         // Acts only after a text message has started showing (currentMaxLength > 0). Empty
@@ -92,8 +94,8 @@ public class LocalMessagePostUtil {
      */
     public void skipAll() {
         // Emits the current message with its full content and seq 1 at the head of the remaining
-        // queue, passes it all to SkipAll, and empties the queue. onPostEnd is not called on this
-        // path.
+        // queue, passes it all to SkipAll, empties the queue and stops running. onPostEnd is not
+        // called on this path.
         if (!TextUtils.isEmpty(currentShowMessage) && currentChatMoreActionMessage != null && currentMaxLength > 0) {
             //关闭发送
             executor.shutdownNow();
@@ -119,6 +121,7 @@ public class LocalMessagePostUtil {
                 mData.add(0, currentChatMoreActionMessage);
                 localMessagePostCallback.SkipAll(mData);
                 mData.clear();
+                isRunning = false;
             }
 
         }
@@ -157,9 +160,17 @@ public class LocalMessagePostUtil {
                                 if (localMessagePostCallback != null) {
                                     localMessagePostCallback.onLocalMessagePostCallback(mData.size(), chatMoreActionMessage,removeActionMessage);
                                 }
-                                if (isLast && isAuto) {
-                                    startShow();
+                            }
+                            // An empty message ends the play as a last step does in callBackMessage.
+                            if (isLast && mData.size() < 1) {
+                                isRunning = false;
+                                if (localMessagePostCallback != null) {
+                                    localMessagePostCallback.onPostEnd();
+                                    localMessagePostCallback = null;
                                 }
+                            }
+                            if (isLast && isAuto) {
+                                startShow();
                             }
                         }
                     }
@@ -302,7 +313,8 @@ public class LocalMessagePostUtil {
             for (int i = 0; i < textContent.length(); i++) {
                 String removeActionMessage = textContent.substring(0, i + 1);
                 //能过滤到动作内容 不是< 的时候 或者 通过><个数来判断处理
-                if(isActionChat ? MessageParseActionUtils.countCharOccurrences(removeActionMessage,'<') != MessageParseActionUtils.countCharOccurrences(removeActionMessage,'>') : removeActionMessage.endsWith("<")) {
+                // The last prefix is never skipped, so every message gets its final step.
+                if(i < textContent.length() - 1 && (isActionChat ? MessageParseActionUtils.countCharOccurrences(removeActionMessage,'<') != MessageParseActionUtils.countCharOccurrences(removeActionMessage,'>') : removeActionMessage.endsWith("<"))) {
                     continue;
                 }
                 //将当前内容传递过去 动作内容补齐
