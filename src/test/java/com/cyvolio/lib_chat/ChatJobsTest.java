@@ -323,6 +323,19 @@ public class ChatJobsTest {
         assertTrue(player.isLocalPostEnd());
     }
 
+    @Test
+    public void aSceneDescriptionWithABracketThatNeverClosesShowsWholeAndDoesNotHoldTheNext() {
+        android.app.Activity host = ChatScreens.build(androidx.appcompat.app.AppCompatActivity.class, null).setup().get();
+        android.webkit.WebView web = new android.webkit.WebView(host);
+        host.setContentView(web);
+        com.cyvolio.lib_chat.view.ChatWebViewManager manager = new com.cyvolio.lib_chat.view.ChatWebViewManager(web);
+        manager.setSceneDesc("Rain <3 falls");
+        await(() -> "window.renderMarkdown('Rain <3 falls')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        // the next description (ending in a tag) is not held back by the bracket before
+        manager.setSceneDesc("Dusk<br>");
+        await(() -> "window.renderMarkdown('Dusk')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+    }
+
     private static com.cyvolio.common.bean.ActionMessageBean line(String action, String message) {
         com.cyvolio.common.bean.ActionMessageBean bean = new com.cyvolio.common.bean.ActionMessageBean();
         bean.setAction(action);

@@ -76,10 +76,14 @@ public class ChatWebViewManager {
     /**
      * Queues every prefix of sceneDesc, one character longer each time, for rendering 50 ms apart.
      * From a '<' up to its '>' prefixes are held back, so a partial tag is never rendered. Once a
-     * font tag has closed, each later Chinese character gets "</font>" appended. startIndex, temp
-     * and isHold are fields, so they carry into the next call.
+     * font tag has closed, each later Chinese character gets "</font>" appended. A '<' that never
+     * closes holds back no further than the last character, which is always queued. startIndex,
+     * temp and isHold start afresh on each call.
      */
     public void setSceneDesc(String sceneDesc) {
+        startIndex = -1;
+        temp = null;
+        isHold = false;
         for (int i = 0; i < sceneDesc.length(); i++) {
             String subStr = sceneDesc.substring(0, i + 1);
             String flag = subStr.substring(subStr.length() - 1);
@@ -99,7 +103,7 @@ public class ChatWebViewManager {
                 isHold = false;
                 subStr = subStr + getHtml(temp);
             }
-            if (!isHold) {
+            if (!isHold || i == sceneDesc.length() - 1) {
                 // A text ending in '<' or '>' never queues a step with isLast true.
                 boolean isLast = i == sceneDesc.length() - 1;
                 String finalDescString = sceneDesc;
