@@ -74,7 +74,8 @@ public class RefreshMessageActivity extends BaseNormalListVActivity<RefreshMessa
     private List<ActionMessageBean> origData;
     private String currentUnionId;
     /**
-     * True makes the next status 0 add an empty placeholder page and a star.
+     * True makes the next status 0 start a round: it adds an empty placeholder page and a star,
+     * unless the last page is an empty one to refill, and restarts the timeout.
      */
     private boolean isAddNew = true;
     /**
@@ -97,8 +98,8 @@ public class RefreshMessageActivity extends BaseNormalListVActivity<RefreshMessa
     private boolean isNight=false;
     /**
      * Leaves the generating state. It runs after delayedTime as a timeout, or right away once a
-     * final chunk arrives. Arrows at either end are dimmed to 0.3, and only the last page is
-     * rebound, with the UPDATE_FINISH payload.
+     * final chunk arrives or the request fails. Arrows at either end, or with no page, are dimmed
+     * to 0.3, and only the last page is rebound, with the UPDATE_FINISH payload.
      */
     private final Runnable setEnable = new Runnable() {
         public void run() {
@@ -107,7 +108,7 @@ public class RefreshMessageActivity extends BaseNormalListVActivity<RefreshMessa
             isUpdating = false;
             noScrollLinearLayoutManager.setCanScroll(true);
             mBinding.imgLast.setAlpha(currentIndex == 0 ? 0.3f : 1.0f);
-            mBinding.imgNext.setAlpha(currentIndex == mData.size() - 1 ? 0.3f : 1.0f);
+            mBinding.imgNext.setAlpha(currentIndex >= mData.size() - 1 ? 0.3f : 1.0f);
             if (mData.size() > 0) {
                 mAdapter.notifyItemChanged(mData.size() - 1, UPDATE_FINISH);
             }
@@ -338,8 +339,8 @@ public class RefreshMessageActivity extends BaseNormalListVActivity<RefreshMessa
     }
 
     private void initObserver() {
-        // Status 0 means generation started. Any other status shows the failure toast and unlocks
-        // swiping and the arrows.
+        // Status 0 means generation started. Any other status shows the failure toast, gives back
+        // the page the refresh had counted on and ends the round, so refresh can be tapped again.
         refreshMessageObserver = status -> {
             if (status == 0) {
                 mBinding.tvRefresh.setEnabled(false);
@@ -352,10 +353,10 @@ public class RefreshMessageActivity extends BaseNormalListVActivity<RefreshMessa
                     if (mData.size() < 1 || !MessagePackUtil.isActionMessageNull(mData.get(mData.size() - 1))) {
                         List<ActionMessageBean> initData = new ArrayList<>();
                         mData.add(initData);
-                        isAddNew = false;
-                        postDelayed(delayedTime);
+                        addStart();
                     }
-                    addStart();
+                    isAddNew = false;
+                    postDelayed(delayedTime);
                     currentIndex = mData.size() - 1;
                     setLastNextShow();
                 }
@@ -364,10 +365,12 @@ public class RefreshMessageActivity extends BaseNormalListVActivity<RefreshMessa
                 mBinding.rvChatMessage.scrollToPosition(mData.size() - 1);
             } else {
                 ToastUtils.showShort("重说失败");
+                currentCount = mData.size();
                 isUpdating = false;
                 noScrollLinearLayoutManager.setCanScroll(true);
                 mBinding.imgLast.setAlpha(1f);
                 mBinding.imgNext.setAlpha(1f);
+                postDelayed(0);
             }
         };
 
@@ -582,9 +585,10 @@ public class RefreshMessageActivity extends BaseNormalListVActivity<RefreshMessa
             @Override
             public void onClick(View v) {
                 // Finishing is allowed when generation is not running or when an earlier page is
-                // being viewed. Even then, it is refused if the last page is empty.
+                // being viewed. Even then, it is refused if there is no page or the page being
+                // viewed is empty.
                 if (mBinding.tvRefresh.isEnabled() || currentIndex != currentCount - 1) {
-                    if (mData.size() > 0 && MessagePackUtil.isActionMessageNull(mData.get(mData.size() - 1))) {
+                    if (mData.size() < 1 || MessagePackUtil.isActionMessageNull(mData.get(currentIndex))) {
                         ToastUtils.showShort("不能选择失败的消息");
                     } else {
                         isSetNew = true;

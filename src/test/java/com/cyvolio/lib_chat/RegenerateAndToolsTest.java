@@ -39,7 +39,8 @@ import standin.server.StandInServer;
 
 /**
  * The message menu's regenerate (a reply, a narrator message) and the quick functions, on the
- * multi-role night-train chat opened from the session list.
+ * multi-role night-train chat opened from the session list; the one-role regenerate page on the
+ * library's story chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegenerateAndToolsTest {
@@ -165,6 +166,83 @@ public class RegenerateAndToolsTest {
         ChatScreens.closeChat();
         assertEquals(before, shownFrom(ChatScreens.openFromSessionList(0), "|Did you see the thief?;"));
         ChatScreens.closeChat();
+    }
+
+    /** What a page shows: its actions and messages, joined. */
+    private static String words(List<ActionMessageBean> page) {
+        ChatMoreActionMessage m = new ChatMoreActionMessage();
+        m.setMessageList(page);
+        return shown(m);
+    }
+
+    /** A reply streamed with an opening and a close but no words: this piece, if any, and no stored message. */
+    private static void wordlessReply(standin.server.Exchange ex, String piece) throws java.io.IOException {
+        standin.server.Exchange.Stream out = ex.stream();
+        out.write("{\"cmd\":\"open\",\"resp\":\"{\\\"code\\\":0}\"}\n");
+        out.write("{\"cmd\":\"begin\",\"type\":0}\n");
+        if (piece != null) out.write(piece + "#{}\n");
+        out.write("{\"cmd\":\"close\",\"msgs\":[]}\n");
+        out.close();
+    }
+
+    /** Taps the page's refresh and waits until the ask with this number has ended (a failed one by its timeout). */
+    private void refreshUntil(Activity page, int[] asks, int ask) {
+        View again = page.findViewById(R.id.tvRefresh);
+        TestApp.forgetTaps();
+        again.performClick();
+        ChatScreens.awaitTicking(() -> asks[0] == ask && again.isEnabled());
+    }
+
+    private static int count(Activity page, int list) {
+        return ((RecyclerView) page.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theOneRolePageGetsOverARefusedAskAndAWordlessReply() {
+        JsonArray messages = server.state().session(601).getAsJsonArray("messages");
+        messages.add(JsonParser.parseString("{\"seq\":4,\"type\":0,\"content\":\"Can I stay until it stops?\",\"fromNpc\":0}"));
+        messages.add(JsonParser.parseString("{\"seq\":5,\"type\":0,\"content\":\"The reading room is yours.\",\"fromNpc\":1}"));
+        // asks 1 and 3 are refused, 2 and 4 answered, 5 and its retry come back without a word
+        int[] asks = {0};
+        server.addHandler(ex -> {
+            if (!"/chat/re_chat_only".equals(ex.path())) return false;
+            int ask = ++asks[0];
+            if (ask == 1 || ask == 3) ex.error(503, 503, "busy");
+            else if (ask >= 5) wordlessReply(ex, null);
+            return ask == 1 || ask == 3 || ask >= 5;
+        });
+        ChatStoryActivity chat = ChatScreens.build(ChatStoryActivity.class, ChatScreens.openSessionRow(0)).create().start().postCreate(null).resume().get();
+        ChatMoreActionAdapter list = (ChatMoreActionAdapter) ((RecyclerView) chat.findViewById(R.id.rvChatMessage)).getAdapter();
+        await(() -> !list.getData().isEmpty() && list.getData().get(list.getData().size() - 1).getSeq() == 5);
+        list.getOnItemClickListener().onItemClick(list, null, list.getData().size() - 1);
+        View tapped = new View(chat);
+        tapped.setId(R.id.imgActionRefresh);
+        list.getOnItemChildClickListener().onItemChildClick(list, tapped, list.getData().size() - 1);
+        RefreshMessageActivity refresh = ChatScreens.build(RefreshMessageActivity.class,
+                ChatScreens.startedForResult(chat, RefreshMessageActivity.class).intent).setup().get();
+        // refused at once: no page to step to or to choose, and refresh asks again
+        ChatScreens.awaitTicking(() -> asks[0] == 1 && refresh.findViewById(R.id.tvRefresh).isEnabled());
+        assertEquals("重说失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        refresh.findViewById(R.id.imgNext).performClick();
+        refresh.findViewById(R.id.tvFinish).performClick();
+        assertEquals("不能选择失败的消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        refreshUntil(refresh, asks, 2);
+        refreshUntil(refresh, asks, 3);
+        refreshUntil(refresh, asks, 4);
+        assertEquals(2, count(refresh, R.id.rvChatMessage));
+        String second = words(((com.chad.library.adapter.base.BaseQuickAdapter<List<ActionMessageBean>, ?>)
+                ((RecyclerView) refresh.findViewById(R.id.rvChatMessage)).getAdapter()).getItem(1));
+        // the wordless reply fails by its timeout, and so does its retry, in the same place
+        refreshUntil(refresh, asks, 5);
+        refreshUntil(refresh, asks, 6);
+        assertEquals(3, count(refresh, R.id.rvChatMessage));
+        assertEquals(3, count(refresh, R.id.rvStar));
+        // back on the second reply, it is the one chosen
+        refresh.findViewById(R.id.imgLast).performClick();
+        refresh.findViewById(R.id.tvFinish).performClick();
+        assertTrue(refresh.isFinishing());
+        List<ActionMessageBean> chosen = shadowOf(refresh).getResultIntent().getParcelableArrayListExtra("messageList");
+        assertTrue(second, second.length() > 2 && second.equals(words(chosen)));
     }
 
     @Test
