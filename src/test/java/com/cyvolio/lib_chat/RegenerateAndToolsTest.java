@@ -198,6 +198,35 @@ public class RegenerateAndToolsTest {
     }
 
     @Test
+    public void aFailedAlternativeIsAskedAgainInItsPlaceAndAnEarlierOneIsStillChosen() {
+        addTrainSession("");
+        // the second ask and its retry stream Sora's tags without a word
+        int[] asks = {0};
+        server.addHandler(ex -> {
+            if (!"/chat/re_chat_only".equals(ex.path()) || ++asks[0] < 2) return false;
+            wordlessReply(ex, "<dm_xml_v1><role>Sora</role><action></action><dialog></dialog></dm_xml_v1>");
+            return true;
+        });
+        ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
+        tapMenu(chat, items(chat).size() - 1, R.id.imgActionRefresh);
+        RefreshMoreRoleMessageActivity refresh = ChatScreens.build(RefreshMoreRoleMessageActivity.class,
+                ChatScreens.startedForResult(chat, RefreshMoreRoleMessageActivity.class).intent).setup().get();
+        ChatScreens.awaitTicking(() -> asks[0] == 1 && refresh.findViewById(R.id.tvRefresh).isEnabled());
+        String first = ((com.chad.library.adapter.base.BaseQuickAdapter<ChatMoreActionMessage, ?>)
+                ((RecyclerView) refresh.findViewById(R.id.rvChatMessage)).getAdapter()).getItem(0).getContent();
+        refreshUntil(refresh, asks, 2);
+        refreshUntil(refresh, asks, 3);
+        // the retry took the failed one's place: two alternatives, two stars
+        assertEquals(2, count(refresh, R.id.rvChatMessage));
+        assertEquals(2, count(refresh, R.id.rvStar));
+        // back on the first, it is the one chosen
+        refresh.findViewById(R.id.imgLast).performClick();
+        refresh.findViewById(R.id.tvFinish).performClick();
+        assertTrue(refresh.isFinishing());
+        assertEquals(first, shadowOf(refresh).getResultIntent().getStringExtra("content"));
+    }
+
+    @Test
     public void theOneRolePageGetsOverARefusedAskAndAWordlessReply() {
         JsonArray messages = server.state().session(601).getAsJsonArray("messages");
         messages.add(JsonParser.parseString("{\"seq\":4,\"type\":0,\"content\":\"Can I stay until it stops?\",\"fromNpc\":0}"));

@@ -243,8 +243,9 @@ public class RefreshMoreRoleMessageActivity extends BaseNormalListVActivity<Refr
 
     /**
      * This is the single place a generation round ends. It re-enables refresh, allows swiping
-     * again, restores the arrow alpha and refreshes only the status part of the last item. It runs
-     * either after the delayedTime timeout or right away when a closing seq arrives.
+     * again, restores the arrow alpha (0.3 at either end or with no variant) and refreshes only the
+     * status part of the last item. It runs either after the delayedTime timeout or right away when
+     * a closing seq arrives or the request fails.
      */
     private final Runnable setEnable = new Runnable() {
         @Override
@@ -254,7 +255,7 @@ public class RefreshMoreRoleMessageActivity extends BaseNormalListVActivity<Refr
             isUpdating = false;
             noScrollLinearLayoutManager.setCanScroll(true);
             mBinding.imgLast.setAlpha(currentIndex == 0 ? 0.3f : 1f);
-            mBinding.imgNext.setAlpha(currentIndex == mData.size() - 1 ? 0.3f : 1f);
+            mBinding.imgNext.setAlpha(currentIndex >= mData.size() - 1 ? 0.3f : 1f);
             if (mData.size() > 0) {
                 mAdapter.notifyItemChanged(mData.size() - 1, UPDATE_FINISH);
             }
@@ -345,10 +346,10 @@ public class RefreshMoreRoleMessageActivity extends BaseNormalListVActivity<Refr
                     if (mData.size() < 1 || !MessagePackUtil.isActionMessageNull((mData.get(mData.size() - 1)).getMessageList())) {
                         ChatMoreActionMessage chatMoreActionMessage = new ChatMoreActionMessage();
                         mData.add(chatMoreActionMessage);
-                        isAddNew = false;
-                        postDelayed(delayedTime);
+                        addStart();
                     }
-                    addStart();
+                    isAddNew = false;
+                    postDelayed(delayedTime);
                     currentIndex = mData.size() - 1;
                     setLastNextShow();
                 }
@@ -359,10 +360,12 @@ public class RefreshMoreRoleMessageActivity extends BaseNormalListVActivity<Refr
                 mBinding.rvChatMessage.scrollToPosition(mData.size() - 1);
             } else {
                 ToastUtils.showShort("重说失败");
+                currentCount = mData.size();
                 isUpdating = false;
                 noScrollLinearLayoutManager.setCanScroll(true);
                 mBinding.imgLast.setAlpha(1f);
                 mBinding.imgNext.setAlpha(1f);
+                postDelayed(0);
             }
         };
         checkAccountObserver = bean -> {
@@ -582,10 +585,10 @@ public class RefreshMoreRoleMessageActivity extends BaseNormalListVActivity<Refr
             @Override
             public void onClick(View v) {
                 // Finishing is allowed once generation has ended, or while an earlier variant is
-                // shown. In both cases the empty check looks at the last variant, not the one on
-                // screen.
+                // shown. In both cases it is refused when there is no variant or the one on screen
+                // is empty.
                 if (mBinding.tvRefresh.isEnabled() || currentIndex != currentCount - 1) {
-                    if (mData.size() > 0 && MessagePackUtil.isActionMessageNull((mData.get(mData.size() - 1)).getMessageList())) {
+                    if (mData.size() < 1 || MessagePackUtil.isActionMessageNull((mData.get(currentIndex)).getMessageList())) {
                         ToastUtils.showShort("不能选择失败的消息");
                     } else {
                         // Only this path sets isSetNew. Closing any other way calls finish without
