@@ -156,6 +156,24 @@ public class RevelationAndJumpTest {
         assertEquals(shown, rows(again));
     }
 
+    /** A reply's stream as the server sends it: open, begin, an action and a line, then the close with the stored ids. */
+    private static final String WATCHED = "{\"cmd\":\"open\",\"resp\":\"{}\"}\n{\"cmd\":\"begin\",\"type\":0}\n"
+            + "*Lin looks up*#{}\nThe train is late.#{}\n{\"cmd\":\"close\",\"msgs\":[{\"id\":7},{\"id\":8}]}\n";
+
+    @Test
+    public void aWatchedRevelationReplyKeepsTheIdsOfTheMessagesItStored() {
+        server.state().rememberStream("00-watched", WATCHED);
+        com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.setCurrentSessionId(601, false);
+        com.cyvolio.lib_chat.revelation.RevelationViewModel model = new com.cyvolio.lib_chat.revelation.RevelationViewModel();
+        List<ChatMoreActionMessage> got = new ArrayList<>();
+        model.getHttpReceiveLiveData().observeForever(got::add);
+        model.chatWatch(601, -1, "00-watched", "", 0);
+        await(() -> !got.isEmpty() && got.get(got.size() - 1).getSentStatus() == com.cyvolio.lib_chat.bean.MsgSendStatus.SENT);
+        ChatMoreActionMessage done = got.get(got.size() - 1);
+        assertEquals(8, done.getSeq());
+        assertEquals(java.util.Arrays.asList(7, 8), done.getSeqList());
+    }
+
     /** The revelation is still charging (half way), as the bottom bar's wave shows. */
     private static void revelationCharging() {
         com.cyvolio.lib_chat.revelation.RevelationUtils.setWaveCurrentFloat(0.5f);

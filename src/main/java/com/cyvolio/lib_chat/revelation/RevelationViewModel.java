@@ -205,8 +205,9 @@ public class RevelationViewModel extends BaseViewModel {
                         //如果解析到的消息体为空
                         return;
                     }
-                    // This builds a fresh entity from msgList, and that entity is the one posted.
-                    entity = MoreActionMessageCreateUtil.createHttpReceiveMessage(msgList, msgCode, code, new ArrayList<>(),
+                    // This builds a fresh entity from msgList and the ids above, and that entity is
+                    // the one posted.
+                    entity = MoreActionMessageCreateUtil.createHttpReceiveMessage(msgList, msgCode, code, seqList,
                             sessionId, -1);
 
                     entity.setSentStatus(msgCode == 0 ? MsgSendStatus.SENT : MsgSendStatus.SENDING);
