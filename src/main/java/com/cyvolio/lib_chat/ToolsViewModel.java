@@ -165,10 +165,9 @@ public class ToolsViewModel extends BaseViewModel {
                     message.setMessageList(MessagePackUtil.getHttpMessage(roleIds));//消息列表设置
                     if(!MessagePackUtil.isActionMessageNull(message.getMessageList())){
                         httpReceiveLiveData.postValue(MoreActionMessageCreateUtil.createHttpReceiveMessage(roleIds, messageLength, type, seqs, sessionId, npcId));
-                    }
-                    // A length of -1 posts null after any message. postValue keeps only the latest
-                    // value until the main thread runs, so observers may see just the null.
-                    if (messageLength == -1) {
+                    } else if (messageLength == -1) {
+                        // A length of -1 posts null only when no message was posted, so the null
+                        // cannot replace the message before the main thread delivers it.
                         httpReceiveLiveData.postValue(null);
                     }
                 } catch (Exception e) {

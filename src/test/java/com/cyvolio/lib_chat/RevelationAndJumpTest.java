@@ -174,6 +174,35 @@ public class RevelationAndJumpTest {
         assertEquals(java.util.Arrays.asList(7, 8), done.getSeqList());
     }
 
+    @Test
+    public void aToolsWatchThatFailsAfterTextKeepsTheTextItReceived() {
+        // the watched tool reply streams its text, then the server ends it with a stream error
+        server.addHandler(ex -> {
+            if (!ex.path().equals("/chat/watch")) return false;
+            standin.server.Exchange.Stream out = ex.stream();
+            out.write(WATCHED.substring(0, WATCHED.indexOf("{\"cmd\":\"close\"")));
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            out.write("{\"code\":200003,\"msg\":\"busy\"}");
+            out.close();
+            return true;
+        });
+        com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.setCurrentSessionId(601, false);
+        ToolsViewModel model = new ToolsViewModel();
+        List<ChatMoreActionMessage> got = new ArrayList<>();
+        model.getHttpReceiveLiveData().observeForever(got::add);
+        model.chatWatch(601, 1, "00-watched", "", 0);
+        // the text as it streamed, then the reply as the error left it
+        await(() -> got.size() >= 2);
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settled);
+        assertTrue(got.toString(), got.stream().allMatch(m -> m != null));
+        assertEquals("The train is late.", got.get(got.size() - 1).getMessageList().get(1).getMessage());
+    }
+
     /** The revelation is still charging (half way), as the bottom bar's wave shows. */
     private static void revelationCharging() {
         com.cyvolio.lib_chat.revelation.RevelationUtils.setWaveCurrentFloat(0.5f);
