@@ -156,6 +156,53 @@ public class RevelationAndJumpTest {
         assertEquals(shown, rows(again));
     }
 
+    /** A reply's stream as the server sends it: open, begin, an action and a line, then the close with the stored ids. */
+    private static final String WATCHED = "{\"cmd\":\"open\",\"resp\":\"{}\"}\n{\"cmd\":\"begin\",\"type\":0}\n"
+            + "*Lin looks up*#{}\nThe train is late.#{}\n{\"cmd\":\"close\",\"msgs\":[{\"id\":7},{\"id\":8}]}\n";
+
+    @Test
+    public void aWatchedRevelationReplyKeepsTheIdsOfTheMessagesItStored() {
+        server.state().rememberStream("00-watched", WATCHED);
+        com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.setCurrentSessionId(601, false);
+        com.cyvolio.lib_chat.revelation.RevelationViewModel model = new com.cyvolio.lib_chat.revelation.RevelationViewModel();
+        List<ChatMoreActionMessage> got = new ArrayList<>();
+        model.getHttpReceiveLiveData().observeForever(got::add);
+        model.chatWatch(601, -1, "00-watched", "", 0);
+        await(() -> !got.isEmpty() && got.get(got.size() - 1).getSentStatus() == com.cyvolio.lib_chat.bean.MsgSendStatus.SENT);
+        ChatMoreActionMessage done = got.get(got.size() - 1);
+        assertEquals(8, done.getSeq());
+        assertEquals(java.util.Arrays.asList(7, 8), done.getSeqList());
+    }
+
+    @Test
+    public void aToolsWatchThatFailsAfterTextKeepsTheTextItReceived() {
+        // the watched tool reply streams its text, then the server ends it with a stream error
+        server.addHandler(ex -> {
+            if (!ex.path().equals("/chat/watch")) return false;
+            standin.server.Exchange.Stream out = ex.stream();
+            out.write(WATCHED.substring(0, WATCHED.indexOf("{\"cmd\":\"close\"")));
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            out.write("{\"code\":200003,\"msg\":\"busy\"}");
+            out.close();
+            return true;
+        });
+        com.cyvolio.lib_chat.MessageUtil.HttpReceiveUtil.INSTANCE.setCurrentSessionId(601, false);
+        ToolsViewModel model = new ToolsViewModel();
+        List<ChatMoreActionMessage> got = new ArrayList<>();
+        model.getHttpReceiveLiveData().observeForever(got::add);
+        model.chatWatch(601, 1, "00-watched", "", 0);
+        // the text as it streamed, then the reply as the error left it
+        await(() -> got.size() >= 2);
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settled);
+        assertTrue(got.toString(), got.stream().allMatch(m -> m != null));
+        assertEquals("The train is late.", got.get(got.size() - 1).getMessageList().get(1).getMessage());
+    }
+
     /** The revelation is still charging (half way), as the bottom bar's wave shows. */
     private static void revelationCharging() {
         com.cyvolio.lib_chat.revelation.RevelationUtils.setWaveCurrentFloat(0.5f);
