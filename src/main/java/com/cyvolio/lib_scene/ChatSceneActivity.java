@@ -61,7 +61,7 @@ public class ChatSceneActivity extends BaseNormalListVActivity<ChatSceneViewMode
                     return;
                 }
                 String storyScene = Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-                boolean hasAction = storyScene != null && storyScene.contains(bean.getCustomId());
+                boolean hasAction = storyScene != null && storyScene.contains("\"" + bean.getCustomId() + "\"");
                 Bundle bundle = new Bundle();
                 bundle.putInt("sceneId", bean.getId());
                 bundle.putString("sceneTitle", bean.getTitle());

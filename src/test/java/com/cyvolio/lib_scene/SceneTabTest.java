@@ -19,12 +19,15 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.aichat.HomeActivity;
 import com.cyvolio.common.Methods.AccountHttpMethods;
+import com.cyvolio.common.bean.ChatSceneBean;
 import com.cyvolio.common.net.NullAbleObserver;
+import com.cyvolio.common.utils.JsonUtils;
 import com.cyvolio.common.utils.UserVipLevelUtils;
 import com.cyvolio.lib_scene.scenetab.JumpSceneListActivity;
 import com.cyvolio.lib_scene.scenetab.NewScenePageTitleView;
 import com.cyvolio.lib_scene.scenetab.SceneFragment;
 import com.cyvolio.lib_scene.scenetab.SceneListTabFragment;
+import com.cyvolio.lib_scene.util.StartAnySceneUtils;
 import com.cyvolio.library.config.BaseConfigKey;
 import com.cyvolio.library.config.Config;
 import com.cyvolio.library.net.exception.ErrorMsgBean;
@@ -221,6 +224,22 @@ public class SceneTabTest {
         home.findViewById(com.cyvolio.chat_session.R.id.imgStartScene).performClick();
         await(() -> !started.isEmpty());
         assertTrue(List.of(201, 202, 203, 204).contains(started.get(0).getInt("sceneId")));
+    }
+
+    @Test
+    public void startAnySceneOpensTheActionRouteOnlyForASceneTheStoryListNamesWhole() {
+        List<Bundle> action = new ArrayList<>();
+        RouterManager.getInstance().register("game/action/scene", action::add);
+        Config.setValue(BaseConfigKey.CHAT_STORY_SCENE, "[{\"customId\":\"harbor-action\",\"gosvr_id\":203}]");
+        // "harbor" is only part of the listed "harbor-action", so it takes the start route
+        StartAnySceneUtils.INSTANCE.setData(List.of(JsonUtils.fromJson("{\"id\":205,\"customId\":\"harbor\"}", ChatSceneBean.class)));
+        StartAnySceneUtils.INSTANCE.startAnyScene(ApplicationProvider.getApplicationContext());
+        StartAnySceneUtils.INSTANCE.setData(List.of(JsonUtils.fromJson("{\"id\":203,\"customId\":\"harbor-action\"}", ChatSceneBean.class)));
+        StartAnySceneUtils.INSTANCE.startAnyScene(ApplicationProvider.getApplicationContext());
+        assertEquals(1, started.size());
+        assertEquals(205, started.get(0).getInt("sceneId"));
+        assertEquals(1, action.size());
+        assertEquals(203, action.get(0).getInt("sceneId"));
     }
 
     @Test

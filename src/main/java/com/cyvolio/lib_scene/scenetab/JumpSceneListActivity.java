@@ -154,9 +154,9 @@ public class JumpSceneListActivity extends BaseNormalListVActivity<ChatSceneView
                     // Nothing happens when checkLogin returns false.
                     if (UserVipLevelUtils.checkLogin()) {
                         String sceneIdList = (String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-                        // contains() is a substring test on the stored string. A match opens
-                        // "game/action/scene", otherwise "game/start/scene".
-                        boolean showTutorial = sceneIdList.contains(chatSceneBean.getCustomId());
+                        // contains() looks for the quoted customId in the stored JSON text. A match
+                        // opens "game/action/scene", otherwise "game/start/scene".
+                        boolean showTutorial = sceneIdList.contains("\"" + chatSceneBean.getCustomId() + "\"");
                         Bundle bundle = new Bundle();
                         bundle.putInt("sceneId", chatSceneBean.getId());
                         bundle.putString("sceneTitle", chatSceneBean.getTitle());

@@ -345,10 +345,10 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
                 } else {
                     // 场景4 Mvip 或 普通用户
                     if (vipLevel > 0) {
-                        // Match is a substring test of customId against the raw config string. Any
-                        // customId found inside it goes to the story route.
+                        // Match is a test for the quoted customId in the raw config JSON text. A
+                        // customId listed there goes to the story route.
                         String listString = Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-                        boolean isContent = listString.contains(sceneBean.getCustomId());
+                        boolean isContent = listString.contains("\"" + sceneBean.getCustomId() + "\"");
                         if (isContent) {
                             // 多个场景4 游玩剧情
                             Bundle map = new Bundle();
@@ -537,7 +537,7 @@ public class SceneListTabFragment extends BaseNormalListVFragment<ChatSceneViewM
         checkObserver = bean -> {
             if (null != bean) {
                 String listString = Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-                boolean isContent = listString.contains(bean.getCustomId());
+                boolean isContent = listString.contains("\"" + bean.getCustomId() + "\"");
                 Bundle data = new Bundle();
                 data.putInt("sceneId", bean.getId());
                 data.putString("customId", bean.getCustomId());

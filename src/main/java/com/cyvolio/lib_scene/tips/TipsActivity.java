@@ -71,11 +71,11 @@ public class TipsActivity extends BaseNormalListVActivity<TipsViewModel, Activit
                     RouterManager.getInstance().open(getActivity(), "game/npc/detail", bundle);
                 } else if (type == 2) {
                     // The action-scene route is chosen when the cached text written by
-                    // SceneViewModel.getActionStoryScene contains the customId. This is a plain
-                    // substring test on the JSON text, not a parsed lookup.
+                    // SceneViewModel.getActionStoryScene contains the quoted customId. This is a
+                    // test on the JSON text, not a parsed lookup.
                     String targetScene = (String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
                     String route = "game/start/scene";
-                    if (targetScene.contains(data.getCustomId()))
+                    if (targetScene.contains("\"" + data.getCustomId() + "\""))
                         route = "game/action/scene";
                     Bundle bundle = new Bundle();
                     bundle.putInt("sceneId", data.getContent_id());

@@ -42,9 +42,10 @@ public class StartAnySceneUtils {
             int n = random.nextInt(mData.size());
             ChatSceneBean bean = mData.get(n);
             String customIds = (String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-            // Unlock is a substring test on the configured string. A match opens the action route;
-            // otherwise the start route opens. A null config value throws here.
-            boolean hadUnlock = customIds.contains(bean.getCustomId());
+            // Unlock is a test for the quoted customId in the configured JSON text, so an id that is
+            // only part of a listed one does not match. A match opens the action route; otherwise
+            // the start route opens. A null config value throws here.
+            boolean hadUnlock = customIds.contains("\"" + bean.getCustomId() + "\"");
             Bundle bundle = new Bundle();
             bundle.putInt("sceneId", bean.getId());
             bundle.putString("sceneTitle", bean.getTitle());
