@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -17,11 +18,15 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvolio.common.net.network.NetworkHelper;
 import com.cyvolio.common.utils.AudioUtils;
+import com.cyvolio.common.utils.DensityUtil;
 import com.cyvolio.common.utils.FileUtil;
 import com.cyvolio.common.utils.JsonUtils;
 import com.cyvolio.lib_scene.map.MapSceneDescActivity;
 import com.cyvolio.lib_scene.map.SceneMapActivity;
 import com.cyvolio.lib_scene.map.SceneMapLoadingActivity;
+import com.cyvolio.lib_scene.map.animation.AnimationBean;
+import com.cyvolio.lib_scene.map.animation.AnimationImageBean;
+import com.cyvolio.lib_scene.map.animation.MapAnimationView;
 import com.cyvolio.lib_scene.map.npcchang.NpcChangeActivity;
 import com.cyvolio.lib_scene.map.npcchang.NpcChangeBean;
 import com.cyvolio.lib_scene.util.MapUtils;
@@ -164,6 +169,36 @@ public class SceneMapTest {
         online.setValue(true);
         await(loading::isFinishing);
         assertEquals(MapPrologueActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mapPicturesMoveByTheSizeOfTheirLoadedBackground() throws Exception {
+        // a 1000x2000 background picture in a map's folder
+        File png = new File(FileUtil.getZipPath("/resources/map/", "tall-town", "map/bk", "png"));
+        png.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1000, 2000, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        int exactly = View.MeasureSpec.EXACTLY;
+
+        // the map moves a picture to x 500 of the background, which puts that point mid-screen
+        MapAnimationView map = new MapAnimationView(app);
+        map.setMapId("tall-town");
+        map.measure(View.MeasureSpec.makeMeasureSpec(360, exactly), View.MeasureSpec.makeMeasureSpec(1400, exactly));
+        AnimationImageBean bk = new AnimationImageBean();
+        bk.setTag("map_bk");
+        bk.setPath("map/bk");
+        AnimationImageBean mover = new AnimationImageBean();
+        mover.setTag("mover");
+        mover.setPath("map/bk");
+        AnimationBean toX = new AnimationBean();
+        toX.setAnimationType("translationX");
+        toX.setDuration(10);
+        toX.setValues(List.of(-500f));
+        mover.setAnimationList(List.of(toX));
+        map.showAnimation2(List.of(bk, mover), null);
+        ImageView moved = (ImageView) map.getViewBugTag("mover");
+        await(() -> moved.getDrawable() != null && ((ImageView) map.getViewBugTag("map_bk")).getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(-500 + DensityUtil.getScreenWidth(app) / 2, moved.getTranslationX(), 0.5f);
     }
 
     /** The scene the prologue starts, 0 until the server's answer about it has arrived. */

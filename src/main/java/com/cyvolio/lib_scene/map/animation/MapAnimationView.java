@@ -140,8 +140,13 @@ public class MapAnimationView extends FrameLayout {
                                 }
                                 animationImageBean.setImgWidth(imgWidth);
                                 // Only the image tagged "map_bk" reports its scaled size and
-                                // bitmap to the callback.
+                                // bitmap to the callback. Its bitmap and shown sizes are the
+                                // reference for getScaleSize, getMaxX and getMaxY.
                                 if ("map_bk".equals(animationImageBean.getTag())) {
+                                    origWidth = resource.getWidth();
+                                    origHeight = resource.getHeight();
+                                    currentWidth = imgWidth;
+                                    currentHeight = imgHeight;
                                     if (finalLoadBk != null) {
                                         finalLoadBk.onBkLoad(imgWidth, imgHeight, resource);
                                     }
