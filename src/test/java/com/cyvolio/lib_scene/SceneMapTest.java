@@ -26,6 +26,7 @@ import com.cyvolio.lib_scene.map.SceneMapActivity;
 import com.cyvolio.lib_scene.map.SceneMapLoadingActivity;
 import com.cyvolio.lib_scene.map.animation.AnimationBean;
 import com.cyvolio.lib_scene.map.animation.AnimationImageBean;
+import com.cyvolio.lib_scene.map.animation.AnimationView;
 import com.cyvolio.lib_scene.map.animation.MapAnimationView;
 import com.cyvolio.lib_scene.map.npcchang.NpcChangeActivity;
 import com.cyvolio.lib_scene.map.npcchang.NpcChangeBean;
@@ -199,6 +200,19 @@ public class SceneMapTest {
         await(() -> moved.getDrawable() != null && ((ImageView) map.getViewBugTag("map_bk")).getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(-500 + DensityUtil.getScreenWidth(app) / 2, moved.getTranslationX(), 0.5f);
+
+        // the cut-scene's background pans and comes to rest with the picture's centre mid-view
+        AnimationView cut = new AnimationView(app);
+        cut.measure(View.MeasureSpec.makeMeasureSpec(360, exactly), View.MeasureSpec.makeMeasureSpec(1400, exactly));
+        AnimationImageBean bg = new AnimationImageBean();
+        bg.setImgResource(png.getPath());
+        cut.showAnimation2(List.of(bg));
+        ImageView shown = (ImageView) cut.getViewByIndex(0);
+        await(() -> shown.getDrawable() != null);
+        cut.translationBgAnimator(shown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(180 - 500, shown.getTranslationX(), 0.5f);
+        assertEquals(700 - 1000, shown.getTranslationY(), 0.5f);
     }
 
     /** The scene the prologue starts, 0 until the server's answer about it has arrived. */

@@ -133,8 +133,8 @@ public class AnimationView extends FrameLayout {
             Glide.with(getContext()).asBitmap().load(animationImageBean.getImgResource()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    int imgWidth = resource.getWidth();
-                    int imgHeight = resource.getHeight();
+                    imgWidth = resource.getWidth();
+                    imgHeight = resource.getHeight();
                     if (animationImageBean.getImgHeight() > 0) {
                         imgHeight = (int) animationImageBean.getImgHeight();
                         imgWidth = (int) (imgHeight * (resource.getWidth() * 1.0f / resource.getHeight()));
@@ -361,7 +361,7 @@ public class AnimationView extends FrameLayout {
 
     /**
      * x runs 0, maxX, 0, maxX, centre and y runs 0, maxY, maxY, 0, centre, both repeating without
-     * end over 10 s.
+     * end over 10 s. The image size is the shown size of the image showAnimation2 loaded last.
      */
     public void translationBgAnimator(View view) {
         AnimatorSet animatorSet = new AnimatorSet();
