@@ -202,10 +202,12 @@ public class Preferences {
 
     /**
      * The key is prefixed with the stored phone. For example, phone "123" gives "123user_psw", so
-     * call setPhone first. With no phone saved the key is just "user_psw".
+     * call setPhone first. With no phone saved the key is just "user_psw". The password is not
+     * written: the preferences file would hold it as plain text and nothing reads it back, so
+     * setUserPSW only drops a copy kept under that key and getUserPSW then gives "".
      */
     public void setUserPSW(String str) {
-        sprefsEditor.putString(getPhone() + USER_PSW,str).apply();
+        sprefsEditor.remove(getPhone() + USER_PSW).apply();
     }
 
     public String getUserPSW() {

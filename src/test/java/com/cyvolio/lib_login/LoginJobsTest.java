@@ -21,6 +21,7 @@ import cloud.welsalia.sdk.XbaseApiClient;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.cyvolio.aichat.HomeActivity;
+import com.cyvolio.common.Preferences;
 import com.cyvolio.common.net.network.NetworkHelper;
 import com.cyvolio.lib_api.PitayaService;
 import com.cyvolio.lib_login.ui.LoginActivity;
@@ -183,5 +184,11 @@ public class LoginJobsTest {
         assertHomeOpenedWithType9();
         assertEquals("44%7700900555", Config.getValue(BaseConfigKey.HISTORY_PHONE_NUM));
         assertEquals("+44 7700900555", Config.getValue(BaseConfigKey.USER_CURRENT_PHONE));
+    }
+
+    @Test
+    public void aPasswordHandedToThePreferencesIsNotKeptInTheirFile() {
+        Preferences.getInstance().setUserPSW("pw-1");
+        assertEquals("", Preferences.getInstance().getUserPSW());
     }
 }
