@@ -16,6 +16,7 @@ import cloud.welsalia.sdk.auth.model.ProviderTokenRequest;
 import cloud.welsalia.sdk.auth.model.SendVerificationCodeResponse;
 import cloud.welsalia.sdk.oauth.Credentials;
 import cloud.welsalia.sdk.oauth.Oauth2Client;
+import cloud.welsalia.sdk.oauth.RetryManager;
 
 import com.google.gson.JsonObject;
 
@@ -171,6 +172,18 @@ public class XbaseAccountTest extends SdkServerTest {
         assertEquals("invalid_grant", await(again).error.getError());
         assertNotNull(await(alsoQueued).error);
         assertNull(Oauth2Client.getInstance().credentials);
+    }
+
+    @Test
+    public void aRetryThatSucceededOnTheSecondStoredHostKeepsThatHost() {
+        RetryManager retry = new RetryManager();
+        retry.enabled = true;
+        retry.retryUrls.put(0, server.url());
+        retry.retryUrls.put(1, "http://second.example");
+        retry.retryCount.set(1);
+        retry.reset(true);
+        assertEquals("http://second.example", Oauth2Client.getInstance().config.authHost);
+        assertEquals(0, retry.retryCount.get());
     }
 
     @Test

@@ -41,11 +41,11 @@ public class RetryManager {
         // When retries are disabled, reset leaves both counters and the host untouched.
         if (this.enabled) {
             this.failCount.set(0);
-            this.retryCount.set(0);
+            int retried = this.retryCount.getAndSet(0);
             if (retryResult) {
-                // retryCount was zeroed just above, so this always reads the host stored under key
-                // 0; a missing or empty entry leaves authHost unchanged.
-                String host = this.retryUrls.get(this.retryCount.get());
+                // The host stored under the count the successful retry had reached; a missing or
+                // empty entry leaves authHost unchanged.
+                String host = this.retryUrls.get(retried);
                 if (!TextUtils.isEmpty(host)) {
                     Oauth2Client.getInstance().config.authHost = host;
                 }
