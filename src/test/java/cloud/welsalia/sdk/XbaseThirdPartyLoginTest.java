@@ -19,7 +19,10 @@ import cloud.welsalia.sdk.auth.model.DeviceAuthResponse;
 import cloud.welsalia.sdk.oauth.ErrorException;
 import cloud.welsalia.sdk.oauth.XbaseCallback;
 import cloud.welsalia.sdk.param.XbaseRequireCaptchaTokenParam;
+import cloud.welsalia.sdk.task.thirdlogin.UserGoogleLoginTask;
 import cloud.welsalia.sdk.task.thirdlogin.UserThirdLoginTask;
+import cloud.welsalia.sdk.task.thirdlogin.UserWxLoginTask;
+import cloud.welsalia.sdk.utils.XbaseApiClientProxy;
 
 import com.cyvolio.aichat.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
@@ -82,6 +85,21 @@ public class XbaseThirdPartyLoginTest extends SdkServerTest {
         qq.onComplete(new JSONObject()); // QQ's answer holds nothing
         assertEquals(XbaseErrorCode.CLIENT_QQ_LOGIN_ERROR, await(r).error.getCode());
         assertTrue(qq.isFinishing());
+    }
+
+    @Test
+    public void googleAndWechatLoginsEndWithSuccessOnceTheMobileBindingTheServerAskedForSucceeds() {
+        Result<Void> google = new Result<>();
+        UserGoogleLoginTask googleTask = new UserGoogleLoginTask(XbaseApiClientProxy.getInstance());
+        googleTask.setCallback(google);
+        googleTask.onThirdLoginBindMobile(0, "g-1", "+15550001111", "", 0);
+        assertTrue(await(google).ok());
+
+        Result<Void> wechat = new Result<>();
+        UserWxLoginTask wechatTask = new UserWxLoginTask(XbaseApiClientProxy.getInstance());
+        wechatTask.setCallback(wechat);
+        wechatTask.onThirdLoginBindMobile(0, "wx-1", "+15550001111", "", 0);
+        assertTrue(await(wechat).ok());
     }
 
     /** Every code a polling task reports. */

@@ -123,6 +123,7 @@ public class UserWxLoginTask extends UserThirdLoginTask implements UserThirdLogi
     public void onThirdLoginBindMobile(int errorCode, String thirdAppId, String mobile, String email, int providerId) {
         XbaseLog.d("UserWxLoginTask","onThirdLoginBindMobile result："+ errorCode +":::"+ thirdAppId+":::"+email);
         if(errorCode == 0){
+            deliverResult(null);
             return;
         }
         // A failed binding ends the login task with the binding's error code.
