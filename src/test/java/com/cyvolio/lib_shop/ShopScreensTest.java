@@ -87,6 +87,14 @@ public class ShopScreensTest {
     }
 
     @Test
+    public void theVipLevelUpScreenShowsTheLevelLeftBehindAboveLevelTwo() {
+        Bundle level = new Bundle();
+        level.putInt("vip_level", 4);
+        VipChangeLevelActivity up = Shop.open("vip/change/level", level, VipChangeLevelActivity.class);
+        assertEquals(com.cyvolio.lib_res.R.mipmap.icon_num_3, drawnFrom(up.findViewById(R.id.imgLastLevel)));
+    }
+
+    @Test
     public void theMemberTabShowsTheUsersVipProgressTheRightsPerLevelAndDrawsTheLevelsGiftOnce() {
         Bundle page = new Bundle();
         page.putInt("ShowPage", 3);

@@ -118,7 +118,8 @@ public class ShopUtil {
     }
 
     /**
-     * The digit pictures of the level-change animation.
+     * The digit pictures of the level-change animation; levels 3 to 5, which have none of their own,
+     * get the plain digit picture.
      */
     public static int getLevelNumRes(int level) {
         switch (level) {
@@ -126,6 +127,10 @@ public class ShopUtil {
                 return R.drawable.icon_change_level_num_1;
             case 2:
                 return R.drawable.icon_change_level_num_2;
+            case 3:
+            case 4:
+            case 5:
+                return getNumRes(String.valueOf(level));
             default:
                 return R.drawable.icon_change_level_num_0;
         }
