@@ -200,11 +200,12 @@ public class RegenerateAndToolsTest {
     @Test
     public void aFailedAlternativeIsAskedAgainInItsPlaceAndAnEarlierOneIsStillChosen() {
         addTrainSession("");
-        // the second ask and its retry stream Sora's tags without a word
+        // the second ask is refused, the third and its retry stream Sora's tags without a word
         int[] asks = {0};
         server.addHandler(ex -> {
             if (!"/chat/re_chat_only".equals(ex.path()) || ++asks[0] < 2) return false;
-            wordlessReply(ex, "<dm_xml_v1><role>Sora</role><action></action><dialog></dialog></dm_xml_v1>");
+            if (asks[0] == 2) ex.error(503, 503, "busy");
+            else wordlessReply(ex, "<dm_xml_v1><role>Sora</role><action></action><dialog></dialog></dm_xml_v1>");
             return true;
         });
         ChatThreeActivity chat = ChatScreens.openFromSessionList(0);
@@ -216,6 +217,7 @@ public class RegenerateAndToolsTest {
                 ((RecyclerView) refresh.findViewById(R.id.rvChatMessage)).getAdapter()).getItem(0).getContent();
         refreshUntil(refresh, asks, 2);
         refreshUntil(refresh, asks, 3);
+        refreshUntil(refresh, asks, 4);
         // the retry took the failed one's place: two alternatives, two stars
         assertEquals(2, count(refresh, R.id.rvChatMessage));
         assertEquals(2, count(refresh, R.id.rvStar));

@@ -40,8 +40,8 @@ public class RefreshMoreRoleMessageViewModel extends BaseViewModel {
      */
     private boolean isChecking = false;
     /**
-     * Returns refreshLiveData, which gets 0 when the callback reports an id other than -1. The
-     * parsed reply itself is posted to httpReceiveLiveData.
+     * Returns refreshLiveData: 0 when the callback reports an id other than -1, -1 when the
+     * request fails. The parsed reply itself is posted to httpReceiveLiveData.
      */
     public MutableLiveData<Integer> refreshMessage(int sessionId, int chatType, String words, final int npcId, ArrayList<StoryEntity.SelectRoles> roleBeanList){
         JSONObject chatSeting = ChatSettingDialog.getChatSetting();
@@ -51,9 +51,7 @@ public class RefreshMoreRoleMessageViewModel extends BaseViewModel {
             @Override
             public void onHttpReceiveCallback(int id, int currentSeq, String isContinue, List<String> result, JSONArray requestDataJson) {
                 try {
-                    if (id != -1) {
-                        refreshLiveData.postValue(0);
-                    }
+                    refreshLiveData.postValue(id == -1 ? -1 : 0);
                     getLocalXml(sessionId, npcId, id, currentSeq, roleBeanList, result,requestDataJson);
                 }catch (Exception e) {
                     e.printStackTrace();
