@@ -160,7 +160,7 @@ public class ChatSessionFragment extends BaseNormalListVFragment<ChatSessionView
                 // Scenes listed in CHAT_STORY_SCENE go to the action chat. Otherwise the menglian
                 // XML engine, or more than two roles, picks the three-person chat over the story
                 // chat.
-                if (((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains(storyEntity.getSceneCustomId())) {
+                if (((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("\"" + storyEntity.getSceneCustomId() + "\"")) {
                     RouterManager.getInstance().open(getActivity(), "open/action/chat", bundle);
                 } else {
                     RouterManager.getInstance().open(getActivity(),

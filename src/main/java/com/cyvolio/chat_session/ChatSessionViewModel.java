@@ -69,9 +69,9 @@ public class ChatSessionViewModel extends BaseViewModel {
                     String serviceSceneIds = (String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
 
                     for (ChatSessionBean chatSessionBean : chatSessionList) {
-                        // String.contains is a substring test on the config value, not a match
-                        // against separate ids.
-                        if (!serviceSceneIds.contains(chatSessionBean.getStoryEntity().getSceneCustomId())) {
+                        // String.contains looks for the quoted id in the config's JSON text, not a
+                        // match against parsed ids.
+                        if (!serviceSceneIds.contains("\"" + chatSessionBean.getStoryEntity().getSceneCustomId() + "\"")) {
                             // Duplicate detection relies on ChatSessionBean.equals. The caller's
                             // list is mutated in place and carries results across pages.
                             if (!tempSessionList.contains(chatSessionBean)) {

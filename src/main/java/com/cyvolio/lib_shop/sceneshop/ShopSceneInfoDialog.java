@@ -164,9 +164,9 @@ public class ShopSceneInfoDialog extends Dialog {
                 }
                 dismiss();
                 // Scenes whose custom id appears in the stored story-scene string open the action
-                // route; all others open the start route. This is a substring test, and the config
+                // route; all others open the start route. This looks for the quoted id, and the config
                 // value must not be null.
-                boolean isSceneInList = Config.<String>getValue(BaseConfigKey.CHAT_STORY_SCENE).contains(bean.getCustomId());
+                boolean isSceneInList = Config.<String>getValue(BaseConfigKey.CHAT_STORY_SCENE).contains("\"" + bean.getCustomId() + "\"");
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("sceneId", bean.getId());

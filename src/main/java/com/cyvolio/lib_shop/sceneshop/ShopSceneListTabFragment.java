@@ -316,9 +316,9 @@ public class ShopSceneListTabFragment extends BaseNormalListVFragment<ShopSceneV
                 mShopSceneBean = shopSceneBeanList.get(position);
                 if(mShopSceneBean.getPurchasedAt() > 0) {
                     // Scenes whose customId appears in the CHAT_STORY_SCENE config string take the
-                    // action route; all others take the start route. contains is a plain substring
-                    // test.
-                    boolean isSinglePlayScene = ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains(mShopSceneBean.getCustomId());
+                    // action route; all others take the start route. contains looks for the quoted
+                    // customId.
+                    boolean isSinglePlayScene = ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("\"" + mShopSceneBean.getCustomId() + "\"");
                     Bundle bundle = new Bundle();
                     bundle.putInt("sceneId", mShopSceneBean.getId());
                     bundle.putString("sceneTitle", mShopSceneBean.getTitle());

@@ -95,7 +95,7 @@ public class GameNpcDetailActivity extends BaseNormalListVActivity<GameNpcViewMo
                 if (userLevel >= bean.getLevel()) {
                     // A scene whose customId appears in the CHAT_STORY_SCENE config string opens
                     // the action route, and any other scene opens the start route.
-                    boolean hasAction = ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains(bean.getCustomId());
+                    boolean hasAction = ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("\"" + bean.getCustomId() + "\"");
                     Bundle bundle = new Bundle();
                     bundle.putInt("sceneId", bean.getId());
                     bundle.putString("sceneTitle", bean.getTitle());
@@ -310,7 +310,7 @@ public class GameNpcDetailActivity extends BaseNormalListVActivity<GameNpcViewMo
                 // Picks uniformly among the allowed scenes. The list is known to be non-empty
                 // here.
                 ChatSceneBean bean = list.get(new Random().nextInt(list.size()));
-                boolean hasAction = ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains(bean.getCustomId());
+                boolean hasAction = ((String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE)).contains("\"" + bean.getCustomId() + "\"");
                 Bundle bundle = new Bundle();
                 bundle.putInt("sceneId", bean.getId());
                 bundle.putString("sceneTitle", bean.getTitle());

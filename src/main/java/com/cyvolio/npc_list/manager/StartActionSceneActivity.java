@@ -470,11 +470,11 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
                 bundle.putString("title", mBinding.tvTitle.getText().toString());
                 bundle.putParcelableArrayList("roles", roleData);
                 String actionScene = (String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-                // If the customId appears in the configured scene string, this is a substring
-                // match and the action chat is opened. Otherwise a chat with two roles or fewer
+                // If the quoted customId appears in the configured scene string, the action chat
+                // is opened. Otherwise a chat with two roles or fewer
                 // that is not the XML multiplayer engine opens the story chat, and anything else
                 // opens the three-role chat.
-                if (actionScene.contains(customId)){
+                if (actionScene.contains("\"" + customId + "\"")){
                     RouterManager.getInstance().open(getActivity(), "open/action/chat", bundle);
                 } else {
                     RouterManager.getInstance().open(getActivity(), !isUserXml && roleData.size() <= 2 ? "open/story/chat" : "open/three/chat", bundle);
@@ -515,7 +515,7 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
                             bundle.putString("title", mBinding.tvTitle.getText().toString());
                             bundle.putParcelableArrayList("roles", roleData);
                             String actionScene = (String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-                            if (actionScene.contains(customId)){
+                            if (actionScene.contains("\"" + customId + "\"")){
                                 RouterManager.getInstance().open(getActivity(), "open/action/chat", bundle);
                             } else {
                                 RouterManager.getInstance().open(getActivity(), !isUserXml && roleData.size() <= 2 ? "open/story/chat" : "open/three/chat", bundle);
@@ -561,7 +561,7 @@ public class StartActionSceneActivity extends BaseNormalVActivity<StartNewSceneV
                     bundle.putInt("sessionId", oldSessionId);
                     bundle.putString("customId", customId);
                     String actionScene = (String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-                    if (actionScene.contains(customId)){
+                    if (actionScene.contains("\"" + customId + "\"")){
                         RouterManager.getInstance().open(getActivity(), "open/action/chat", bundle);
                     } else {
                         RouterManager.getInstance().open(getActivity(), !isUserXml && roleData.size() <= 2 ? "open/story/chat" : "open/three/chat", bundle);

@@ -616,9 +616,9 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                 bundle.putString("title", mBinding.tvTitle.getText().toString());
                 bundle.putParcelableArrayList("roles", roleData);
                 String chatSceneAB = (String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-                // This is a substring check against the config string. A customId found anywhere
-                // in it routes to the serialized-story chat.
-                if (chatSceneAB.contains(customId)) {
+                // This looks for the quoted customId in the config string. A customId listed
+                // there routes to the serialized-story chat.
+                if (chatSceneAB.contains("\"" + customId + "\"")) {
                     //新连载剧情场景
                     RouterManager.getInstance().open(getActivity(), "open/action/chat", bundle);
                 } else {
@@ -643,7 +643,7 @@ public class StartNewSceneActivity extends BaseNormalVActivity<StartNewSceneView
                     bundle.putInt("sessionId", oldSessionId);
                     bundle.putString("customId", customId);
                     String chatSceneAB = (String) Config.getValue(BaseConfigKey.CHAT_STORY_SCENE);
-                    if (chatSceneAB.contains(customId)) {
+                    if (chatSceneAB.contains("\"" + customId + "\"")) {
                         //新连载剧情场景
                         RouterManager.getInstance().open(getActivity(), "open/action/chat", bundle);
                     } else {
