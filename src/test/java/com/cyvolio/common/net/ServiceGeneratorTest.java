@@ -68,6 +68,13 @@ public class ServiceGeneratorTest {
     }
 
     @Test
+    public void aPlainDownloadTellsAFreshFetchFromAFileThatWasAlreadyThere() throws Exception {
+        String fresh = download("http://res.example/files/scene-fresh.zip");
+        assertTrue(fresh, fresh.matches("finished [1-9][0-9]* bytes"));
+        assertEquals(fresh + ", already there", download("http://res.example/files/scene-fresh.zip"));
+    }
+
+    @Test
     public void aPlainDownloadCutOffPartwayIsNotHandedOverAsFinishedWhenAskedAgain() throws Exception {
         try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             new Thread(() -> {
@@ -98,7 +105,7 @@ public class ServiceGeneratorTest {
         HttpDownloadUtil.INSTANCE.download(url, "/resources/test", new HttpDownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file, boolean flag) {
-                outcome.complete("finished " + file.length() + " bytes");
+                outcome.complete("finished " + file.length() + " bytes" + (flag ? ", already there" : ""));
             }
 
             @Override
