@@ -12,9 +12,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +31,12 @@ import com.cyvolio.library.config.Config;
 import com.cyvolio.library.router.RouterManager;
 import com.cyvolio.npc_list.menu.MenuManager;
 import com.cyvolio.npc_list.menu.feedback.FeedBackActivity;
+import com.cyvolio.npc_list.menu.feedback.adapter.FeedBackImageAdapter;
 import com.cyvolio.npc_list.menu.setappicon.SetAppIconActivity;
 import com.cyvolio.npc_list.menu.setuserinfo.SetUserInfoActivity;
 import com.cyvolio.npc_list.menu.setuserinfo.SetUserInfoTitleView;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -198,6 +204,7 @@ public class UserSettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackIsSent() throws Exception {
         app = NpcHome.start();
         RouterManager.getInstance().open(app.home, "feed/back");
@@ -205,11 +212,22 @@ public class UserSettingsTest {
                 shadowOf(app.home).getNextStartedActivity()).setup().get();
         ((EditText) feedback.findViewById(R.id.editContent)).setText("The story stops after the second scene");
         ((EditText) feedback.findViewById(R.id.editEmail)).setText("mira@example.com");
+        File photo = new File(feedback.getCacheDir(), "camera.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ((FeedBackImageAdapter) ((RecyclerView) feedback.findViewById(R.id.imgRv)).getAdapter())
+                .addData(Collections.singletonList(LocalMedia.generateLocalMedia(photo.getPath(), "image/jpeg")));
         feedback.findViewById(R.id.tvNext).performClick();
         await(feedback::isFinishing);
         JsonObject sent = server.state().array("feedback").get(0).getAsJsonObject();
         assertEquals("The story stops after the second scene", sent.get("desc").getAsString());
         assertEquals("mira@example.com", sent.get("email").getAsString());
         assertEquals(0, sent.get("type").getAsInt());
+        // the camera photo goes out read at a quarter of its size
+        byte[] jpeg = Base64.decode(server.last("/feedback/commit").json().getAsJsonArray("inlineImages").get(0).getAsString(), Base64.DEFAULT);
+        Bitmap image = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(750, image.getWidth());
+        assertEquals(500, image.getHeight());
     }
 }

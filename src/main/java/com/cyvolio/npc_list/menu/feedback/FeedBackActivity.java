@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonArray;
 import com.cyvolio.common.adapter.SingleDataBindingNoPUseAdapter;
+import com.cyvolio.common.ThreadPool;
 import com.cyvolio.common.base.mvvm.BaseNormalVActivity;
 import com.cyvolio.common.utils.Base64;
 import com.cyvolio.common.utils.ClipboardUtils;
@@ -48,6 +49,7 @@ public class FeedBackActivity extends BaseNormalVActivity<FeedBackViewModel, Act
     private static final List<String> FEED_BACK_TYPES = Arrays.asList("问题反馈", "功能建议");
     private static final String FEED_BACK_EMAIL = "feedback@app.example";
     private static final int MAX_IMAGE_COUNT = 3;
+    private static final int MAX_IMAGE_SIDE = 1280;
 
     private int selectedType = 0;
     private SingleDataBindingNoPUseAdapter<String> typeAdapter;
@@ -155,28 +157,48 @@ public class FeedBackActivity extends BaseNormalVActivity<FeedBackViewModel, Act
             return;
         }
         String email = mBinding.editEmail.getText().toString().trim();
-        JsonArray images = new JsonArray();
-        for (LocalMedia media : imageAdapter.getData()) {
-            Bitmap bitmap = loadBitmap(media.getAvailablePath());
-            if (bitmap != null) {
-                images.add(Base64.bitmapToBase64(bitmap));
-            }
-        }
+        List<LocalMedia> medias = new ArrayList<>(imageAdapter.getData());
         mBinding.tvNext.setEnabled(false);
         mBinding.llLoading.setVisibility(View.VISIBLE);
-        viewModel.feedBackCommit(selectedType, content, email, images).observe(this, commitObserver);
+        // Photos are decoded and encoded off the UI thread; the request starts back on it.
+        ThreadPool.getNewThreadPoolExecutor().execute(() -> {
+            JsonArray images = new JsonArray();
+            for (LocalMedia media : medias) {
+                Bitmap bitmap = loadBitmap(media.getAvailablePath());
+                if (bitmap != null) {
+                    images.add(Base64.bitmapToBase64(bitmap));
+                }
+            }
+            runOnUiThread(() -> viewModel.feedBackCommit(selectedType, content, email, images).observe(this, commitObserver));
+        });
     }
 
     private Bitmap loadBitmap(String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        try (InputStream in = PictureMimeType.isContent(path)
-                ? getContentResolver().openInputStream(Uri.parse(path)) : new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+        // The first pass reads only the size; the second decodes at a power-of-two fraction of it,
+        // so that a camera photo is at most MAX_IMAGE_SIDE a side.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        for (int pass = 0; pass < 2; pass++) {
+            try (InputStream in = PictureMimeType.isContent(path)
+                    ? getContentResolver().openInputStream(Uri.parse(path)) : new FileInputStream(path)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+                if (pass == 1) {
+                    return bitmap;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
+            while (options.outWidth / options.inSampleSize > MAX_IMAGE_SIDE
+                    || options.outHeight / options.inSampleSize > MAX_IMAGE_SIDE) {
+                options.inSampleSize *= 2;
+            }
         }
+        return null;
     }
 }
